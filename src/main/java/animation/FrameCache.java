@@ -1,0 +1,34 @@
+package animation;
+
+import android.graphics.Bitmap;
+
+import references.SharedRef;
+
+/**
+ * In the shown caller, the type passed to putFrame is the render mode (0 to 2) that produced the
+ * bitmap.
+ */
+public interface FrameCache {
+
+  public void putFrame(int i, SharedRef<Bitmap> bitmapRef, int type);
+
+  public boolean hasFrame(int i);
+
+  public SharedRef<Bitmap> getFrame(int i);
+
+  public SharedRef<Bitmap> getFallbackFrame(int i, int width, int height);
+
+  public SharedRef<Bitmap> getNearestFrame(int i);
+
+  public void storeFrame(int i, SharedRef<Bitmap> bitmapRef, int type);
+
+  public void clear();
+
+  public interface CacheListener {
+
+    void onFrameEvicted(FrameCache frameCache, int i);
+
+    void onFrameCached(FrameCache frameCache, int i);
+  }
+
+}

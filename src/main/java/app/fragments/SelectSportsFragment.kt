@@ -1,0 +1,96 @@
+package app.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.f0_2
+import app.addcollection.SelectCollectionSettingFragment
+import app.addcollection.SelectCollectionViewModel
+import app.databinding.BaseToolbarBinding
+import com.taltebex.android.R
+import com.taltebex.common.BaseFragment
+import com.taltebex.entity.CalendarItem
+import com.taltebex.net.RetrofitFactory
+import com.taltebex.net.on
+import com.taltebex.net.with
+import com.taltebex.net.service.SportsService
+
+/**
+ * Sport picker whose list is a nested SelectCollectionSettingFragment; the choice is reported
+ * through SelectCollectionViewModel.
+ */
+class SelectSportsFragment: BaseFragment() {
+
+    lateinit var binding: BaseToolbarBinding
+
+    lateinit var model: SelectCollectionViewModel
+
+    companion object {
+        fun newInstance(): SelectSportsFragment = SelectSportsFragment()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+                              savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_select_sports_list, null, false)
+        binding.toolbar?.let {
+            sb.a_2.a(it.leftMenuIcon).A(qb.c_2.a).K {
+                closeOnClick()
+            }
+        }
+        activity?.let {
+            model = f0_2.e(it).a(SelectCollectionViewModel::class.java)
+        }
+        sb.a_2.a(binding.selectButton).A(qb.c_2.a).K {
+            closeOnSelect()
+        }
+        // Uses the activity's fragment manager and targets selectContainer each time the view is
+        // created.
+        activity?.let {
+            val transaction = it.supportFragmentManager.beginTransaction()
+            transaction.n(R.id.selectContainer, SelectCollectionSettingFragment.newInstance())
+            transaction.h()
+        }
+        return binding.root
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // This runs after onCreateView, so model is assigned before the sports arrive.
+        loadSports()
+    }
+
+    /**
+     * Emits the selection first, then closes.
+     */
+    private fun closeOnSelect() {
+        model.emitSelection()
+        fragmentManager?.V0()
+    }
+
+    private fun closeOnClick() {
+        fragmentManager?.V0()
+    }
+
+    fun loadSports() {
+        RetrofitFactory.instance().create(SportsService::class.java).sports(true)
+                .with(this)
+                .on({
+
+                    // One CalendarItem per sport, in response order; an empty response loads an
+                    // empty list.
+                    val items = mutableListOf<CalendarItem>()
+
+                    for(e in it) {
+                        items.add(CalendarItem(e))
+                    }
+
+                    model.loadItems(items)
+
+                }, {
+
+                })
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.rx.mapping
+
+import bd.BiFunctionMapper
+
+// <editor-fold desc="***** Function *****">
+
+object NoopConsumer : BiFunctionMapper<Any?, Unit> {
+
+  /**
+   * Accepts any value, including null, and discards it.
+   */
+  override fun apply(t: Any?) {
+    consume(t)
+  }
+
+  fun consume(@Suppress("UNUSED_PARAMETER") t: Any?) = Unit
+}
+
+// </editor-fold desc="***** Function *****">

@@ -1,0 +1,32 @@
+package com.taltebex.entity
+
+import com.taltebex.application.TaltebexApplication
+import org.joda.time.b_2
+import util.UrlOpener
+
+/**
+ * パブリックビューイング情報
+ */
+class PublicViewing {
+    var id: Int = 0
+    var store_name: String = ""
+    var pay_charge: String = ""
+    var start_at: b_2? = null
+    var url: String = ""
+    lateinit var created_at: b_2
+    lateinit var updated_at: b_2
+
+    fun openWeb() {
+        // A blank url does nothing. Unlike Live, no analytics event is tracked and there is no
+        // fallback.
+        if (url.isNotBlank()) {
+            val u = this.url
+            UrlOpener.open(TaltebexApplication.getInstance(), u)
+        }
+    }
+
+    fun hasLink(): Boolean {
+        if (url.isNotBlank()) return true
+        return false
+    }
+}

@@ -1,0 +1,15 @@
+package com.taltebex.entity
+
+import org.joda.time.b_2
+
+/**
+ * Only the user and game ids are set here. id stays 0 and the timestamps stay null until assigned.
+ */
+class WatchListGame (userId: Int, gameId: Int){
+    var id: Int = 0
+    var user_id: Int = userId
+    var hold_game_information_id: Int = gameId
+
+    var created_at: b_2? = null
+    var updated_at: b_2? = null
+}

@@ -1,0 +1,158 @@
+package com.taltebex.feature.search
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.jakewharton.rxbinding2.view.clicks
+import com.taltebex.android.R
+import com.taltebex.common.BaseActivity
+import com.taltebex.entity.CalendarGame
+import com.taltebex.net.RetrofitFactory
+import com.taltebex.net.on
+import com.taltebex.net.with
+import com.taltebex.net.service.GameService
+import calendar.CalendarGameAdapter
+import org.joda.time.DateTime
+import app.ui2.EndlessScrollListener
+import analytics.AnalyticsEvent
+import analytics.AnalyticsTracker
+import app.databinding.BaseFooterBinding
+import zb.dayOfWeekName
+import zb.format
+
+class WeekendGameListActivity : BaseActivity() {
+    lateinit var binding: BaseFooterBinding
+    var loading: Boolean = false
+    private lateinit var listAdapter: CalendarGameAdapter
+    var page: Int = 1
+
+    val items = ArrayList<CalendarGame>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Bind Layout
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_game_list, null, false)
+        setContentView(binding.root)
+
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+
+        binding.toolbar?.apply {
+            subtitle.setText(R.string.search_by_weekend_games)
+            leftMenuIcon.clicks().subscribe { finish() }
+        }
+
+        // Create ListView Adapter
+        listAdapter = CalendarGameAdapter(this)
+
+        // Integrate LayoutManager
+        val layoutManager = LinearLayoutManager(this)
+
+        binding.recyclerView.apply {
+            // Re-map load more event
+            addOnScrollListener(object : EndlessScrollListener(listAdapter, layoutManager) {
+                override fun onNextPage() {
+                    fetch()
+                }
+            })
+
+            // Update the date header from the first visible item
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    super.onScrolled(recyclerView, dx, dy)
+
+                    // LinearLayoutManager returns -1 here when the list shows no row.
+                    val position = layoutManager.findFirstVisibleItemPosition()
+                    updateDateHeader(listAdapter.getItem(position)?.second)
+                }
+            })
+
+            this.layoutManager = layoutManager
+
+            adapter = listAdapter
+        }
+
+        // 경기 선택시
+        listAdapter.detachSubject.subscribe { }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // fetch runs on every resume, and its guards stop duplicate or past-the-end requests.
+        AnalyticsTracker().track(AnalyticsEvent.screen_weekend_games)
+
+        fetch()
+    }
+
+    fun fetch() {
+        // No new request while one is pending, or after a short page has set page to lastPage.
+        if (loading || page == lastPage) return
+
+        loading = true
+
+        RetrofitFactory.instance().create(GameService::class.java).weekendGames(page)
+            .with(this)
+            .on({ response ->
+                page = if (response.size < 3 * 10) lastPage else page + 1
+
+                // Each page is appended, and the whole accumulated list is handed to the adapter.
+                items.addAll(response)
+
+                listAdapter.games = items
+
+                // 완료되면 loading 해제
+                loading = false
+            }, ErrorHandler)
+    }
+
+    fun updateDateHeader(date: DateTime?) {
+        binding.titleText.text = date?.format("MM/dd")
+        String.format("[%s]", date?.dayOfWeekName()).let {
+            binding.statusText.text = it
+        }
+        // Joda-Time ISO weekdays: 7 is Sunday (red), 6 is Saturday (blue). Any other day or a null
+        // date is white.
+        when (date?.dayOfWeek()?.get()) {
+            7 -> { // 일 Red
+                binding.titleText.setTextColor(resources.getColor(R.color.red))
+                binding.statusText.setTextColor(resources.getColor(R.color.red))
+            }
+            6 -> { // 토 Blue
+                binding.titleText.setTextColor(resources.getColor(R.color.blue))
+                binding.statusText.setTextColor(resources.getColor(R.color.blue))
+            }
+            else -> { // Normal
+                binding.titleText.setTextColor(resources.getColor(R.color.white))
+                binding.statusText.setTextColor(resources.getColor(R.color.white))
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        when (requestCode) {
+            20001 -> {
+                listAdapter.notifyDataSetChanged()
+            }
+        }
+    }
+
+    private object ErrorHandler : (Throwable) -> Unit {
+        override operator fun invoke(error: Throwable) {
+
+        }
+    }
+
+    companion object {
+        /**
+         * One value for the whole class. -1 is never a real page, so reaching it ends paging.
+         */
+        var lastPage: Int = -1
+    }
+}

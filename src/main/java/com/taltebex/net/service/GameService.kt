@@ -1,0 +1,53 @@
+package com.taltebex.net.service
+
+import com.taltebex.entity.CalendarGame
+import com.taltebex.entity.Game
+import com.taltebex.net.response.HasGameDaysResponse
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+import vc.Call
+
+interface GameService {
+
+    @GET("/api/v1/games/{game_id}")
+    fun game(@Path("game_id", encoded = true) id: Int): Call<Game>
+
+    @GET("/api/v2/games/weekend")
+    fun weekendGames(
+        @Query("page") page: Int
+    ): Call<Array<CalendarGame>>
+
+    @GET("/api/v2/games/date")
+    fun todayGames(
+        @Query("page") page: Int
+    ): Call<Array<CalendarGame>>
+
+    /**
+     * The month argument is sent under the date query key.
+     */
+    @GET("/api/v1/games/calendar")
+    fun gamesForCalendar(
+        @Query("date") month: String
+    ): Call<List<CalendarGame>>
+
+    /**
+     * Coordinates are written with Double.toString, e.g. lat=35.68&lng=139.76.
+     */
+    @GET("/api/v2/games/geo")
+    fun gamesForLocation(
+        @Query("lat") lat: Double,
+        @Query("lng") lng: Double,
+        @Query("page") page: Int
+    ): Call<Array<CalendarGame>>
+
+    /**
+     * Every query is always sent; only_favorite_all appears as the text true or false.
+     */
+    @GET("/api/v1/games/has_games")
+    fun hasGamesDays(
+        @Query("date") currentDate: String,
+        @Query("days") days: Int,
+        @Query("only_favorite_all") onlyFavoriteAll: Boolean
+    ): Call<HasGameDaysResponse>
+}

@@ -1,0 +1,21 @@
+package com.taltebex.net.service
+
+import com.taltebex.entity.Tournament
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+import vc.Call
+
+interface TournamentsService {
+
+    @GET("/api/v1/tournaments/{id}")
+    fun tournament(@Path("id", encoded = true) id: Int): Call<Tournament>
+
+    /**
+     * Filters the league's tournaments by from; the Int id goes into the path unchanged.
+     */
+    @GET("/api/v1/tournaments/leagues/{league_id}")
+    fun tournaments(
+            @Path("league_id", encoded = true) id: Int,
+            @Query("from") from: String) : Call<List<Tournament>>
+}
