@@ -6,12 +6,12 @@ import com.amazonaws.AmazonClientException
 import com.amazonaws.auth.CognitoCachingCredentialsProvider
 import com.amazonaws.mobileconnectors.kinesis.kinesisrecorder.KinesisRecorder
 import com.amazonaws.regions.Regions
-import com.facebook.d0_2
+import com.facebook.FacebookSdk
 import com.taltebex.application.TaltebexApplication
 import com.taltebex.entity.CalendarItem
 import com.taltebex.entity.Game
 import app.ui.AppConfig
-import helper.AppVersionProvider
+import prefs.AppVersionProvider
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
@@ -62,7 +62,7 @@ class KinesisTracker {
      * @param params   Event parameters.
      */
     fun trackEvent(event: AnalyticsEvent, params: Map<String, Any?>) {
-        val kinesisDirectory = d0_2.q()
+        val kinesisDirectory = FacebookSdk.getCacheDir()
         val amazonRegion = Regions.AP_NORTHEAST_1
         val credentialProvider = CognitoCachingCredentialsProvider(
             TaltebexApplication.context,
@@ -283,7 +283,7 @@ class KinesisTracker {
             // AmazonClientException here is only logged and never reaches the caller.
             GlobalScope.launch {
                 try {
-                    recorder.e()
+                    recorder.submitAllRecords()
                 } catch (e: AmazonClientException) {
                     Log.d("Kinesis Exception", e.toString())
                 }

@@ -13,7 +13,7 @@ import com.taltebex.realm.entity.LocalBanner
 import io.repro.android.Repro
 import io.repro.android.tracking.ViewContentProperties
 
-import kotlin.collections.m0_2
+import kotlin.collections.toMap
 
 import util.DateFormatter
 
@@ -27,7 +27,7 @@ class ReproEventTracker {
      * The caller must put calendar_id as an Int and calendar_type as a String. A missing key makes
      * the cast fail on null, and a boxed Long or other type throws ClassCastException.
      */
-    fun calendarParams(params: Map<String, Any>): Map<String, String> {
+    fun calendarParams(params: Map<String, Any?>): Map<String, String> {
         // LinkedHashMap keeps insertion order, so contentID is always the first key reported and
         // type the second.
         val contentParams = LinkedHashMap<String, String>()
@@ -66,7 +66,7 @@ class ReproEventTracker {
      * different type throws at that cast, before anything is tracked. Events not listed fall
      * through to the empty else branch and are dropped with no error.
      */
-    fun trackEvent(event: AnalyticsEvent, params: Map<String, Any>) {
+    fun trackEvent(event: AnalyticsEvent, params: Map<String, Any?>) {
         when (event) {
             AnalyticsEvent.screen_home -> {
                 Repro.track("【画面】ホーム")
@@ -91,9 +91,9 @@ class ReproEventTracker {
                 contentParams["calendar_id"] = item.calendar_id.toString()
                 contentParams["calendar_type"] = item.calendar_type.toString()
                 contentParams["title"] = item.calendar_title
-                // The map is passed through m0_2.s instead of straight to Repro.track, as in the
+                // The map is passed through toMap() instead of straight to Repro.track, as in the
                 // other branches that build a LinkedHashMap by hand.
-                Repro.track("【画面】カレンダー", m0_2.s(contentParams))
+                Repro.track("【画面】カレンダー", contentParams.toMap())
             }
             AnalyticsEvent.screen_collection -> {
                 Repro.track("【画面】コレクション")
@@ -267,19 +267,19 @@ class ReproEventTracker {
                 val item = params["item"] as Sport
                 val contentParams = LinkedHashMap<String, String>()
                 contentParams["sportsname"] = item.name
-                Repro.track("【タップ】コレクション設定・コレクション追加(競技)", m0_2.s(contentParams))
+                Repro.track("【タップ】コレクション設定・コレクション追加(競技)", contentParams.toMap())
             }
             AnalyticsEvent.action_collection_add_league -> {
                 val item = params["item"] as League
                 val contentParams = LinkedHashMap<String, String>()
                 contentParams["leaguename"] = item.name
-                Repro.track("【タップ】コレクション設定・コレクション追加(大会１)", m0_2.s(contentParams))
+                Repro.track("【タップ】コレクション設定・コレクション追加(大会１)", contentParams.toMap())
             }
             AnalyticsEvent.action_collection_add_tp -> {
                 val item = params["item"] as TeamAndPlayer
                 val contentParams = LinkedHashMap<String, String>()
                 contentParams["teamname"] = item.name
-                Repro.track("【タップ】コレクション設定・コレクション追加(チーム・選手)", m0_2.s(contentParams))
+                Repro.track("【タップ】コレクション設定・コレクション追加(チーム・選手)", contentParams.toMap())
             }
             // The custom calendar title is reported under the "teamname" key, the same key the
             // team and player branch uses.
@@ -287,7 +287,7 @@ class ReproEventTracker {
                 val item = params["item"] as CustomCalendar
                 val contentParams = LinkedHashMap<String, String>()
                 contentParams["teamname"] = item.title
-                Repro.track("【タップ】コレクション設定・コレクション追加(カスタムカレンダー)", m0_2.s(contentParams))
+                Repro.track("【タップ】コレクション設定・コレクション追加(カスタムカレンダー)", contentParams.toMap())
             }
             // Banner events forward the caller's params untouched, so their keys and values reach
             // Repro exactly as built by the caller.

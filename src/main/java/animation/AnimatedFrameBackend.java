@@ -11,7 +11,7 @@ import animationcore.Animation;
 import animationcore.AnimationBackend;
 import animationcore.FrameScheduler;
 
-import logging.Logger;
+import com.facebook.common.logging.FLog;
 
 import platform.AdvertisingIdProvider;
 
@@ -112,7 +112,7 @@ public class AnimatedFrameBackend implements Animation, FrameScheduler.Listener 
           try {
             bitmapRef = this.animationInfo.createBitmap(frameWidth, frameHeight, bitmapConfig);
           } catch (RuntimeException e) {
-            Logger.warn(TAG, "Failed to create frame bitmap", e);
+            FLog.w(TAG, "Failed to create frame bitmap", e);
             // A bitmap creation failure ends the chain here, so mode 3 is not tried.
             return false;
           }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.addcollection.FavoriteViewModel
 import app.databinding.CaptionedIconBinding
 import app.databinding.ItemUserBaseBinding
-import app.util.UrlOpener
+import util.UrlOpener
 import com.taltebex.android.R
 import com.taltebex.application.TaltebexApplication
 import com.taltebex.entity.CalendarItem
@@ -19,7 +19,7 @@ import com.taltebex.entity.CalendarType
 import com.taltebex.entity.UserFavoriteSetting
 import com.taltebex.feature.calendar_item.CalendarItemActivity
 import io.reactivex.disposables.Disposable
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
  * Shows feed rows and panel rows in one list, with the layout id as the view type. Favorite state
@@ -43,11 +43,11 @@ open class CalendarItemAdapter(private val context: Context, private val favorit
             } ?: binding.iconView.setImageResource(item.defaultThumbnailResource())
 
             binding.apply {
-                badgeText.text = item.title
+                fourthText.text = item.title
                 // A missing creator shows as an empty string.
-                title.text = item.feedCreator ?: ""
-                captionText.text = item.feedPublishedAt?.G("yyyy/MM/dd")
-                labelNew.visibility = if (item.feedPublishedAt?.p(b_2.P().O(1)) == true) View.VISIBLE else View.GONE
+                firstText.text = item.feedCreator ?: ""
+                thirdText.text = item.feedPublishedAt?.toString("yyyy/MM/dd")
+                secondText.visibility = if (item.feedPublishedAt?.isAfter(DateTime.now().minusDays(1)) == true) View.VISIBLE else View.GONE
                 root.setOnClickListener { view: View -> openFeedItem(item, this@CalendarItemAdapter, view) }
             }
         }
@@ -101,7 +101,7 @@ open class CalendarItemAdapter(private val context: Context, private val favorit
     private fun openFeedItem(item: CalendarItem,  adapter: CalendarItemAdapter,view: View) {
         if (item.calendarType() == CalendarType.CUSTOM_PANEL) {
             item.deep_link?.also {
-                UrlOpener.open(TaltebexApplication.appContext, it)
+                UrlOpener.open(TaltebexApplication.context, it)
             }
         } else {
             val intent = Intent(adapter.context, CalendarItemActivity::class.java)
@@ -116,7 +116,7 @@ open class CalendarItemAdapter(private val context: Context, private val favorit
     private fun openPanelItem(item: CalendarItem, adapter: CalendarItemAdapter,view: View) {
         if (item.calendarType() == CalendarType.CUSTOM_PANEL) {
             item.deep_link?.also {
-                UrlOpener.open(TaltebexApplication.appContext, it)
+                UrlOpener.open(TaltebexApplication.context, it)
             }
         } else {
             val intent = Intent(adapter.context, CalendarItemActivity::class.java)
@@ -179,7 +179,7 @@ open class CalendarItemAdapter(private val context: Context, private val favorit
 
     override fun getItemViewType(position: Int): Int {
         // Returns a layout id, which onCreateViewHolder inflates as is.
-        return if (items[position].isFeedType()) R.layout.item_feed_item else R.layout.item_calendar_item
+        return if (items[position].isFeedType) R.layout.item_feed_item else R.layout.item_calendar_item
     }
 
      abstract class CalendarItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

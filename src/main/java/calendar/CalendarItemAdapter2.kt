@@ -14,7 +14,7 @@ class CalendarItemAdapter2(
     private val featureCalendarId: Int,
     model: FavoriteViewModel,
     items: List<CalendarItem>
-) : CalendarItemAdapter(context, model, isAdd = true) {
+) : CalendarItemAdapter(context, model, favoriteButtonHidden = true) {
 
     private val context2 = context
     private val items2 = items
@@ -24,7 +24,7 @@ class CalendarItemAdapter2(
     }
 
     // Trailing row that opens the full feature calendar
-    private inner class ViewMoreHolder(binding: CalendarViewMoreBinding) : CalendarItemViewHolder(binding.root) {
+    private inner class ViewMoreHolder(binding: CalendarViewMoreBinding) : CalendarItemViewHolder(binding.getRoot()) {
 
         init {
             binding.root.setOnClickListener {

@@ -43,9 +43,9 @@ class CalendarItemAdapter3(private val context: Context) : RecyclerView.Adapter<
         }
     }
 
-    sb.a_2.a(holder.binding.favoriteButton)
-        .A(qb.c_2.a)
-        .K {
+    com.jakewharton.rxbinding2.view.RxView.clicks(holder.binding.favoriteButton)
+        .map(app.rx.mapping.NoopConsumer)
+        .subscribe {
           model.toggleCalendarFavorite(item)
         }
 
@@ -61,9 +61,9 @@ class CalendarItemAdapter3(private val context: Context) : RecyclerView.Adapter<
         else -> holder.binding.iconImage.visibility = View.GONE
     }
 
-    sb.a_2.a(holder.binding.root)
-        .A(qb.c_2.a)
-        .K {
+    com.jakewharton.rxbinding2.view.RxView.clicks(holder.binding.root)
+        .map(app.rx.mapping.NoopConsumer)
+        .subscribe {
           val intent = Intent(context, CalendarItemActivity::class.java)
           // The whole item is passed as an extra, which requires CalendarItem to be Parcelable or
           // Serializable.
@@ -82,7 +82,7 @@ class CalendarItemAdapter3(private val context: Context) : RecyclerView.Adapter<
 
   class CalendarItemViewHolder(val binding: ItemUserBaseBinding) : androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root)
 
-  private val clickSubject = td.b_2.Y<CalendarItem>()
+  private val clickSubject = io.reactivex.subjects.PublishSubject.create<CalendarItem>()
 
   override fun getItemCount(): Int {
     return items.size
@@ -90,7 +90,7 @@ class CalendarItemAdapter3(private val context: Context) : RecyclerView.Adapter<
 
   override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
     super.onAttachedToRecyclerView(recyclerView)
-    clickSubject.a()
+    clickSubject.onComplete()
   }
 
   fun bindModel(model: FavoriteViewModel) {
@@ -98,7 +98,7 @@ class CalendarItemAdapter3(private val context: Context) : RecyclerView.Adapter<
 
     // Refresh the rows showing the calendar item whose favorite state changed.
     model.calendarItemChanges
-        .K { calendar ->
+        .subscribe { calendar ->
           items.forEach { item ->
             if (item.key() == calendar.key()) {
               // indexOf returns the first equal element, so equal duplicates refresh only their

@@ -12,13 +12,14 @@ import com.taltebex.android.R
 import com.taltebex.entity.CalendarItem
 import com.taltebex.entity.Tournament
 import com.taltebex.feature.calendar_item.CalendarItemActivity
+import util.ImageBinder
 
 /**
  * Every row is rebound on each setItems call, since no per-item diff is computed.
  */
 class CalendarItemAdapter4(private val context: Context) : RecyclerView.Adapter<CalendarItemAdapter4.CalendarItemViewHolder>() {
     private var items = listOf<Tournament>()
-    private val clickSubject = td.b_2.Y<Tournament>()
+    private val clickSubject = io.reactivex.subjects.PublishSubject.create<Tournament>()
     class CalendarItemViewHolder(private val binding: ProfileLayoutBinding) : RecyclerView.ViewHolder(binding.root) {
         fun getBinding(): ProfileLayoutBinding {
             return binding
@@ -42,19 +43,19 @@ class CalendarItemAdapter4(private val context: Context) : RecyclerView.Adapter<
     override fun onBindViewHolder(holder: CalendarItemViewHolder, position: Int) {
         val item = items[position]
         holder.getBinding().name.setText(item.name)
-        holder.getBinding().icon.setImageURI(item.imageUrlString())
+        ImageBinder.bind(holder.getBinding().icon, item.imageUrlString())
         val view = holder.getBinding().root
-        sb.a_2.a(view).A(qb.c_2.a)
-            .K { openCalendarItem(item) }
+        com.jakewharton.rxbinding2.view.RxView.clicks(view).map(app.rx.mapping.NoopConsumer)
+            .subscribe { openCalendarItem(item) }
     }
 
     override fun getItemCount(): Int {
         return items.size
     }
 
-    override fun r(recyclerView: RecyclerView) {
-        super.r(recyclerView)
-        clickSubject.a()
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        clickSubject.onComplete()
     }
 
     fun setItems(items: List<Tournament>) {
@@ -71,7 +72,7 @@ class CalendarItemAdapter4(private val context: Context) : RecyclerView.Adapter<
         context.startActivity(intent)
     }
 
-    fun getClickSubject(): td.b_2<Tournament> {
+    fun getClickSubject(): io.reactivex.subjects.PublishSubject<Tournament> {
         return clickSubject
     }
 }

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.GameNameBinding
 import com.taltebex.android.R
 import com.taltebex.entity.Game
-import app.rx.mapping.c_2
-import sb.a_2
-import td.b_2
+import app.rx.mapping.NoopConsumer
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Shows games in a RecyclerView. Each row's click publishes that row's Game on clicks.
@@ -19,14 +19,14 @@ class GameAdapter(private val context: Context): RecyclerView.Adapter<GameAdapte
     class GameViewHolder(val binding: GameNameBinding): RecyclerView.ViewHolder(binding.root)
 
     private var games: List<Game> = listOf()
-    val clicks: b_2<Game> = b_2.Y<Game>()
+    val clicks: PublishSubject<Game> = PublishSubject.create<Game>()
 
     override fun onBindViewHolder(holder: GameViewHolder, position: Int) {
         val item: Game = games[position]
 
-        holder.binding.game = item
+        holder.binding.setGame(item)
         // row clicks as Unit events, each turned into this row's game
-        a_2.a(holder.binding.root).A(c_2.a).A { item }.e(clicks)
+        RxView.clicks(holder.binding.root).map(NoopConsumer).map { item }.subscribe(clicks)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GameViewHolder {
@@ -39,7 +39,7 @@ class GameAdapter(private val context: Context): RecyclerView.Adapter<GameAdapte
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        clicks.a()
+        clicks.onComplete()
     }
 
     override fun getItemCount(): Int {

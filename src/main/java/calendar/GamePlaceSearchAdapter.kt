@@ -10,12 +10,13 @@ import com.taltebex.android.R
 import com.taltebex.entity.CalendarItem
 import com.taltebex.entity.GamePlace
 import com.taltebex.feature.calendar_item.CalendarItemActivity
+import util.ImageBinder
 import app.databinding.ProfileLayoutBinding
 
 class GamePlaceSearchAdapter(private val context: Context) :
     RecyclerView.Adapter<GamePlaceSearchAdapter.BindingHolder>() {
     private var items: List<GamePlace> = emptyList()
-    val clickSubject = td.b_2.Y<GamePlace>()
+    val clickSubject = io.reactivex.subjects.PublishSubject.create<GamePlace>()
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): BindingHolder {
         val b =
@@ -30,9 +31,9 @@ class GamePlaceSearchAdapter(private val context: Context) :
     override fun onBindViewHolder(bindingHolder: BindingHolder, i: Int) {
         val item = items[i]
         bindingHolder.binding.name.text = item.name
-        bindingHolder.binding.icon.setImageURI(item.imageUrlString())
+        ImageBinder.bind(bindingHolder.binding.icon, item.imageUrlString())
         // Row clicks, mapped to Unit, open the calendar item screen
-        sb.a_2.a(bindingHolder.binding.root).A(qb.c_2.a).K { onItemClick(item) }
+        com.jakewharton.rxbinding2.view.RxView.clicks(bindingHolder.binding.root).map(app.rx.mapping.NoopConsumer).subscribe { onItemClick(item) }
     }
 
     override fun getItemCount(): Int {
@@ -44,9 +45,9 @@ class GamePlaceSearchAdapter(private val context: Context) :
         notifyDataSetChanged()
     }
 
-    override fun r(recyclerView: RecyclerView) {
-        super.r(recyclerView)
-        clickSubject.a()
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        clickSubject.onComplete()
     }
 
     private fun onItemClick(item: GamePlace) {

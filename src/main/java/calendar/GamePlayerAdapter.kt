@@ -12,9 +12,9 @@ import com.taltebex.android.R
 import com.taltebex.entity.CalendarItem
 import com.taltebex.entity.TeamAndPlayer
 import com.taltebex.feature.calendar_item.CalendarItemActivity
-import app.rx.mapping.c_2
-import sb.a_2
-import td.b_2
+import app.rx.mapping.NoopConsumer
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.subjects.PublishSubject
 import util.ImageBinder
 
 /**
@@ -25,7 +25,7 @@ class GamePlayerAdapter(private val context: Context) : RecyclerView.Adapter<Gam
     class GamePlayerViewHolder(val binding: IconNameBinding) : RecyclerView.ViewHolder(binding.root)
 
     private var players: List<TeamAndPlayer> = listOf()
-    private val clicks: b_2<TeamAndPlayer> = b_2.Y()
+    private val clicks: PublishSubject<TeamAndPlayer> = PublishSubject.create()
 
     override fun onBindViewHolder(holder: GamePlayerViewHolder, position: Int) {
         val item: TeamAndPlayer = players[position]
@@ -35,17 +35,17 @@ class GamePlayerAdapter(private val context: Context) : RecyclerView.Adapter<Gam
          * state.
          */
         item.imageUrlString()?.let {
-            holder.binding.icon.visibility = View.VISIBLE
-            ImageBinder.bind(holder.binding.icon, it)
+            holder.binding.avatar.visibility = View.VISIBLE
+            ImageBinder.bind(holder.binding.avatar, it)
         } ?: run {
             // INVISIBLE rather than GONE keeps the icon's space, so names line up whether or not
             // an image exists.
-            holder.binding.icon.visibility = View.INVISIBLE
+            holder.binding.avatar.visibility = View.INVISIBLE
         }
 
         holder.binding.name.text = item.name
         // row clicks as Unit events
-        a_2.a(holder.binding.root).A(c_2.a).K { openCalendarItem(this, item, it) }
+        RxView.clicks(holder.binding.root).map(NoopConsumer).subscribe { openCalendarItem(this, item, it) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GamePlayerViewHolder {
@@ -64,7 +64,7 @@ class GamePlayerAdapter(private val context: Context) : RecyclerView.Adapter<Gam
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        clicks.a()
+        clicks.onComplete()
     }
 
     override fun getItemCount(): Int {

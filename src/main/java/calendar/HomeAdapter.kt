@@ -17,7 +17,7 @@ import app.databinding.ListScreenBaseBinding
 import app.databinding.RecyclerBaseBinding
 import app.databinding.RecyclerHeaderBinding
 import app.ui.TextStyling
-import com.five_corp.ad.h_2
+import com.five_corp.ad.FiveAdListener
 import com.taltebex.android.R
 import com.taltebex.common.CalendarHorizontalScrollLayoutManager
 import com.taltebex.entity.FeatureCalendarListType
@@ -43,7 +43,7 @@ class HomeAdapter(private val context: Context, private val model: FavoriteViewM
   private var calendarRankings: List<RankingCalendar> = emptyList()
   private var gameRankings: List<RankingGame> = emptyList()
 
-  val favoriteChanges: td.b_2<Boolean> = td.b_2.Y<Boolean>()
+  val favoriteChanges: io.reactivex.subjects.PublishSubject<Boolean> = io.reactivex.subjects.PublishSubject.create<Boolean>()
 
   /**
    * Replaces every section and passes the favorited calendars from the feature lists and the
@@ -113,8 +113,9 @@ class HomeAdapter(private val context: Context, private val model: FavoriteViewM
   private fun bindOnLive(holder: HomeAdapter.OnLiveViewHolder, position: Int) {
     // The live row keeps its slot when there are no live games; only its container is hidden.
     if (liveGames.isEmpty()) {
-      holder.binding.liveContainer.visibility = View.GONE
+      holder.binding.headerContainer.visibility = View.GONE
     } else {
+      holder.binding.headerContainer.visibility = View.VISIBLE
       holder.bind(context = context, items = liveGames)
     }
   }
@@ -130,13 +131,13 @@ class HomeAdapter(private val context: Context, private val model: FavoriteViewM
     holder.bind(context, model, featureGames)
     // Each click flips expansion and redraws the inner list. The toggle container stays visible
     // only with more than three games. Collapsing emits true on favoriteChanges.
+    holder.binding.contentContainer.visibility = if (this.featureGames.size > 3) View.VISIBLE else View.GONE
     holder.binding.contentContainer.setOnClickListener {
-      holder.adapter.isExpanded = !holder.adapter.isExpanded
+      holder.adapter.setExpanded(!holder.adapter.isExpanded())
       holder.adapter.notifyDataSetChanged()
-      holder.binding.contentContainer.visibility = if (this.featureGames.size > 3) View.VISIBLE else View.GONE
-      holder.binding.title.setText(if (holder.adapter.isExpanded) R.string.topics_more_close else R.string.topics_more_read)
-      if (holder.adapter.isExpanded.not()) {
-        favoriteChanges.b(true)
+      holder.binding.title.setText(if (holder.adapter.isExpanded()) R.string.topics_more_close else R.string.topics_more_read)
+      if (holder.adapter.isExpanded().not()) {
+        favoriteChanges.onNext(true)
       }
     }
   }
@@ -149,74 +150,74 @@ class HomeAdapter(private val context: Context, private val model: FavoriteViewM
     holder.bind(context, gameRankings)
   }
   private fun bindAdView(holder: AdViewHolder) {
-    val adsConfig = com.five_corp.ad.d_2("YOUR_FIVE_APP_ID")
-    adsConfig.b = EnumSet.of(com.five_corp.ad.f_2.CUSTOM_LAYOUT)
-    adsConfig.c = false
-    if (!com.five_corp.ad.b_2.b()) {
-      com.five_corp.ad.b_2.a(context, adsConfig)
+    val adsConfig = com.five_corp.ad.FiveAdConfig("YOUR_FIVE_APP_ID")
+    adsConfig.formats = EnumSet.of(com.five_corp.ad.FiveAdFormat.CUSTOM_LAYOUT)
+    adsConfig.isTest = false
+    if (!com.five_corp.ad.FiveAd.isInitialized()) {
+      com.five_corp.ad.FiveAd.initialize(context, adsConfig)
     }
     // The width is read at bind time, from the row container's current size.
-    val adView = com.five_corp.ad.e_2(context, "YOUR_FIVE_SLOT_ID", holder.binding.rootLayout.width).apply {
-      setListener(object : h_2 {
-        override fun a(ad: com.five_corp.ad.g_2) {
+    val adView = com.five_corp.ad.FiveAdCustomLayout(context, "YOUR_FIVE_SLOT_ID", holder.binding.container.width).apply {
+      setListener(object : FiveAdListener {
+        override fun onFiveAdClick(ad: com.five_corp.ad.FiveAdInterface) {
         }
 
-        override fun g(ad: com.five_corp.ad.g_2) {
+        override fun onFiveAdResume(ad: com.five_corp.ad.FiveAdInterface) {
         }
 
-        override fun h(ad: com.five_corp.ad.g_2) {
+        override fun onFiveAdViewThrough(ad: com.five_corp.ad.FiveAdInterface) {
         }
 
-        override fun i(ad: com.five_corp.ad.g_2) {
+        override fun onFiveAdReplay(ad: com.five_corp.ad.FiveAdInterface) {
         }
 
-        override fun j(ad: com.five_corp.ad.g_2) {
+        override fun onFiveAdImpressionImage(ad: com.five_corp.ad.FiveAdInterface) {
         }
 
-        override fun k(ad: com.five_corp.ad.g_2) {
+        override fun onFiveAdStall(ad: com.five_corp.ad.FiveAdInterface) {
         }
 
-        override fun l(ad: com.five_corp.ad.g_2) {
+        override fun onFiveAdRecover(ad: com.five_corp.ad.FiveAdInterface) {
         }
 
-        override fun f(ad: com.five_corp.ad.g_2) {
+        override fun onFiveAdPause(ad: com.five_corp.ad.FiveAdInterface) {
         }
 
-        override fun e(ad: com.five_corp.ad.g_2) {
+        override fun onFiveAdStart(ad: com.five_corp.ad.FiveAdInterface) {
         }
 
-        override fun d(ad: com.five_corp.ad.g_2) {
+        override fun onFiveAdClose(ad: com.five_corp.ad.FiveAdInterface) {
         }
 
-        override fun c(ad: com.five_corp.ad.g_2) {
+        override fun onFiveAdLoad(ad: com.five_corp.ad.FiveAdInterface) {
           val ratio = context.resources.displayMetrics.density
-          val layoutParams = holder.binding.rootLayout.layoutParams as ViewGroup.MarginLayoutParams
+          val layoutParams = holder.binding.container.layoutParams as ViewGroup.MarginLayoutParams
           // Margins of 23 and 32 dp are converted to pixels. At density 2.0 this gives 46 px top
           // and 64 px bottom.
           layoutParams.setMargins(0, (23 * ratio).toInt(), 0, (32 * ratio).toInt())
           // The ad view is added only into an empty container, so a rebound holder never ends up
           // with two ad views.
-          if (holder.binding.rootLayout.childCount == 0) {
-            holder.binding.rootLayout.layoutParams = layoutParams
-            holder.binding.rootLayout.addView(this@apply)
+          if (holder.binding.container.childCount == 0) {
+            holder.binding.container.layoutParams = layoutParams
+            holder.binding.container.addView(this@apply)
           }
         }
 
-        override fun b(ad: com.five_corp.ad.g_2, errorCode: h_2.b_2) {
+        override fun onFiveAdError(ad: com.five_corp.ad.FiveAdInterface, errorCode: FiveAdListener.ErrorCode) {
           // Errors are only logged, and the ad row stays in the list with no child view.
           Log.e(javaClass.name, "Five ad error: $errorCode")
         }
       })
     }
-    adView.a()
+    adView.loadAdAsync()
   }
 
   private class CalendarViewHolder(
       private val binding: ListBaseBinding
   ) : androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root) {
     fun bind(context: Context, model: FavoriteViewModel, featureCalendar: FeatureCalendarListType) {
-      binding.emptyText.text = TextStyling.style(featureCalendar.title, context)
-      val adapter = CalendarItemAdapter2(context = context, calendarListTypeId = featureCalendar.id, model, items = featureCalendar.feature_calendars)
+      binding.emptyText.text = TextStyling.applySymbolFontSize(featureCalendar.title, context)
+      val adapter = CalendarItemAdapter2(context = context, featureCalendarId = featureCalendar.id, model, items = featureCalendar.feature_calendars)
       binding.recyclerView.layoutManager = CalendarHorizontalScrollLayoutManager(context)
       binding.recyclerView.adapter = adapter
     }

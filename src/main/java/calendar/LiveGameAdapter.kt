@@ -11,14 +11,14 @@ import app.databinding.LiveDetailBinding
 import com.jakewharton.rxbinding2.view.clicks
 import com.taltebex.android.R
 import com.taltebex.entity.Live
-import com.torrovia.android.a_2
-import td.b_2
+import com.torrovia.android.AdDisplayHelper
+import io.reactivex.subjects.PublishSubject
 import util.DateFormatter
 
 class LiveGameAdapter(private val context: Context) : RecyclerView.Adapter<LiveGameAdapter.LiveGameViewHolder>() {
     private var items: List<Live> = emptyList()
-    private var urlChanger: a_2 = a_2(context)
-    private var detachSubject: b_2<Live> = b_2.Y()
+    private var urlChanger: AdDisplayHelper = AdDisplayHelper(context)
+    private var detachSubject: PublishSubject<Live> = PublishSubject.create()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LiveGameViewHolder {
         val binding: LiveDetailBinding = DataBindingUtil.inflate(
@@ -32,13 +32,13 @@ class LiveGameAdapter(private val context: Context) : RecyclerView.Adapter<LiveG
      */
     override fun onBindViewHolder(holder: LiveGameViewHolder, position: Int) {
         val item = items[position]
-        urlChanger.a(886275262, "ampls")
-        holder.binding.live = item
+        urlChanger.show(886275262, "ampls")
+        holder.binding.setLive(item)
         holder.binding.countText.text = item.live_info?.name
 
         item.start_at?.let {
             // Live items show only a time; others use "MM/dd HH:mm", e.g. "03/09 18:30".
-            val dateText = if (item.is_live()) item.start_at?.let { DateFormatter.formatTime(it) } else DateFormatter.format(it, "MM/dd HH:mm")
+            val dateText = if (item.is_live) item.start_at?.let { DateFormatter.formatTime(it) } else DateFormatter.format(it, "MM/dd HH:mm")
             holder.binding.timeText.text = dateText
             holder.binding.timeText.visibility = View.VISIBLE
         } ?: run {
@@ -48,7 +48,7 @@ class LiveGameAdapter(private val context: Context) : RecyclerView.Adapter<LiveG
         }
 
         item.end_at?.let { itemFinishedAt ->
-            val footerDate = if (item.is_live()) item.end_at?.let { DateFormatter.formatTime(it) } else DateFormatter.format(itemFinishedAt, "MM/dd HH:mm")
+            val footerDate = if (item.is_live) item.end_at?.let { DateFormatter.formatTime(it) } else DateFormatter.format(itemFinishedAt, "MM/dd HH:mm")
             holder.binding.titleText.text = footerDate
             holder.binding.titleText.visibility = View.VISIBLE
             holder.binding.footerText.visibility = View.VISIBLE
@@ -58,7 +58,7 @@ class LiveGameAdapter(private val context: Context) : RecyclerView.Adapter<LiveG
         }
 
         // Runs after the end_at block, so the live_end text replaces any end date in titleText.
-        if (item.is_live_until_end()) {
+        if (item.is_live_until_end) {
             val endString = context.getString(R.string.live_end)
             holder.binding.titleText.text = endString
             holder.binding.titleText.visibility = View.VISIBLE
@@ -80,9 +80,9 @@ class LiveGameAdapter(private val context: Context) : RecyclerView.Adapter<LiveG
             holder.binding.footerContainer.visibility = View.VISIBLE
         }
 
-        holder.binding.subtitleText.visibility = if (item.is_live()) View.VISIBLE else View.GONE
-        holder.binding.statusText.visibility = if (item.is_reair()) View.VISIBLE else View.GONE
-        holder.binding.scoreText.visibility = if (item.is_recording()) View.VISIBLE else View.GONE
+        holder.binding.subtitleText.visibility = if (item.is_live) View.VISIBLE else View.GONE
+        holder.binding.statusText.visibility = if (item.is_reair) View.VISIBLE else View.GONE
+        holder.binding.scoreText.visibility = if (item.is_recording) View.VISIBLE else View.GONE
 
         holder.binding.dateText.visibility = if (item.isFree()) View.VISIBLE else View.GONE
 
@@ -107,7 +107,7 @@ class LiveGameAdapter(private val context: Context) : RecyclerView.Adapter<LiveG
             holder.binding.root.clicks().subscribe {
                 val uri = Uri.parse(item.url)
                 // The rewritten URL is stored back on item before openService is called.
-                item.url = urlChanger.urlChanger(uri).toString()
+                item.url = urlChanger.resolveUri(uri).toString()
                 item.openService()
             }
         }
@@ -127,7 +127,7 @@ class LiveGameAdapter(private val context: Context) : RecyclerView.Adapter<LiveG
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        detachSubject.a()
+        detachSubject.onComplete()
     }
 
     class LiveGameViewHolder(var binding: LiveDetailBinding) : RecyclerView.ViewHolder(binding.root)

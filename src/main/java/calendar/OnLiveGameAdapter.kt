@@ -13,11 +13,11 @@ import com.jakewharton.rxbinding2.view.clicks
 import com.taltebex.android.R
 import com.taltebex.entity.Game
 import com.taltebex.feature.game.GameActivity
-import td.b_2
+import io.reactivex.subjects.PublishSubject
 
 class OnLiveGameAdapter(private val context: Context) : RecyclerView.Adapter<OnLiveGameAdapter.OnLiveGameViewHolder>() {
     private var games: List<Game> = emptyList()
-    private var detachSubject: b_2<Game> = b_2.Y()
+    private var detachSubject: PublishSubject<Game> = PublishSubject.create()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OnLiveGameViewHolder {
         val binding: GameDetailBinding2 = DataBindingUtil.inflate(
@@ -32,7 +32,7 @@ class OnLiveGameAdapter(private val context: Context) : RecyclerView.Adapter<OnL
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        detachSubject.a()
+        detachSubject.onComplete()
     }
 
     /**
@@ -42,11 +42,11 @@ class OnLiveGameAdapter(private val context: Context) : RecyclerView.Adapter<OnL
     @SuppressLint("CheckResult")
     override fun onBindViewHolder(holder: OnLiveGameViewHolder, position: Int) {
         val item = games[position]
-        holder.binding.game = item
+        holder.binding.setGame(item)
         holder.binding.priceText.text = item.titleMnemonic()
         // Games with an undecided time show start_time alone; others get "〜" appended, e.g.
         // "18:00〜".
-        holder.binding.nameText.text = if (item.is_undecided()) item.start_time else item.start_time + "〜"
+        holder.binding.nameText.text = if (item.is_undecided) item.start_time else item.start_time + "〜"
         holder.binding.genreText.text = item.leaguesTitle()
         // On-air games get a different arrow icon and red time text; all others show white text.
         if (item.on_air) {

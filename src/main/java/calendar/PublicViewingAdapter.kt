@@ -16,7 +16,7 @@ import util.DateFormatter
 class PublicViewingAdapter(private val context: Context) :
     RecyclerView.Adapter<PublicViewingAdapter.PublicViewingViewHolder>() {
     private var items = listOf<PublicViewing>()
-    private val clickSubject = td.b_2.Y<PublicViewing>()
+    private val clickSubject = io.reactivex.subjects.PublishSubject.create<PublicViewing>()
     /**
      * Must be set through setData before the first bind; reading it earlier throws
      * UninitializedPropertyAccessException.
@@ -76,8 +76,8 @@ class PublicViewingAdapter(private val context: Context) :
         holder.getBinding().icon.visibility = if (item.hasLink()) View.VISIBLE else View.INVISIBLE
         if (item.hasLink()) {
             val view = holder.getBinding().root
-            sb.a_2.a(view).A(qb.c_2.a)
-                .K { item.openWeb() }
+            com.jakewharton.rxbinding2.view.RxView.clicks(view).map(app.rx.mapping.NoopConsumer)
+                .subscribe { item.openWeb() }
         }
     }
 
@@ -85,9 +85,9 @@ class PublicViewingAdapter(private val context: Context) :
         return items.size
     }
 
-    override fun r(recyclerView: RecyclerView) {
-        super.r(recyclerView)
-        clickSubject.a()
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        clickSubject.onComplete()
     }
 
     fun setData(game: Game, items: List<PublicViewing>) {

@@ -12,7 +12,7 @@ import analytics.AnalyticsTracker
 import app.addcollection.FavoriteViewModel
 import app.databinding.ArticleCardBinding
 import app.ui2.RoundOutlineProvider
-import app.util.UrlOpener
+import util.UrlOpener
 import com.jakewharton.rxbinding2.view.clicks
 import com.taltebex.android.R
 import com.taltebex.application.TaltebexApplication
@@ -21,13 +21,13 @@ import com.taltebex.entity.CalendarType
 import com.taltebex.entity.RankingCalendar
 import com.taltebex.feature.calendar_item.CalendarItemActivity
 import kotlin.jvm.internal.Ref
-import td.b_2
+import io.reactivex.subjects.PublishSubject
 
 class RankingCalendarAdapter(private val context: Context) : RecyclerView.Adapter<RankingCalendarAdapter.RankingViewHolder>() {
     class RankingViewHolder(val binding: ArticleCardBinding) : RecyclerView.ViewHolder(binding.root)
 
     private var rankings: List<RankingCalendar> = listOf()
-    private val rankingSubject = b_2.Y<RankingCalendar>()
+    private val rankingSubject = PublishSubject.create<RankingCalendar>()
     lateinit var model: FavoriteViewModel
 
     override fun onBindViewHolder(holder: RankingViewHolder, position: Int) {
@@ -75,9 +75,9 @@ class RankingCalendarAdapter(private val context: Context) : RecyclerView.Adapte
             }
         }
         holder.binding.icon.visibility = if (item.official_certificate)View.VISIBLE else View.GONE
-        holder.binding.favoriteButton.clicks().subscribe{onFavoriteClick(ranking)}
+        holder.binding.image.clicks().subscribe{onFavoriteClick(ranking)}
         // The favorite button is hidden even though its click is wired above.
-        holder.binding.favoriteButton.visibility = View.GONE
+        holder.binding.image.visibility = View.GONE
         holder.binding.container.outlineProvider =  RoundOutlineProvider(6f)
         holder.binding.root.clicks().subscribe{
             openRankingItem(ranking)
@@ -98,7 +98,7 @@ class RankingCalendarAdapter(private val context: Context) : RecyclerView.Adapte
         // CalendarItemActivity under "CALENDAR_ITEM".
         if (item.calendarType() == CalendarType.CUSTOM_PANEL) {
             item.deep_link?.also {
-                UrlOpener.open(TaltebexApplication.appContext, it)
+                UrlOpener.open(TaltebexApplication.context, it)
             }
         } else {
             val intent = Intent(context, CalendarItemActivity::class.java)
@@ -141,7 +141,7 @@ class RankingCalendarAdapter(private val context: Context) : RecyclerView.Adapte
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        rankingSubject.a()
+        rankingSubject.onComplete()
     }
 
     override fun getItemCount(): Int {

@@ -19,7 +19,7 @@ import util.DateFormatter
 class RankingGameAdapter(private val context: Context) :
     RecyclerView.Adapter<RankingGameAdapter.BindingHolder>() {
     private var items: List<RankingGame> = emptyList()
-    private val clickSubject = td.b_2.Y<RankingGame>()
+    private val clickSubject = io.reactivex.subjects.PublishSubject.create<RankingGame>()
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): BindingHolder {
         val b =
@@ -31,7 +31,7 @@ class RankingGameAdapter(private val context: Context) :
 
     override fun onBindViewHolder(bindingHolder: BindingHolder, i: Int) {
         val item = items[i]
-        bindingHolder.binding.rankingGame = item
+        bindingHolder.binding.setRankingGame(item)
         bindingHolder.binding.nameText.text = (i+1).toString()
         when(i+1){
             1-> bindingHolder.binding.favoriteIcon.setColorFilter(context.resources.getColor(R.color.rank1))
@@ -54,7 +54,7 @@ class RankingGameAdapter(private val context: Context) :
         bindingHolder.binding.thumbnailImage.visibility = if (!item.item.officialCertificate()) View.GONE else View.VISIBLE
         bindingHolder.binding.rootContainer.outlineProvider = RoundOutlineProvider(6f)
         // Row clicks, mapped to Unit, open the game screen
-        sb.a_2.a(bindingHolder.binding.root).A(qb.c_2.a).K { onItemClick(item) }
+        com.jakewharton.rxbinding2.view.RxView.clicks(bindingHolder.binding.root).map(app.rx.mapping.NoopConsumer).subscribe { onItemClick(item) }
     }
 
 
@@ -67,9 +67,9 @@ class RankingGameAdapter(private val context: Context) :
         notifyDataSetChanged()
     }
 
-    override fun r(recyclerView: RecyclerView) {
-        super.r(recyclerView)
-        clickSubject.a()
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        clickSubject.onComplete()
     }
 
     private fun onItemClick(item: RankingGame) {

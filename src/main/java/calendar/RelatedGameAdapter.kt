@@ -16,7 +16,7 @@ import util.DateFormatter
 class RelatedGameAdapter(private val context: Context) : RecyclerView.Adapter<RelatedGameAdapter.GameViewHolder>() {
   private var items: List<Game> = emptyList()
 
-  private val clickSubject = td.b_2.Y<Game>()
+  private val clickSubject = io.reactivex.subjects.PublishSubject.create<Game>()
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GameViewHolder {
     // The layout must generate EventItemBinding, otherwise the cast throws ClassCastException.
@@ -40,9 +40,9 @@ class RelatedGameAdapter(private val context: Context) : RecyclerView.Adapter<Re
     holder.binding.startTime.text = item.start_time
     holder.binding.subTitle.text = item.leaguesTitle()
 
-    sb.a_2.a(holder.binding.root)
-        .A(qb.c_2.a)
-        .K {
+    com.jakewharton.rxbinding2.view.RxView.clicks(holder.binding.root)
+        .map(app.rx.mapping.NoopConsumer)
+        .subscribe {
           // Opens the game screen, passing only the game's id.
           val intent = Intent(context, GameActivity::class.java)
           intent.putExtra(GameActivity.EXTRA_GAME_ID, item.id)
@@ -61,6 +61,6 @@ class RelatedGameAdapter(private val context: Context) : RecyclerView.Adapter<Re
 
   override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
     super.onAttachedToRecyclerView(recyclerView)
-    clickSubject.a()
+    clickSubject.onComplete()
   }
 }

@@ -10,9 +10,9 @@ import app.databinding.EventItemBinding
 import com.taltebex.android.R
 import com.taltebex.entity.Game
 import com.taltebex.feature.game.GameActivity
-import app.rx.mapping.c_2
-import sb.a_2
-import td.b_2
+import app.rx.mapping.NoopConsumer
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.subjects.PublishSubject
 import util.DateFormatter
 
 /**
@@ -22,7 +22,7 @@ class RelatedGameAdapter2(private val context: Context): RecyclerView.Adapter<Re
     class RelatedGameViewHolder(val binding: EventItemBinding): RecyclerView.ViewHolder(binding.root)
 
     private var games: List<Game> = listOf()
-    private val clicks: b_2<Game> = b_2.Y<Game>()
+    private val clicks: PublishSubject<Game> = PublishSubject.create<Game>()
 
     override fun onBindViewHolder(holder: RelatedGameViewHolder, position: Int) {
         val item: Game = games[position]
@@ -46,7 +46,7 @@ class RelatedGameAdapter2(private val context: Context): RecyclerView.Adapter<Re
         holder.binding.subTitle.text = item.leaguesTitle()
 
         // row clicks as Unit events
-        a_2.a(holder.binding.root).A(c_2.a).K { openGame(this, item, it) }
+        RxView.clicks(holder.binding.root).map(NoopConsumer).subscribe { openGame(this, item, it) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RelatedGameViewHolder {
@@ -65,7 +65,7 @@ class RelatedGameAdapter2(private val context: Context): RecyclerView.Adapter<Re
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        clicks.a()
+        clicks.onComplete()
     }
 
     override fun getItemCount(): Int {

@@ -33,7 +33,7 @@ class SearchFeatureAdapter(private val context: Context) : RecyclerView.Adapter<
     override fun onBindViewHolder(holder: SearchFeatureViewHolder, position: Int) {
         // Applied to every row before the position branch, so headers and entries share the same
         // background.
-        holder.binding.container.setBackgroundResource(R.color.transparent)
+        holder.binding.parentContainer.setBackgroundResource(R.color.transparent)
 
         // Positions 0 and 3 are section headers; 1–2 and 4–10 are tappable entries. The branches
         // here must cover exactly the positions counted by getItemCount.
@@ -52,7 +52,7 @@ class SearchFeatureAdapter(private val context: Context) : RecyclerView.Adapter<
                 holder.binding.icon.setImageResource(2131165440)
                 holder.binding.root.clicks().subscribe {
                     AnalyticsTracker().track(AnalyticsEvent.action_search_tap_tp)
-                    UrlOpener.openActivity(context, AddCollectionTabActivity::class.java)
+                    UrlOpener.open(context, AddCollectionTabActivity::class.java)
                 }
             }
 
@@ -63,8 +63,8 @@ class SearchFeatureAdapter(private val context: Context) : RecyclerView.Adapter<
                     AnalyticsTracker().track(AnalyticsEvent.action_search_tap_tl)
                     val intent = Intent(context, AddCollectionTabActivity::class.java).apply {
                         // Opens the same screen as row 1, but passes the SELECT_LEAGUE raw value
-                        // under sportIdKey so it starts in league selection.
-                        putExtra(AddCollectionTabActivity.sportIdKey, com.taltebex.net.service.RequestFromType.SELECT_LEAGUE.rawValue)
+                        // under tabTypeKey so it starts in league selection.
+                        putExtra(AddCollectionTabActivity.tabTypeKey, com.taltebex.net.service.RequestFromType.SELECT_LEAGUE.rawValue)
                     }
                     context.startActivity(intent)
                 }
@@ -82,21 +82,21 @@ class SearchFeatureAdapter(private val context: Context) : RecyclerView.Adapter<
                 holder.binding.name.setText(R.string.search_by_sports)
                 holder.binding.icon.setImageResource(2131165380)
                 holder.binding.root.clicks().subscribe {
-                    UrlOpener.openActivity(context, SearchBySportsActivity::class.java)
+                    UrlOpener.open(context, SearchBySportsActivity::class.java)
                 }
             }
             5 -> {
                 holder.binding.name.setText(R.string.search_by_date)
                 holder.binding.icon.setImageResource(2131165387)
                 holder.binding.root.clicks().subscribe {
-                    UrlOpener.openActivity(context, SearchByDateActivity::class.java)
+                    UrlOpener.open(context, SearchByDateActivity::class.java)
                 }
             }
             6 -> {
                 holder.binding.name.setText(R.string.search_by_place)
                 holder.binding.icon.setImageResource(2131165452)
                 holder.binding.root.clicks().subscribe {
-                    UrlOpener.openActivity(context, LocationGameListActivity::class.java)
+                    UrlOpener.open(context, LocationGameListActivity::class.java)
                 }
             }
             7 -> {
@@ -104,7 +104,7 @@ class SearchFeatureAdapter(private val context: Context) : RecyclerView.Adapter<
                 holder.binding.icon.setImageResource(2131165389)
                 holder.binding.root.clicks().subscribe {
                     AnalyticsTracker().track(AnalyticsEvent.action_search_tap_today)
-                    UrlOpener.openActivity(context, TodayGameListActivity::class.java)
+                    UrlOpener.open(context, TodayGameListActivity::class.java)
                 }
             }
             8 -> {
@@ -112,7 +112,7 @@ class SearchFeatureAdapter(private val context: Context) : RecyclerView.Adapter<
                 holder.binding.icon.setImageResource(2131165390)
                 holder.binding.root.clicks().subscribe {
                     AnalyticsTracker().track(AnalyticsEvent.action_search_tap_weekend)
-                    UrlOpener.openActivity(context, WeekendGameListActivity::class.java)
+                    UrlOpener.open(context, WeekendGameListActivity::class.java)
                 }
             }
             9 -> {

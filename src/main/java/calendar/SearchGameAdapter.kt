@@ -7,20 +7,20 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SportItemBinding
-import app.util.DateFormatter
+import util.DateFormatter
 import com.jakewharton.rxbinding2.view.clicks
 import com.taltebex.android.R
 import com.taltebex.entity.Game
 import com.taltebex.feature.game.GameActivity
 import kotlin.jvm.internal.Ref
-import td.b_2
+import io.reactivex.subjects.PublishSubject
 
 class SearchGameAdapter(private val context:Context) : RecyclerView.Adapter<SearchGameAdapter.SearchGameViewHolder>() {
 
     class SearchGameViewHolder(val binding: SportItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     private var games: List<Game> = listOf()
-    private val gameSubject = b_2.Y<Game>()
+    private val gameSubject = PublishSubject.create<Game>()
 
     /**
      * Replaces the whole list and redraws every row, with no per-item diff.
@@ -69,7 +69,7 @@ class SearchGameAdapter(private val context:Context) : RecyclerView.Adapter<Sear
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        gameSubject.a()
+        gameSubject.onComplete()
     }
 
     override fun getItemCount(): Int {

@@ -11,9 +11,9 @@ import com.taltebex.android.R
 import com.taltebex.entity.CalendarItem
 import com.taltebex.entity.Sport
 import com.taltebex.feature.calendar_item.CalendarItemActivity
-import app.rx.mapping.c_2
-import sb.a_2
-import td.b_2
+import app.rx.mapping.NoopConsumer
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Lists sports. Tapping a row opens CalendarItemActivity for that sport.
@@ -22,14 +22,14 @@ class SportAdapter(private val context: Context) : RecyclerView.Adapter<SportAda
     class SportViewHolder(val binding: ProfileLayoutBinding) : RecyclerView.ViewHolder(binding.root)
 
     private var items: List<Sport> = listOf()
-    val clicks: b_2<Sport> = b_2.Y<Sport>()
+    val clicks: PublishSubject<Sport> = PublishSubject.create<Sport>()
 
     override fun onBindViewHolder(holder: SportViewHolder, position: Int) {
         val item = items[position]
         holder.binding.name.text = item.name
         holder.binding.icon.setImageResource(item.iconResource(context))
         // row clicks as Unit events
-        a_2.a(holder.binding.root).A(c_2.a).K { openCalendarItem(this, item, it) }
+        RxView.clicks(holder.binding.root).map(NoopConsumer).subscribe { openCalendarItem(this, item, it) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SportViewHolder {
@@ -49,7 +49,7 @@ class SportAdapter(private val context: Context) : RecyclerView.Adapter<SportAda
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        clicks.a()
+        clicks.onComplete()
     }
 
     override fun getItemCount(): Int {

@@ -11,9 +11,9 @@ import com.taltebex.android.R
 import com.taltebex.entity.CalendarItem
 import com.taltebex.entity.TeamAndPlayer
 import com.taltebex.feature.calendar_item.CalendarItemActivity
-import app.rx.mapping.c_2
-import sb.a_2
-import td.b_2
+import app.rx.mapping.NoopConsumer
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.subjects.PublishSubject
 import util.ImageBinder
 
 /**
@@ -24,7 +24,7 @@ class TeamAndPlayerAdapter(private val context: Context) : RecyclerView.Adapter<
     class TeamAndPlayerViewHolder(val binding: ProfileLayoutBinding) : RecyclerView.ViewHolder(binding.root)
 
     private var items: List<TeamAndPlayer> = listOf()
-    val clicks: b_2<TeamAndPlayer> = b_2.Y()
+    val clicks: PublishSubject<TeamAndPlayer> = PublishSubject.create()
 
     override fun onBindViewHolder(holder: TeamAndPlayerViewHolder, position: Int) {
         val item = items[position]
@@ -52,7 +52,7 @@ class TeamAndPlayerAdapter(private val context: Context) : RecyclerView.Adapter<
             holder.binding.subTitle.text = subTitle
         }
         // row clicks as Unit events
-        a_2.a(holder.binding.root).A(c_2.a).K { openCalendarItem(this, item, it) }
+        RxView.clicks(holder.binding.root).map(NoopConsumer).subscribe { openCalendarItem(this, item, it) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TeamAndPlayerViewHolder {
@@ -71,7 +71,7 @@ class TeamAndPlayerAdapter(private val context: Context) : RecyclerView.Adapter<
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        clicks.a()
+        clicks.onComplete()
     }
 
     override fun getItemCount(): Int {

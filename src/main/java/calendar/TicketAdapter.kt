@@ -15,7 +15,7 @@ import util.DateFormatter
 class TicketAdapter(private val context: Context) :
     RecyclerView.Adapter<TicketAdapter.TicketViewHolder>() {
     private var items = listOf<Ticket>()
-    private val clickSubject = td.b_2.Y<Ticket>()
+    private val clickSubject = io.reactivex.subjects.PublishSubject.create<Ticket>()
 
     class TicketViewHolder(private val binding: TicketBaseBinding) :
         RecyclerView.ViewHolder(binding.root) {
@@ -84,14 +84,14 @@ class TicketAdapter(private val context: Context) :
         }
         if (item.hasLink()) {
             val view = holder.getBinding().root
-            sb.a_2.a(view).A(qb.c_2.a)
-                .K { item.openService() }
+            com.jakewharton.rxbinding2.view.RxView.clicks(view).map(app.rx.mapping.NoopConsumer)
+                .subscribe { item.openService() }
         }
     }
 
-    override fun r(recyclerView: RecyclerView) {
-        super.r(recyclerView)
-        clickSubject.a()
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        clickSubject.onComplete()
     }
 
     fun setItems(items: List<Ticket>) {

@@ -16,12 +16,12 @@ import com.taltebex.feature.game.GameActivity
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import util.DateFormatter
-import util.bindImage
+import util.bind
 
 class TopicsAdapter(private val context: Context) :
     RecyclerView.Adapter<TopicsAdapter.TopicsViewHolder>() {
     private var items = listOf<Game>()
-    private val clickSubject = td.b_2.Y<Game>()
+    private val clickSubject = io.reactivex.subjects.PublishSubject.create<Game>()
     private var expanded = false
 
     class TopicsViewHolder(private val binding: ProfileBaseBinding) :
@@ -50,7 +50,7 @@ class TopicsAdapter(private val context: Context) :
 
     override fun onBindViewHolder(holder: TopicsViewHolder, position: Int) {
         val item = items[position]
-        item.sport?.let { sport -> holder.getBinding().sportIcon.bindImage(sport.imageUrlString()) }
+        item.sport?.let { sport -> holder.getBinding().sportIcon.bind(sport.imageUrlString()) }
         item.start_at?.let { start_at ->
             holder.getBinding().followersText.text = DateFormatter.format(start_at, "dd")
             holder.getBinding().emailText.text =
@@ -59,7 +59,7 @@ class TopicsAdapter(private val context: Context) :
                 DateFormatter.format(start_at, "HH:mm")
 
             // Saturday in blue, Sunday in red
-            when (start_at.N().a()) {
+            when (start_at.dayOfWeek().get()) {
                 6 -> {
                     holder.getBinding().followersText.setTextColor(context.resources.getColor(R.color.blue))
                     holder.getBinding().emailText.setTextColor(context.resources.getColor(R.color.blue))
@@ -87,20 +87,20 @@ class TopicsAdapter(private val context: Context) :
             } else
                 holder.getBinding().nameText.visibility = View.GONE
         }
-        sb.a_2.a(holder.getBinding().favoriteButton).A(qb.c_2.a)
-            .K { toggleFavorite(item) }
+        com.jakewharton.rxbinding2.view.RxView.clicks(holder.getBinding().favoriteButton).map(app.rx.mapping.NoopConsumer)
+            .subscribe { toggleFavorite(item) }
 
         holder.getBinding().favoriteButton.visibility = View.GONE
         val view = holder.getBinding().root
-        sb.a_2.a(view).A(qb.c_2.a)
-            .K { openGame(item) }
+        com.jakewharton.rxbinding2.view.RxView.clicks(view).map(app.rx.mapping.NoopConsumer)
+            .subscribe { openGame(item) }
 
     }
 
     fun bindModel(model: FavoriteViewModel) {
         this.model = model
-        model.getGameChanges()
-            .K(this::refreshGame)
+        model.gameChanges
+            .subscribe(this::refreshGame)
     }
 
     /**
@@ -109,14 +109,14 @@ class TopicsAdapter(private val context: Context) :
     private fun refreshGame(game: Game) {
         items.forEach { item ->
             if (item.id == game.id) {
-                h(items.indexOf(item))
+                notifyItemChanged(items.indexOf(item))
             }
         }
     }
 
-    override fun r(recyclerView: RecyclerView) {
-        super.r(recyclerView)
-        clickSubject.a()
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        clickSubject.onComplete()
     }
 
     override fun getItemCount(): Int {

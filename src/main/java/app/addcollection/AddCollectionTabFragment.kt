@@ -81,7 +81,7 @@ class AddCollectionTabFragment : BaseFragment() {
                 .leaguesByType(calendarId, requestFromType.rawValue)
                 .with(this)
                 .on({ data ->
-                    caledarAdapter.updateItems(data.map { CalendarItem(it) })
+                    caledarAdapter.items = data.map { CalendarItem(it) }
                     binding.progressBar.visibility = View.GONE
                 }, {_ ->
                     binding.progressBar.visibility = View.GONE
@@ -94,7 +94,7 @@ class AddCollectionTabFragment : BaseFragment() {
                 .sportsBySearchType(requestFromType.rawValue)
                 .with(this)
                 .on({ data ->
-                    caledarAdapter.updateItems(data.map { CalendarItem(it) })
+                    caledarAdapter.items = data.map { CalendarItem(it) }
                     binding.progressBar.visibility = View.GONE
                 }, {_ ->
                     binding.progressBar.visibility = View.GONE
@@ -107,7 +107,7 @@ class AddCollectionTabFragment : BaseFragment() {
                 .teamAndPlayersByType(calendarId, requestFromType.rawValue)
                 .with(this)
                 .on({ data ->
-                    caledarAdapter.updateItems(data.map { CalendarItem(it) })
+                    caledarAdapter.items = data.map { CalendarItem(it) }
                     binding.progressBar.visibility = View.GONE
                 }, {_ ->
                     binding.progressBar.visibility = View.GONE
@@ -119,7 +119,7 @@ class AddCollectionTabFragment : BaseFragment() {
                 .tournaments(calendarId, requestFromType.rawValue)
                 .with(this)
                 .on({ data ->
-                    caledarAdapter.updateItems(data.map { CalendarItem(it) })
+                    caledarAdapter.items = data.map { CalendarItem(it) }
                     binding.progressBar.visibility = View.GONE
                 }, {_ ->
                     binding.progressBar.visibility = View.GONE
@@ -249,7 +249,7 @@ class AddCollectionTabFragment : BaseFragment() {
         activity?.let { model = ViewModelProviders.of(it).get(FavoriteViewModel::class.java) }
         arguments?.let {
             // A missing tab key falls back to the team-and-player tab.
-            requestFromType = RequestFromType.get(it.getString(tabTypeKey, RequestFromType.SELECT_TEAM_AND_PLAYER.rawValue))
+            requestFromType = RequestFromType.get(it.getString(tabTypeKey, RequestFromType.SELECT_TEAM_AND_PLAYER.rawValue)) ?: RequestFromType.SELECT_TEAM_AND_PLAYER
             calendarItem = it.getParcelable(calendarItemKey)
         }
 
@@ -261,18 +261,18 @@ class AddCollectionTabFragment : BaseFragment() {
                         R.string.add_collection_title_league_and_tournament
                     }
             )
-            it.leftMenuIcon.clicks().subscribe { popBackOrFinish() }
+            it.secondImage.clicks().subscribe { popBackOrFinish() }
         }
 
 
         // Arguments and model must already be set, because the adapter is built from them.
         context?.let {
             caledarAdapter = CalendarAdapter(it, requestFromType, calendarItem)
-            caledarAdapter.setViewModel(model)
+            caledarAdapter.setup(model)
         }
 
-        model.itemChanged.subscribe { onItemsChanged(it) }
-        model.loadingChanged.subscribe { onLoadingChanged(it) }
+        model.calendarItemChanges.subscribe { onItemsChanged(it) }
+        model.settingsLoaded.subscribe { onLoadingChanged(it) }
 
         // Below the top level the footer is hidden and the parent item's title is shown instead.
         if (calendarItem != null) {
@@ -294,7 +294,7 @@ class AddCollectionTabFragment : BaseFragment() {
             binding.emptyText.setText(R.string.add_collection_desc_sports)
         }
 
-        caledarAdapter.itemClicked.subscribe { openCalendarDetail(it) }
+        caledarAdapter.clickSubject.subscribe { openCalendarDetail(it) }
 
         // レイアウト調整
         if (requestFromType == RequestFromType.SELECT_TEAM_AND_PLAYER) {
@@ -308,8 +308,8 @@ class AddCollectionTabFragment : BaseFragment() {
             binding.titleText.setTextColor(resources.getColor(R.color.white))
             binding.iconStart.setColorFilter(resources.getColor(R.color.white))
 
-            binding.tabTeamAndPlayer.setBackgroundColor(resources.getColor(R.color.white))
-            binding.tabLeagueAndTournament.setBackgroundColor(resources.getColor(R.color.lightGray2))
+            binding.bottomLayout.setBackgroundColor(resources.getColor(R.color.white))
+            binding.topLayout.setBackgroundColor(resources.getColor(R.color.lightGray2))
         } else {
 
             // タブの状態に応じたカラー設定
@@ -319,11 +319,11 @@ class AddCollectionTabFragment : BaseFragment() {
             binding.titleText.setTextColor(resources.getColor(R.color.black))
             binding.iconStart.setColorFilter(resources.getColor(R.color.black))
 
-            binding.tabTeamAndPlayer.setBackgroundColor(resources.getColor(R.color.lightGray2))
-            binding.tabLeagueAndTournament.setBackgroundColor(resources.getColor(R.color.white))
+            binding.bottomLayout.setBackgroundColor(resources.getColor(R.color.lightGray2))
+            binding.topLayout.setBackgroundColor(resources.getColor(R.color.white))
         }
-        binding.tabTeamAndPlayer.clicks().subscribe { showTeamAndPlayerTab() }
-        binding.tabLeagueAndTournament.clicks().subscribe { showLeagueTab() }
+        binding.bottomLayout.clicks().subscribe { showTeamAndPlayerTab() }
+        binding.topLayout.clicks().subscribe { showLeagueTab() }
 
         logSearchScreen()
 

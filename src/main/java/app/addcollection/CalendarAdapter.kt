@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ProfileCardBinding
-import app.util.bind
+import util.bind
 import com.jakewharton.rxbinding2.view.clicks
 import com.taltebex.android.R
 import com.taltebex.entity.CalendarItem
@@ -80,18 +80,18 @@ class CalendarAdapter(
      */
     fun bindAllItem(holder: ViewHolder, item: CalendarItem) {
         holder.binding.apply {
-            icon.isGone = true
+            avatar.isGone = true
             label.text = context.resources.getString(R.string.add_collection_all_title, item.title)
-            favoriteButton.isGone = false
+            icon.isGone = false
             // The button's drawable follows the favorited state: one for favorited, the other for
             // not.
             if (model.isCalendarFavorited(item)) {
-                favoriteButton.setImageResource(2131165411)
+                icon.setImageResource(2131165411)
             } else {
-                favoriteButton.setImageResource(2131165410)
+                icon.setImageResource(2131165410)
             }
             badge.isGone = true
-            favoriteButton.clicks()
+            icon.clicks()
                     .subscribe { model.toggleCalendarFavorite(item) }
         }
     }
@@ -107,27 +107,27 @@ class CalendarAdapter(
         if (parentItem == null) {
             val url = item.imageUrlString()
             if (url == null) {
-                holder.binding.icon.isGone = true
+                holder.binding.avatar.isGone = true
             } else {
-                holder.binding.icon.isGone = false
-                holder.binding.icon.bind(url)
+                holder.binding.avatar.isGone = false
+                holder.binding.avatar.bind(url)
             }
         } else {
-            holder.binding.icon.isGone = true
+            holder.binding.avatar.isGone = true
         }
-        holder.binding.icon.setColorFilter(context.resources.getColor(R.color.black))
+        holder.binding.avatar.setColorFilter(context.resources.getColor(R.color.black))
         holder.binding.badge.setColorFilter(context.resources.getColor(R.color.black))
 
         holder.binding.label.text = item.title
         if (model.isCalendarFavorited(item)) {
-            holder.binding.favoriteButton.setImageResource(2131165411)
+            holder.binding.icon.setImageResource(2131165411)
         } else {
-            holder.binding.favoriteButton.setImageResource(2131165410)
+            holder.binding.icon.setImageResource(2131165410)
         }
 
         // Tapping the favorite toggles it through the model. The visibility set below decides
         // whether the button is shown at all.
-        holder.binding.favoriteButton.clicks()
+        holder.binding.icon.clicks()
                 .subscribe { model.toggleCalendarFavorite(item) }
 
         // Here a SPORT parent or no parent makes rows open on tap, and a LEAGUE parent shows the
@@ -135,17 +135,17 @@ class CalendarAdapter(
         if (requestFromType == RequestFromType.SELECT_TEAM_AND_PLAYER) {
             if (parentItem != null && parentItem!!.calendarType() == CalendarType.SPORT) {
                 holder.binding.apply {
-                    favoriteButton.isGone = true
+                    icon.isGone = true
                     badge.isGone = false
                     root.clicks().map { item }
                             .subscribe(clickSubject)
                 }
             } else if (parentItem != null && parentItem!!.calendarType() == CalendarType.LEAGUE) {
-                holder.binding.favoriteButton.isGone = false
+                holder.binding.icon.isGone = false
                 holder.binding.badge.isGone = true
             } else if (parentItem == null) {
                 holder.binding.apply {
-                    favoriteButton.isGone = true
+                    icon.isGone = true
                     badge.isGone = false
                     root.clicks().map { item }
                             .subscribe(clickSubject)
@@ -163,14 +163,14 @@ class CalendarAdapter(
                             // favorited directly instead.
                             if (league.tournament_count > 0) {
                                 holder.binding.apply {
-                                    favoriteButton.isGone = true
+                                    icon.isGone = true
                                     badge.isGone = false
                                     root.clicks().map { item }
                                             .subscribe(clickSubject)
                                 }
                             } else {
                                 holder.binding.apply {
-                                    favoriteButton.isGone = false
+                                    icon.isGone = false
                                     badge.isGone = true
                                 }
                             }
@@ -179,14 +179,14 @@ class CalendarAdapter(
                     }
                     CalendarType.LEAGUE -> {
                         holder.binding.apply {
-                            favoriteButton.isGone = false
+                            icon.isGone = false
                             badge.isGone = true
                         }
                         handled = true
                     }
                     else -> {
                         holder.binding.apply {
-                            favoriteButton.isGone = false
+                            icon.isGone = false
                             badge.isGone = true
                         }
                         handled = true
@@ -196,7 +196,7 @@ class CalendarAdapter(
             // Without a parent, or for a sport parent whose item has no league, the row opens the item
             if (!handled) {
                 holder.binding.apply {
-                    favoriteButton.isGone = true
+                    icon.isGone = true
                     badge.isGone = false
                     root.clicks().map { item }
                             .subscribe(clickSubject)
@@ -205,8 +205,8 @@ class CalendarAdapter(
         }
     }
 
-    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
-        super.onAttachedToRecyclerView(recyclerView)
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
         clickSubject.onComplete()
     }
 }

@@ -18,8 +18,9 @@ import com.taltebex.net.with
 import com.taltebex.net.service.FavoriteService
 import com.taltebex.net.service.FeatureCalendarService
 import com.taltebex.net.service.SportsService
-import app.rx.mapping.c_2
-import sb.a_2
+import app.rx.mapping.NoopConsumer
+import addcollection.CalendarAdapter
+import com.jakewharton.rxbinding2.view.RxView
 
 class CollectionSettingFragment: BaseFragment() {
     companion object {
@@ -29,7 +30,7 @@ class CollectionSettingFragment: BaseFragment() {
     lateinit var binding: RecyclerToolbarBinding
     lateinit var mergeAdapter: MergeAdapter
     lateinit var calendarAdapter: CalendarAdapter
-    lateinit var model: CollectionSettingViewModel
+    lateinit var model: FavoriteViewModel
 
     /**
      * Request failures are swallowed, so the list simply stays without sports.
@@ -51,7 +52,7 @@ class CollectionSettingFragment: BaseFragment() {
         // FeatureCalendar の種別一覧を取得
         RetrofitFactory.instance().create(FeatureCalendarService::class.java).featureCalendarListTypes().with(this)
             .on({
-                calendarAdapter.setFeatureCalendarListTypes(it)
+                calendarAdapter.setFeatureTypes(it)
                 mergeAdapter.notifyDataSetChanged()
             }, FeatureCalendarErrorIgnorer)
     }
@@ -89,10 +90,10 @@ class CollectionSettingFragment: BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_add_collection_setting, null, false)
         binding.toolbar?.let { toolbar ->
-            a_2.a(toolbar.leftMenuIcon)
-                .A(c_2.a)
-                .K {
-                    fragmentManager?.V0()
+            RxView.clicks(toolbar.secondImage)
+                .map(NoopConsumer)
+                .subscribe {
+                    fragmentManager?.let { if (it.backStackEntryCount > 0) it.popBackStack() else activity?.finish() }
                 }
         }
 
@@ -100,26 +101,26 @@ class CollectionSettingFragment: BaseFragment() {
         val activity: FragmentActivity? = activity
         // model is lateinit; without an activity it stays unset and the first use below throws.
         if (activity != null) {
-            model = ViewModelProviders.of(activity).get(CollectionSettingViewModel::class.java)
+            model = ViewModelProviders.of(activity).get(FavoriteViewModel::class.java)
         }
 
         // These handlers use mergeAdapter and calendarAdapter, which are assigned further down, so
         // they rely on no emission during subscription.
-        model.calendarItemChanges().K {
+        model.calendarItemChanges.subscribe {
             mergeAdapter.notifyDataSetChanged()
         }
 
-        model.flagChanges().K {
+        model.settingsLoaded.subscribe {
             mergeAdapter.notifyDataSetChanged()
         }
 
-        model.sportChanges().K {
-            calendarAdapter.updateSport(it.first, it.second)
+        model.sportLeaguesChanges.subscribe {
+            calendarAdapter.updateLeagues(it.first, it.second)
             mergeAdapter.notifyDataSetChanged()
         }
 
-        model.leagueChanges().K {
-            calendarAdapter.updateLeague(it.first, it.second)
+        model.leagueTeamsChanges.subscribe {
+            calendarAdapter.updateTeams(it.first, it.second)
             mergeAdapter.notifyDataSetChanged()
         }
 
@@ -128,7 +129,7 @@ class CollectionSettingFragment: BaseFragment() {
         context?.let {
             calendarAdapter = CalendarAdapter(it, false, false)
         }
-        calendarAdapter.setModel(model)
+        calendarAdapter.bindModel(model)
         mergeAdapter.addAdapter(calendarAdapter)
 
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)

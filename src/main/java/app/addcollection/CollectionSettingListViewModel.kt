@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import push.recommend.RecommendPushRepository
-import yg.n1_2
+import kotlinx.coroutines.GlobalScope
 
 class CollectionSettingListViewModel(app: Application) : AndroidViewModel(app) {
     private val repository = RecommendPushRepository(
         app,
-        n1_2.a
+        GlobalScope
     )
 
     /**

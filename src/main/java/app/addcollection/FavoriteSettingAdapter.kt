@@ -9,14 +9,14 @@ import app.databinding.ItemCollectionSettingBinding
 import com.taltebex.android.R
 import com.taltebex.entity.CalendarItem
 import com.taltebex.entity.UserFavoriteSetting
-import image.ImageBinder
+import util.ImageBinder
 
 class FavoriteSettingAdapter(
     private val context: Context,
     private val onItemClick: (favoriteSetting: UserFavoriteSetting) -> Unit
 ) : RecyclerView.Adapter<FavoriteSettingAdapter.FavoriteSettingViewHolder>() {
 
-    class FavoriteSettingViewHolder(val binding: ItemCollectionSettingBinding) : RecyclerView.ViewHolder(binding.root)
+    class FavoriteSettingViewHolder(val binding: ItemCollectionSettingBinding) : RecyclerView.ViewHolder(binding.rootView)
 
     private var items: List<UserFavoriteSetting> = listOf()
 

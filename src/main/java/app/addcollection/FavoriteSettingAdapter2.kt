@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isInvisible
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemCollectionOrderSettingBinding
-import app.util.bind
+import util.bind
 import com.taltebex.entity.CalendarItem
 import com.taltebex.entity.UserFavoriteSetting
 
@@ -46,5 +46,5 @@ class FavoriteSettingAdapter2(private val context: Context) : RecyclerView.Adapt
 
     override fun getItemCount() = favoriteSettings.size
 
-    class ViewHolder(val binding: ItemCollectionOrderSettingBinding) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: ItemCollectionOrderSettingBinding) : RecyclerView.ViewHolder(binding.rootView)
 }

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.MergeAdapter
+import adapter.MergeAdapter
 import app.databinding.CollectionHeaderBinding
 import app.databinding.CollectionSettingFooterBinding
 import app.databinding.CollectionSettingListBinding
-import app.util.UrlOpener
+import util.UrlOpener
 import com.taltebex.android.R
 import com.taltebex.common.BaseFragment
 import com.taltebex.entity.CalendarItem
@@ -109,7 +109,7 @@ class FavoriteSettingFragment : BaseFragment() {
         footerBinding.lifecycleOwner = viewLifecycleOwner
         footerBinding.footerContainer.setOnClickListener { UrlOpener.open(this, DeleteCollectionSettingActivity::class.java) }
         footerBinding.footerIcon.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black))
-        footerBinding.footerSwitch.setOnCheckedChangeListener { _, isChecked -> viewModel.pushEnabled = isChecked }
+        footerBinding.footerSwitch.setOnCheckedChangeListener { _, isChecked -> viewModel.setPushEnabled(isChecked) }
 
         mergeAdapter.addView(footerBinding.root)
 

@@ -20,7 +20,7 @@ import com.taltebex.net.service.FavoriteService
 import java.util.Collections
 
 class FavoriteSettingsFragment : BaseFragment() {
-    private var adapter: FavoriteSettingsAdapter? = null
+    private var adapter: FavoriteSettingAdapter2? = null
 
     /**
      * Drag-only reordering. Swipe flags are 0, so onSwiped is never reached and stays empty.
@@ -48,7 +48,7 @@ class FavoriteSettingsFragment : BaseFragment() {
         // On release the state is ACTION_STATE_IDLE, usually with a null holder, so only the start
         // of a drag highlights.
         override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
-            if ((actionState != ItemTouchHelper.ACTION_STATE_IDLE) && (viewHolder is FavoriteSettingsAdapter.ViewHolder)) {
+            if ((actionState != ItemTouchHelper.ACTION_STATE_IDLE) && (viewHolder is FavoriteSettingAdapter2.ViewHolder)) {
                 highlightItem(viewHolder)
             }
 
@@ -59,7 +59,7 @@ class FavoriteSettingsFragment : BaseFragment() {
         override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
             super.clearView(recyclerView, viewHolder)
 
-            if (viewHolder is FavoriteSettingsAdapter.ViewHolder) {
+            if (viewHolder is FavoriteSettingAdapter2.ViewHolder) {
                 saveItemOrder(viewHolder)
             }
         }
@@ -70,7 +70,7 @@ class FavoriteSettingsFragment : BaseFragment() {
     private var favoriteSettings: List<UserFavoriteSetting> = listOf()
 
     companion object FavoriteSettingsFragmentFactory {
-        fun create(): FavoriteSettingsFragment {
+        fun newInstance(): FavoriteSettingsFragment {
             return FavoriteSettingsFragment()
         }
     }
@@ -107,14 +107,14 @@ class FavoriteSettingsFragment : BaseFragment() {
         adapter?.notifyItemMoved(fromPosition, toPosition)
     }
 
-    private fun highlightItem(viewHolder: FavoriteSettingsAdapter.ViewHolder) {
-        viewHolder.binding.itemLayout.setBackgroundColor(Color.GRAY)
+    private fun highlightItem(viewHolder: FavoriteSettingAdapter2.ViewHolder) {
+        viewHolder.binding.parentContainer.setBackgroundColor(Color.GRAY)
     }
 
-    private fun saveItemOrder(viewHolder: FavoriteSettingsAdapter.ViewHolder) {
+    private fun saveItemOrder(viewHolder: FavoriteSettingAdapter2.ViewHolder) {
         // Clears the gray set in highlightItem before the request, so the row looks normal whether
         // the save works or not.
-        viewHolder.binding.itemLayout.setBackgroundColor(Color.TRANSPARENT)
+        viewHolder.binding.parentContainer.setBackgroundColor(Color.TRANSPARENT)
 
         RetrofitFactory.instance().create(FavoriteService::class.java)
             .updateFavoriteSettingOrder(favoriteSettings.map { it.id })
@@ -140,7 +140,7 @@ class FavoriteSettingsFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = CollectionOrderBinding.inflate(layoutInflater, container, false)
-        return binding!!.root
+        return binding!!.rootView
     }
 
     override fun onResume() {
@@ -168,7 +168,7 @@ class FavoriteSettingsFragment : BaseFragment() {
             secondImage.setOnClickListener(::closeOnClick)
         }
 
-        adapter = FavoriteSettingsAdapter(requireContext())
+        adapter = FavoriteSettingAdapter2(requireContext())
         binding?.recyclerView?.apply {
             layoutManager = LinearLayoutManager(activity)
             adapter = this@FavoriteSettingsFragment.adapter

@@ -16,7 +16,7 @@ import com.taltebex.net.service.FavoriteService
 import com.taltebex.net.service.LeagueService
 import com.taltebex.net.service.RequestFromType
 import com.taltebex.net.service.TeamAndPlayerService
-import td.b_2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Calendar favorites live in favoriteMap, keyed by key(); game favorites live on each Game's own
@@ -30,12 +30,12 @@ class FavoriteViewModel : ViewModel() {
      */
     val favoriteMap = mutableMapOf<String, Boolean>()
 
-    val settingsLoaded = b_2.Y<Boolean>()
-    val calendarItemChanges = b_2.Y<CalendarItem>()
-    val gameChanges = b_2.Y<Game>()
+    val settingsLoaded = PublishSubject.create<Boolean>()
+    val calendarItemChanges = PublishSubject.create<CalendarItem>()
+    val gameChanges = PublishSubject.create<Game>()
 
-    val sportLeaguesChanges = b_2.Y<Pair<Sport, List<League>>>()
-    val leagueTeamsChanges = b_2.Y<Pair<League, List<TeamAndPlayer>>>()
+    val sportLeaguesChanges = PublishSubject.create<Pair<Sport, List<League>>>()
+    val leagueTeamsChanges = PublishSubject.create<Pair<League, List<TeamAndPlayer>>>()
 
     /**
      * Settings and calendar items land in one map, so a lookup only matches when both key() forms
@@ -73,7 +73,7 @@ class FavoriteViewModel : ViewModel() {
             favoriteMap[it.key()] = true
         }
 
-        settingsLoaded.b(true)
+        settingsLoaded.onNext(true)
     }
 
     fun addCalendarFavorite(item: CalendarItem){
@@ -87,7 +87,7 @@ class FavoriteViewModel : ViewModel() {
 
                 AnalyticsTracker().track(AnalyticsEvent.action_collection_add, mapOf("item" to item))
 
-                calendarItemChanges.b(item)
+                calendarItemChanges.onNext(item)
             }, {
                 // errors are ignored
             })
@@ -100,7 +100,7 @@ class FavoriteViewModel : ViewModel() {
             .on({
                 favoriteMap.remove(item.key())
 
-                calendarItemChanges.b(item)
+                calendarItemChanges.onNext(item)
             }, {
                 // errors are ignored
             })
@@ -117,7 +117,7 @@ class FavoriteViewModel : ViewModel() {
 
                 AnalyticsTracker().track(AnalyticsEvent.action_game_watch_list_add, mapOf("item" to item))
 
-                gameChanges.b(item)
+                gameChanges.onNext(item)
             }, {
                 // errors are ignored
             })
@@ -125,12 +125,12 @@ class FavoriteViewModel : ViewModel() {
 
     fun removeGameFavorite(item: Game){
         RetrofitFactory.instance().create(FavoriteService::class.java)
-            .addFavoriteGame(item.id)
+            .deleteFavoriteGame(item.id)
             .with()
             .on({
                 item.favorited = false
 
-                gameChanges.b(item)
+                gameChanges.onNext(item)
             }, {
                 // errors are ignored
             })
@@ -141,7 +141,7 @@ class FavoriteViewModel : ViewModel() {
             .leaguesByType(sport.id, RequestFromType.WALKTHROUGH.rawValue)
             .with()
             .on({
-                sportLeaguesChanges.b(Pair(sport, it))
+                sportLeaguesChanges.onNext(Pair(sport, it))
             }, {
                 // errors are ignored
             })
@@ -152,7 +152,7 @@ class FavoriteViewModel : ViewModel() {
             .leaguesByType(sport.id, RequestFromType.SELECT_TEAM_AND_PLAYER.rawValue)
             .with()
             .on({
-                sportLeaguesChanges.b(Pair(sport, it))
+                sportLeaguesChanges.onNext(Pair(sport, it))
             }, {
                 // errors are ignored
             })
@@ -163,7 +163,7 @@ class FavoriteViewModel : ViewModel() {
             .teamAndPlayersByType(league.id, RequestFromType.WALKTHROUGH.rawValue)
             .with()
             .on({
-                leagueTeamsChanges.b(Pair(league, it))
+                leagueTeamsChanges.onNext(Pair(league, it))
             }, {
                 // errors are ignored
             })
@@ -174,7 +174,7 @@ class FavoriteViewModel : ViewModel() {
             .teamAndPlayers(league.id, RequestFromType.SELECT_TEAM_AND_PLAYER.rawValue)
             .with()
             .on({
-                leagueTeamsChanges.b(Pair(league, it))
+                leagueTeamsChanges.onNext(Pair(league, it))
             }, {
                 // errors are ignored
             })

@@ -14,9 +14,9 @@ import com.taltebex.net.RetrofitFactory
 import com.taltebex.net.on
 import com.taltebex.net.with
 import com.taltebex.net.service.FavoriteService
-import app.rx.mapping.VoidToUnit
-import sb.RxView
-import tb.RxCompoundButton
+import app.rx.mapping.NoopConsumer
+import com.jakewharton.rxbinding2.view.RxView
+import com.jakewharton.rxbinding2.widget.RxCompoundButton
 
 class NotificationSettingFragment : BaseFragment() {
 
@@ -43,7 +43,7 @@ class NotificationSettingFragment : BaseFragment() {
             setting = it.getParcelable("ITEM")!!
         }
 
-        RxView.clicks(binding.closeButton).map(VoidToUnit).K(::onCloseClicked)
+        RxView.clicks(binding.closeButton).map(NoopConsumer).subscribe(::onCloseClicked)
 
         // Hidden until fetch succeeds; on failure it stays hidden.
         binding.container.visibility = View.GONE
@@ -77,10 +77,10 @@ class NotificationSettingFragment : BaseFragment() {
     }
 
     fun render() {
-        RxCompoundButton.checkedChanges(binding.beforeStartSwitch).K(::onBeforeStartToggled)
-        RxCompoundButton.checkedChanges(binding.todaySwitch).K(::onStartDayToggled)
-        RxCompoundButton.checkedChanges(binding.previousDaySwitch).K(::onPreviousDayToggled)
-        RxCompoundButton.checkedChanges(binding.ticketSwitch).K(::onTicketSalesToggled)
+        RxCompoundButton.checkedChanges(binding.beforeStartSwitch).subscribe(::onBeforeStartToggled)
+        RxCompoundButton.checkedChanges(binding.todaySwitch).subscribe(::onStartDayToggled)
+        RxCompoundButton.checkedChanges(binding.previousDaySwitch).subscribe(::onPreviousDayToggled)
+        RxCompoundButton.checkedChanges(binding.ticketSwitch).subscribe(::onTicketSalesToggled)
         binding.container.outlineProvider = RoundOutlineProvider(12f)
         binding.container.visibility = View.VISIBLE
     }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AvatarRowBinding
 import com.taltebex.android.R
 import com.taltebex.entity.CalendarItem
-import tb.RxCompoundButton
-import td.b_2
+import com.jakewharton.rxbinding2.widget.RxCompoundButton
+import io.reactivex.subjects.PublishSubject
 import util.ImageBinder
 
 class SelectCollectionAdapter(private val context : Context) : RecyclerView.Adapter<SelectCollectionAdapter.SelectCollectionViewHolder>() {
@@ -33,11 +33,11 @@ class SelectCollectionAdapter(private val context : Context) : RecyclerView.Adap
         return items.size
     }
 
-    val selectionSubject = b_2.create<CalendarItem>()
+    val selectionSubject = PublishSubject.create<CalendarItem>()
 
-    override fun r(recyclerView: RecyclerView) {
-        super.r(recyclerView)
-        selectionSubject.a()
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        selectionSubject.onComplete()
     }
 
     /**
@@ -49,7 +49,7 @@ class SelectCollectionAdapter(private val context : Context) : RecyclerView.Adap
         val imageUrl = item.imageUrlString()
         if (imageUrl != null) {
             holder.binding.avatar.visibility = View.VISIBLE
-            ImageBinder.setImageUrl(holder.binding.avatar, imageUrl)
+            ImageBinder.bind(holder.binding.avatar, imageUrl)
         } else {
             // INVISIBLE rather than GONE keeps the avatar's space, so names stay aligned with rows
             // that have an image.
@@ -59,8 +59,9 @@ class SelectCollectionAdapter(private val context : Context) : RecyclerView.Adap
 
         // Set before subscribing, so the checkbox already shows the model's value when its change
         // stream starts.
+        holder.binding.checkBox.setOnCheckedChangeListener(null)
         holder.binding.checkBox.isChecked = model.isSelected(item)
-        RxCompoundButton.checkedChanges(holder.binding.checkBox).K { onCheckedChanged(item, holder, it) }
+        RxCompoundButton.checkedChanges(holder.binding.checkBox).subscribe { onCheckedChanged(item, holder, it) }
     }
 
     private fun onCheckedChanged(item : CalendarItem, holder: SelectCollectionViewHolder, checked : Boolean) {

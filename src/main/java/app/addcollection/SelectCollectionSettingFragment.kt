@@ -39,14 +39,14 @@ class SelectCollectionSettingFragment : BaseFragment() {
             // line throws.
             model = ViewModelProviders.of(it).get(SelectCollectionViewModel::class.java)
         }
-        model.itemsSubject.K(::submitItems)
+        model.itemsSubject.subscribe(::submitItems)
         context?.let {
             adapter = SelectCollectionAdapter(it)
         }
         // Must run before the first bind, because onBindViewHolder reads the model's selection for
         // every row.
         adapter.bindModel(model)
-        adapter.selectionSubject.K(::onItemClicked)
+        adapter.selectionSubject.subscribe(::onItemClicked)
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         binding.recyclerView.adapter = adapter
         // Starts the list empty; rows appear when the model's item stream delivers a list.
@@ -72,9 +72,9 @@ class SelectCollectionSettingFragment : BaseFragment() {
                 // Opens CollectionSettingFragment in settingContainer of the host activity's
                 // layout.
                 val ft = fragmentManager?.beginTransaction()
-                ft?.n(R.id.settingContainer, CollectionSettingFragment.newInstance())
-                ft?.g(null)
-                ft?.h()
+                ft?.replace(R.id.settingContainer, CollectionSettingFragment.newInstance())
+                ft?.addToBackStack(null)
+                ft?.commit()
             }
         }
 

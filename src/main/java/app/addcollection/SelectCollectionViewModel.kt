@@ -2,12 +2,12 @@ package app.addcollection
 
 import androidx.lifecycle.ViewModel
 import com.taltebex.entity.CalendarItem
-import td.b_2
+import io.reactivex.subjects.PublishSubject
 
 class SelectCollectionViewModel : ViewModel() {
 
-    val itemsSubject = b_2.create<List<CalendarItem>>()
-    val filteredSubject = b_2.create<List<CalendarItem>>()
+    val itemsSubject = PublishSubject.create<List<CalendarItem>>()
+    val filteredSubject = PublishSubject.create<List<CalendarItem>>()
     val selectionMap = mutableMapOf<String, Boolean>()
     private var items : List<CalendarItem> = emptyList()
 
@@ -20,7 +20,7 @@ class SelectCollectionViewModel : ViewModel() {
         items.forEach{
             selectionMap[it.key()] = selectionMap[it.key()] ?: false
         }
-        itemsSubject.b(items)
+        itemsSubject.onNext(items)
     }
 
     fun setSelected(item : CalendarItem, checked: Boolean) {
@@ -42,7 +42,7 @@ class SelectCollectionViewModel : ViewModel() {
      * Keeps the order of the last loaded items and drops unselected ones.
      */
     fun emitSelection() {
-        filteredSubject.b(
+        filteredSubject.onNext(
             items.filter { selectionMap[it.key()]!! }
         )
     }

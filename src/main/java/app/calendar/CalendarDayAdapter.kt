@@ -10,21 +10,21 @@ import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CalendarDayBinding
-import app.util.DateFormatter
+import util.DateFormatter
 import com.jakewharton.rxbinding2.view.clicks
 import com.taltebex.android.R
 import io.reactivex.subjects.PublishSubject
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 class CalendarDayAdapter(private val context: Context) : RecyclerView.Adapter<CalendarDayAdapter.DayViewHolder>() {
     /**
      * baseDate is fixed for the adapter's life, so a position keeps mapping to the same day across
      * rebinds.
      */
-    private val baseDate = b_2()
-    private var selectedDate = b_2()
+    private val baseDate = DateTime()
+    private var selectedDate = DateTime()
     private var gameDayCounts: Map<String, Int> = LinkedHashMap()
-    val clickSubject = PublishSubject.create<b_2>()
+    val clickSubject = PublishSubject.create<DateTime>()
 
     /**
      * 6000 daily positions span about sixteen years forward from the base date. No earlier day is
@@ -39,13 +39,13 @@ class CalendarDayAdapter(private val context: Context) : RecyclerView.Adapter<Ca
 
     override fun onBindViewHolder(holder: DayViewHolder, position: Int) {
         // Each position is one day counted from the date the adapter was created
-        val date = baseDate.W(position)
-        holder.binding.weekDay.text = DateFormatter.formatWeekDay(date).toUpperCase()
+        val date = baseDate.plusDays(position)
+        holder.binding.weekDay.text = DateFormatter.formatWeekday(date).toUpperCase()
         holder.binding.date.text = DateFormatter.format(date, "d")
         holder.binding.hasGames.visibility = if (hasGames(DateFormatter.toKey(date))) { View.VISIBLE } else { View.GONE }
 
         // Day of week: 6 is Saturday, 7 is Sunday
-        when(date.N().a()) {
+        when(date.dayOfWeek().get()) {
             6 -> {
                 holder.binding.date.setTextColor(context.resources.getColor(R.color.blue))
                 holder.binding.weekDay.setTextColor(context.resources.getColor(R.color.blue))
@@ -87,7 +87,7 @@ class CalendarDayAdapter(private val context: Context) : RecyclerView.Adapter<Ca
         clickSubject.onComplete()
     }
 
-    fun setSelectedDate(date: b_2) {
+    fun setSelectedDate(date: DateTime) {
         selectedDate = date
         // Selection can move to any cell, so every visible day is rebound.
         notifyDataSetChanged()

@@ -10,8 +10,8 @@ import app.databinding.ImageViewBinding
 import app.rx.mapping.NoopConsumer
 import com.taltebex.android.R
 import com.taltebex.realm.entity.LocalCalendarTheme
-import sb.RxView
-import td.PublishSubject
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Row 0 is the clear entry. Theme rows are shifted down by one.
@@ -36,15 +36,15 @@ class CalendarThemeAdapter2(private val context: Context) : RecyclerView.Adapter
     @SuppressLint("CheckResult")
     fun bindHeader(holder: ThemeViewHolder) {
         val theme = holder.binding
-        theme.thumbnail.setImageResource(2131165388)
-        RxView.clicks(theme.thumbnail).map(NoopConsumer).subscribe(::onClearClicked)
+        theme.imageView.setImageResource(2131165388)
+        RxView.clicks(theme.imageView).map(NoopConsumer).subscribe(::onClearClicked)
     }
 
     @SuppressLint("CheckResult")
     fun bindTheme(holder: ThemeViewHolder, position: Int) {
         val theme = themes[position]
-        holder.binding.thumbnail.setImageURI(theme.image)
-        RxView.clicks(holder.binding.thumbnail).map(NoopConsumer).subscribe { onThemeClicked(theme, it) }
+        holder.binding.imageView.setImageURI(theme.image)
+        RxView.clicks(holder.binding.imageView).map(NoopConsumer).subscribe { onThemeClicked(theme, it) }
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {

@@ -21,10 +21,9 @@ import com.taltebex.android.R
 import com.taltebex.common.BaseFragment
 import com.taltebex.realm.entity.LocalCalendarTheme
 import kotlinx.coroutines.launch
-import mc.AppVersionProvider
-import rd.Disposables
-import ub.MergeAdapter
-import zc.CompositeDisposable
+import prefs.AppVersionProvider
+import adapter.MergeAdapter
+import io.reactivex.disposables.CompositeDisposable
 
 class CalendarThemeListFragment : BaseFragment() {
 
@@ -82,15 +81,15 @@ class CalendarThemeListFragment : BaseFragment() {
                 // Collection stops below STARTED and restarts on return. It runs in the view's
                 // scope, so it ends with the view.
                 this@CalendarThemeListFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.sharedThemesFlow.collect(themeAdapter::setThemes)
+                    viewModel.sharedThemesFlow.collect(themeAdapter::submitList)
                 }
             }
-            themeAdapter.clickSubject
+            themeAdapter.themeClicks
                 .subscribe(::onThemeSelected)
-                .let { Disposables.add(it, disposables) }
-            themeAdapter.clickClearSubject
+                .let { disposables.add(it) }
+            themeAdapter.defaultClicks
                 .subscribe(::onClearSelected)
-                .let { Disposables.add(it, disposables) }
+                .let { disposables.add(it) }
         }
 
         binding.recyclerView.apply {
@@ -109,15 +108,15 @@ class CalendarThemeListFragment : BaseFragment() {
     }
 
     private fun onClearClicked(view: View) {
-        viewModel.userId = AppVersionProvider(requireContext()).versionCode
-        viewModel.commit()
+        viewModel.userId = AppVersionProvider(requireContext()).loadThemeId()
+        viewModel.requirePreview()
         parentFragmentManager.popBackStack()
     }
 
     private fun onThemeSelected(theme: LocalCalendarTheme) {
         viewModel.apply {
             userId = theme.id
-            selectedTheme = theme
+            selectTheme(theme)
         }
         parentFragmentManager.beginTransaction()
             .replace(R.id.filterContainer, CalendarThemePreviewFragment.newInstance())
@@ -141,8 +140,8 @@ class CalendarThemeListFragment : BaseFragment() {
     private fun onBackKey(view: View?, code: Int, event: KeyEvent?): Boolean {
         if (code == KeyEvent.KEYCODE_BACK) {
             viewModel.apply {
-                userId = AppVersionProvider(requireContext()).versionCode
-                commit()
+                userId = AppVersionProvider(requireContext()).loadThemeId()
+                requirePreview()
             }
         }
         // Returning false leaves back handling to the system, so the screen still closes after the

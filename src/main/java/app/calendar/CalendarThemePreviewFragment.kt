@@ -29,8 +29,8 @@ import com.taltebex.net.service.FavoriteService
 import com.taltebex.net.service.PreviewImageService
 import com.taltebex.realm.entity.LocalCalendarTheme
 import com.taltebex.widget.SnappingLinearLayoutManager
-import mc.AppVersionProvider
-import vb.ViewIds
+import prefs.AppVersionProvider
+import com.taltebex.android.R.id as ViewIds
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import app.databinding.ProgressListBinding
@@ -69,7 +69,7 @@ class CalendarThemePreviewFragment : BaseFragment() {
         }
 
         binding.toolbar?.let {
-            it.leftMenuIcon.clicks().subscribe { unit -> onBackClicked(unit) }
+            it.secondImage.clicks().subscribe { unit -> onBackClicked(unit) }
         }
         // This reads model.userId, so it must run after the view models are assigned above.
         loadPreviewImages()
@@ -86,8 +86,8 @@ class CalendarThemePreviewFragment : BaseFragment() {
                 }
             }
         }
-        adapter.themeClicks().subscribe { onThemeSelected(it) }
-        adapter.clearClicks().subscribe { onThemeReset(it) }
+        adapter.themeClicks.subscribe { onThemeSelected(it) }
+        adapter.clearClicks.subscribe { onThemeReset(it) }
 
         val displayMetrics = context!!.resources.displayMetrics
         binding.recyclerView.apply {
@@ -147,16 +147,16 @@ class CalendarThemePreviewFragment : BaseFragment() {
         // 0 means no theme chosen. onDownloadClick then saves it directly, with no dialog.
         model.userId = 0
 
-        model.refresh()
+        model.requirePreview()
     }
 
     private fun onThemeSelected(theme: LocalCalendarTheme) {
         binding.progressBar.visibility = View.VISIBLE
         binding.toolbar.subtitle.text = theme.title
         model.userId = theme.id
-        model.selectedTheme = theme
+        model.selectTheme(theme)
 
-        model.refresh()
+        model.requirePreview()
     }
 
     private fun loadPreviewImage(integer: Int) {
@@ -183,7 +183,7 @@ class CalendarThemePreviewFragment : BaseFragment() {
         AnalyticsTracker().track(AnalyticsEvent.screen_theme_change)
 
         // The list is refreshed on every resume, so the collectors here receive a fresh emission.
-        model.refresh()
+        model.requirePreview()
     }
 
     override fun onDestroyView() {
@@ -235,7 +235,7 @@ class CalendarThemePreviewFragment : BaseFragment() {
     private fun onBackClicked(unit: Unit) {
         // Leaving by back discards the previewed choice and restores the stored theme id.
         model.userId = AppVersionProvider(activity!!).loadThemeId()
-        model.refresh()
+        model.requirePreview()
         fragmentManager?.popBackStack()
     }
 
@@ -281,7 +281,7 @@ class CalendarThemePreviewFragment : BaseFragment() {
 
             model.selectedTheme?.let {
                 // A favorite is added only when the selected theme carries a target type.
-                it.targeType?.let { type ->
+                it.targeType.takeIf { type -> type.isNotEmpty() }?.let { type ->
                     addFavorite(type, it.targetId)
                 }
             }

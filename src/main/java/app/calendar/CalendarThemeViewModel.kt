@@ -6,8 +6,8 @@ import android.graphics.Bitmap
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.taltebex.realm.entity.LocalCalendarTheme
-import config.AppVersionProvider
-import events.EventSubject
+import prefs.AppVersionProvider
+import io.reactivex.subjects.PublishSubject
 import io.realm.Realm
 import io.realm.kotlin.toFlow
 import kotlinx.coroutines.flow.Flow
@@ -36,12 +36,12 @@ class CalendarThemeViewModel(application: Application) : AndroidViewModel(applic
 
     var selectedTheme: LocalCalendarTheme? = null
         private set
-    val previewSubject: EventSubject<Boolean> = EventSubject.create()
-    val themeSubject: EventSubject<LocalCalendarTheme> = EventSubject.create()
-    val bitmapSubject: EventSubject<Bitmap> = EventSubject.create()
-    val userIdSubject: EventSubject<Int> = EventSubject.create()
+    val previewSubject: PublishSubject<Boolean> = PublishSubject.create()
+    val themeSubject: PublishSubject<LocalCalendarTheme> = PublishSubject.create()
+    val bitmapSubject: PublishSubject<Bitmap> = PublishSubject.create()
+    val userIdSubject: PublishSubject<Int> = PublishSubject.create()
 
-    var userId: Int = AppVersionProvider(getApplication<Application>()).versionCode()
+    var userId: Int = AppVersionProvider(getApplication<Application>()).loadThemeId()
         set(value) {
             // Every assignment, even an unchanged value, is pushed to userIdSubject.
             field = value
@@ -52,12 +52,12 @@ class CalendarThemeViewModel(application: Application) : AndroidViewModel(applic
      * Null when the version code is zero or negative, or when no theme id equals userId.
      */
     suspend fun fetchCurrentRootTheme(context: Context): LocalCalendarTheme? {
-        if (AppVersionProvider(context).versionCode() <= 0) return null
+        if (AppVersionProvider(context).loadThemeId() <= 0) return null
         return themesFlow.firstOrNull()?.find { theme -> theme.id == userId }
     }
 
     suspend fun fetchCurrentTheme(context: Context): LocalCalendarTheme? {
-        if (AppVersionProvider(context).versionCode() <= 0) return null
+        if (AppVersionProvider(context).loadThemeId() <= 0) return null
         val upstream = themesFlow.firstOrNull()?.find { theme -> theme.id == userId } ?: return null
         return fetchThemeByParentItem(upstream)
     }
@@ -67,8 +67,8 @@ class CalendarThemeViewModel(application: Application) : AndroidViewModel(applic
      * theme has the parent's id.
      */
     suspend fun fetchRootTheme(item: LocalCalendarTheme): LocalCalendarTheme {
-        if (item.getParentId() == 0) return item
-        return themesFlow.first().first() { upstream -> upstream.getId() == item.getParentId() }
+        if (item.parentId == 0) return item
+        return themesFlow.first().first() { upstream -> upstream.id == item.parentId }
     }
 
     /**
@@ -82,8 +82,8 @@ class CalendarThemeViewModel(application: Application) : AndroidViewModel(applic
             .toMutableList()
             .apply { add(0, item) }
         // Picks the item or one of its children depending on the current date
-        val wd = (org.joda.time.b_2.P().N().a() - 1)
-        val hr = org.joda.time.b_2.P().e0().a() * 7
+        val wd = (org.joda.time.DateTime.now().dayOfWeek().get() - 1)
+        val hr = org.joda.time.DateTime.now().weekOfWeekyear().get() * 7
         // The item is always in the list, so size is at least 1 and the modulo never divides by
         // zero. Example: wd 3 and a factor of 2 give 3 + 14 = 17; with three children size is 4,
         // so index 1.

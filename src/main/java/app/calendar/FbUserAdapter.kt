@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter
 import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.taltebex.android.R
-import views.ViewIds
+import com.taltebex.android.R.id as ViewIds
 
 /**
  * name and fbId are parallel arrays; fbId needs at least as many entries as name, or getView
@@ -23,7 +23,7 @@ class FbUserAdapter(context: Context, name: Array<String>, fbId: Array<String>) 
     override fun getView(position: Int, view: View?, parent: ViewGroup): View {
         val inflater = LayoutInflater.from(context)
         val rowView = inflater.inflate(R.layout.item_fb_user, null, true)
-        val titleText: TextView = rowView.findViewById(io.repro.android.R.id.title)
+        val titleText: TextView = rowView.findViewById(R.id.title)
         titleText.text = names[position]
 
         // The picture URL uses the id at the same position as the shown name.

@@ -7,6 +7,6 @@ import com.taltebex.realm.entity.LocalCalendarTheme
  */
 class ListOrderComparator : Comparator<LocalCalendarTheme> {
     override fun compare(lhs: LocalCalendarTheme, rhs: LocalCalendarTheme): Int {
-        return compareValues(lhs.getListOrder(), rhs.getListOrder())
+        return compareValues(lhs.listOrder, rhs.listOrder)
     }
 }

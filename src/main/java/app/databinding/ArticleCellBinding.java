@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import ac.CornerRadiusUtil;
+import util.CornerRadiusUtil;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.taltebex.android.R;
@@ -29,7 +29,7 @@ public class ArticleCellBinding extends CaptionedIconBinding {
         // the views' binding tags instead.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.thumbnail, 3);
-        sViewsWithIds.put(io.repro.android.R.id.title, 4);
+        sViewsWithIds.put(com.taltebex.android.R.id.title, 4);
         sViewsWithIds.put(R.id.creator, 5);
         sViewsWithIds.put(R.id.pub_date, 6);
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.facebook.stetho.R;
+import com.taltebex.android.R;
 import com.taltebex.widget.BannerBottomImageView;
 
 public class BannerButtonBinding extends BannerBottomBinding {
@@ -27,7 +27,7 @@ public class BannerButtonBinding extends BannerBottomBinding {
     // The lookup key is the id's int value, whichever R class names the constant.
     sViewsWithIds.put(R.id.image, 1);
     sViewsWithIds.put(com.taltebex.android.R.id.buttonContainer, 2);
-    sViewsWithIds.put(io.repro.android.R.id.title, 3);
+    sViewsWithIds.put(com.taltebex.android.R.id.title, 3);
     sViewsWithIds.put(com.taltebex.android.R.id.forward, 4);
   }
 

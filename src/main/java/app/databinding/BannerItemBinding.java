@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.facebook.stetho.R;
+import com.taltebex.android.R;
 import com.taltebex.widget.BannerImageView;
 
 /**
@@ -26,7 +26,7 @@ public class BannerItemBinding extends BannerImageBinding {
         // mapBindings leaves that slot null.
         sViewsWithIds.put(R.id.image, 1);
         sViewsWithIds.put(com.taltebex.android.R.id.buttonContainer, 2);
-        sViewsWithIds.put(io.repro.android.R.id.title, 3);
+        sViewsWithIds.put(com.taltebex.android.R.id.title, 3);
         sViewsWithIds.put(com.taltebex.android.R.id.forward, 4);
     }
     // views

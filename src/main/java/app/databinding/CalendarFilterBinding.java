@@ -39,7 +39,7 @@ public class CalendarFilterBinding extends CalendarBaseBinding {
         sViewsWithIds.put(com.taltebex.android.R.id.endDate, 9);
         sViewsWithIds.put(com.taltebex.android.R.id.rightClose, 10);
         sViewsWithIds.put(com.taltebex.android.R.id.filterButton, 11);
-        sViewsWithIds.put(io.repro.android.R.id.icon, 12);
+        sViewsWithIds.put(com.taltebex.android.R.id.icon, 12);
         sViewsWithIds.put(com.taltebex.android.R.id.listView, 13);
         sViewsWithIds.put(com.taltebex.android.R.id.dateContainer, 14);
         sViewsWithIds.put(com.taltebex.android.R.id.date, 15);

@@ -55,18 +55,18 @@ public final class CalendarThemeListBinding {
         // not found. A null lookup result counts as missing.
         missingId: {
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) h1.a_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
             id = R.id.toolbarContainer;
-            FrameLayout toolbarContainer = (FrameLayout)h1.a_2.a(rootView, id);
+            FrameLayout toolbarContainer = (FrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbarContainer == null) {
                 break missingId;
             }
             id = R.id.toolbarLayout;
             View toolbar;
-            toolbar = h1.a_2.a(rootView, id);
+            toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar != null) {
                 ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
                 // Throws ClassCastException if the layout root is not a ConstraintLayout.

@@ -16,8 +16,8 @@ public class CheckableIconItemBinding extends AvatarRowBinding  {
   static {
     // The root takes slot 0 and these four views take slots 1 to 4, so mapBindings is sized 5.
     sViewsWithIds.put(R.id.parentContainer, 1);
-    sViewsWithIds.put(com.facebook.stetho.R.id.checkbox, 2);
-    sViewsWithIds.put(io.repro.android.R.id.icon, 3);
+    sViewsWithIds.put(com.taltebex.android.R.id.checkbox, 2);
+    sViewsWithIds.put(com.taltebex.android.R.id.icon, 3);
     sViewsWithIds.put(R.id.name, 4);
   }
   // views

@@ -17,7 +17,7 @@ public class CheckableItemBinding extends CheckableRowBinding  {
     // Slots 1 to 3 follow these ids, and slot 0 is the root. mapBindings is sized 4 to match, so
     // adding an id here means raising that count as well.
     sViewsWithIds.put(R.id.parentContainer, 1);
-    sViewsWithIds.put(com.facebook.stetho.R.id.checkbox, 2);
+    sViewsWithIds.put(com.taltebex.android.R.id.checkbox, 2);
     sViewsWithIds.put(R.id.name, 3);
   }
   // views

@@ -42,13 +42,13 @@ public final class CollectionHeaderBinding {
 
         id = com.taltebex.android.R.id.addButton;
 
-        android.widget.LinearLayout addButton = (android.widget.LinearLayout) views.ViewBindings.findChildViewById(rootView, id);
+        android.widget.LinearLayout addButton = (android.widget.LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (addButton != null) {
             // view icon
 
-            id = io.repro.android.R.id.icon;
+            id = com.taltebex.android.R.id.icon;
 
-            android.widget.ImageView icon = (android.widget.ImageView) views.ViewBindings.findChildViewById(rootView, id);
+            android.widget.ImageView icon = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (icon != null) {
                 return new CollectionHeaderBinding((android.widget.RelativeLayout) rootView, addButton, icon);
             }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltebex.android.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the collection order setting list, looked up by id at bind time.
@@ -47,13 +47,13 @@ public final class CollectionOrderBinding {
         View view2;
         // Holds the id of the view being looked up, reported if it is missing.
         int i = R.id.recyclerView;
-        RecyclerView recyclerView2 = (RecyclerView) ViewLookup.findChildViewById(view, i);
+        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, i);
         if (recyclerView2 != null) {
             i = R.id.toolbarContainer;
-            FrameLayout frameLayout = (FrameLayout) ViewLookup.findChildViewById(view, i);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
             if (frameLayout != null) {
                 i = R.id.toolbarLayout;
-                view2 = ViewLookup.findChildViewById(view, i);
+                view2 = ViewBindings.findChildViewById(view, i);
                 if (view2 != null) {
                     // The cast throws ClassCastException unless the layout root is a
                     // ConstraintLayout.

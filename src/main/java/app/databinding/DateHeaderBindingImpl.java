@@ -25,7 +25,7 @@ public class DateHeaderBindingImpl extends DateHeaderBinding  {
     // views
     private final RelativeLayout rootLayout;
     /**
-     * Every bit stays set until w() in the constructor replaces them with 2.
+     * Every bit stays set until invalidateAll() in the constructor replaces them with 2.
      */
     private long mDirtyFlags = -1L;
 
@@ -43,18 +43,18 @@ public class DateHeaderBindingImpl extends DateHeaderBinding  {
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
         setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,11 +64,11 @@ public class DateHeaderBindingImpl extends DateHeaderBinding  {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        E();
+        requestRebind();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class DatePickerBinding extends DatePickerBaseBinding {
     sViewsWithIds.put(R.id.endDate, 9);
     sViewsWithIds.put(R.id.rightClose, 10);
     sViewsWithIds.put(R.id.filterButton, 11);
-    sViewsWithIds.put(io.repro.android.R.id.icon, 12);
+    sViewsWithIds.put(com.taltebex.android.R.id.icon, 12);
     sViewsWithIds.put(R.id.listView, 13);
     sViewsWithIds.put(R.id.dateContainer, 14);
     sViewsWithIds.put(R.id.date, 15);

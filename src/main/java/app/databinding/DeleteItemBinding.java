@@ -23,7 +23,7 @@ public class DeleteItemBinding extends CollectionSettingFooterBinding  {
         // after mapping.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.deleteButton, 2);
-        sViewsWithIds.put(io.repro.android.R.id.icon, 3);
+        sViewsWithIds.put(com.taltebex.android.R.id.icon, 3);
     }
     // views
     private final RelativeLayout rootLayout;
@@ -116,7 +116,7 @@ public class DeleteItemBinding extends CollectionSettingFooterBinding  {
             viewModelPushEnabledGetValue = ViewDataBinding.safeUnbox(viewModelPushEnabled != null ? viewModelPushEnabled.getValue() : null);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            adapters.SwitchBindings.setChecked(this.footerSwitch, viewModelPushEnabledGetValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.footerSwitch, viewModelPushEnabledGetValue);
         }
     }
 

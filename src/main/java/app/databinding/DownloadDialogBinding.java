@@ -23,7 +23,7 @@ public class DownloadDialogBinding extends MainScreenBinding {
         // Each value is the slot mapBindings fills with that view. Slot 0 is the root, so the
         // highest index, 5, needs the six slots passed below.
         viewIdMap.put(R.id.container, 1);
-        viewIdMap.put(io.repro.android.R.id.title, 2);
+        viewIdMap.put(com.taltebex.android.R.id.title, 2);
         viewIdMap.put(R.id.description, 3);
         viewIdMap.put(R.id.cancelButton, 4);
         viewIdMap.put(R.id.downloadButton, 5);

@@ -25,9 +25,7 @@ public class EventTimeBinding extends EventDetailBinding  {
         sViewsWithIds.put(R.id.startDate, 3);
         sViewsWithIds.put(R.id.weekDay, 4);
         sViewsWithIds.put(R.id.startTime, 5);
-        // The title id is read from io.repro.android.R. The lookup only finds the view if the
-        // layout's title carries that same id value.
-        sViewsWithIds.put(io.repro.android.R.id.title, 6);
+        sViewsWithIds.put(com.taltebex.android.R.id.title, 6);
         sViewsWithIds.put(R.id.subTitle, 7);
     }
     // views

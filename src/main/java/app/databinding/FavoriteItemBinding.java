@@ -28,7 +28,7 @@ public class FavoriteItemBinding extends RowItemBinding {
     VIEW_IDS.put(R.id.thirdSpacer, 5);
     VIEW_IDS.put(R.id.iconOpen, 6);
     // The icon id comes from a library R class, not the app's.
-    VIEW_IDS.put(io.repro.android.R.id.icon, 7);
+    VIEW_IDS.put(com.taltebex.android.R.id.icon, 7);
     VIEW_IDS.put(R.id.name, 8);
     VIEW_IDS.put(R.id.favoriteButton, 9);
   }

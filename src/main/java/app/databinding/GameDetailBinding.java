@@ -50,7 +50,7 @@ public class GameDetailBinding extends ActivityHomeBinding {
         sViewsWithIds.put(com.taltebex.android.R.id.backgroundImage2, 4);
         sViewsWithIds.put(com.taltebex.android.R.id.backgroundImage1, 5);
         sViewsWithIds.put(com.taltebex.android.R.id.backgroundImage, 6);
-        sViewsWithIds.put(com.facebook.stetho.R.id.scrollView, 7);
+        sViewsWithIds.put(com.taltebex.android.R.id.scrollView, 7);
         sViewsWithIds.put(com.taltebex.android.R.id.bannerTopImage, 8);
         sViewsWithIds.put(com.taltebex.android.R.id.topButtonContainer, 9);
         sViewsWithIds.put(com.taltebex.android.R.id.bannerTopTitle, 10);
@@ -60,7 +60,7 @@ public class GameDetailBinding extends ActivityHomeBinding {
         sViewsWithIds.put(com.taltebex.android.R.id.league, 14);
         sViewsWithIds.put(com.taltebex.android.R.id.tournament, 15);
         sViewsWithIds.put(com.taltebex.android.R.id.tournamentGroup, 16);
-        sViewsWithIds.put(io.repro.android.R.id.title, 17);
+        sViewsWithIds.put(com.taltebex.android.R.id.title, 17);
         sViewsWithIds.put(com.taltebex.android.R.id.middleContainer, 18);
         sViewsWithIds.put(com.taltebex.android.R.id.organizerImageView, 19);
         sViewsWithIds.put(com.taltebex.android.R.id.organizer, 20);

@@ -30,7 +30,7 @@ public class GameItemBinding extends GameDetailBinding2 {
         sViewsWithIds.put(R.id.liveIcon, 5);
         sViewsWithIds.put(R.id.tvIcon, 6);
         sViewsWithIds.put(R.id.free, 7);
-        sViewsWithIds.put(io.repro.android.R.id.title, 8);
+        sViewsWithIds.put(com.taltebex.android.R.id.title, 8);
         sViewsWithIds.put(R.id.sportIcon, 9);
         sViewsWithIds.put(R.id.subTitle, 10);
         sViewsWithIds.put(R.id.officialIcon, 11);

@@ -28,7 +28,7 @@ public class GameItemBinding2 extends ProfileCardBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEWS_WITH_IDS = sparseIntArray;
         sparseIntArray.put(R.id.parentContainer, 1);
-        VIEWS_WITH_IDS.put(io.repro.android.R.id.icon, 2);
+        VIEWS_WITH_IDS.put(com.taltebex.android.R.id.icon, 2);
         VIEWS_WITH_IDS.put(R.id.name, 3);
         VIEWS_WITH_IDS.put(R.id.favoriteButton, 4);
         VIEWS_WITH_IDS.put(R.id.iconNext, 5);

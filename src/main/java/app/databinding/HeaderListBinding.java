@@ -20,7 +20,7 @@ public class HeaderListBinding extends ListBaseBinding  {
         // Slots 1 to 3 come from view ids. Slot 0 is the root layout, so mapBindings gets a count
         // of 4.
         sViewsWithIds.put(R.id.headerContainer, 1);
-        sViewsWithIds.put(io.repro.android.R.id.title, 2);
+        sViewsWithIds.put(com.taltebex.android.R.id.title, 2);
         sViewsWithIds.put(R.id.listView, 3);
     }
     // views

@@ -26,7 +26,7 @@ public class HeaderListBinding2 extends ListHeaderBinding {
     sViewsWithIds = new SparseIntArray();
     // Slots 1 to 3 come from ids. Slot 0 is the root, so mapBindings gets 4.
     sViewsWithIds.put(R.id.headerContainer, 1);
-    sViewsWithIds.put(io.repro.android.R.id.title, 2);
+    sViewsWithIds.put(com.taltebex.android.R.id.title, 2);
     sViewsWithIds.put(R.id.listView, 3);
   }
 

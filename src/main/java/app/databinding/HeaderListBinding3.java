@@ -23,7 +23,7 @@ public class HeaderListBinding3 extends RecyclerBaseBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.headerContainer, 1);
-        sViewsWithIds.put(io.repro.android.R.id.title, 2);
+        sViewsWithIds.put(com.taltebex.android.R.id.title, 2);
         sViewsWithIds.put(R.id.listView, 3);
     }
     // views

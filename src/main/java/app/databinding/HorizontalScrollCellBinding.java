@@ -25,7 +25,7 @@ public class HorizontalScrollCellBinding extends ItemUserBaseBinding  {
         sViewsWithIds.put(R.id.favoriteButton, 3);
         sViewsWithIds.put(R.id.name, 4);
         sViewsWithIds.put(R.id.officialIcon, 5);
-        sViewsWithIds.put(io.repro.android.R.id.title, 6);
+        sViewsWithIds.put(com.taltebex.android.R.id.title, 6);
     }
     // views
     private final android.widget.FrameLayout frameRoot;

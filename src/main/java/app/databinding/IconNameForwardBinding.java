@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import io.repro.android.R;
+import com.taltebex.android.R;
 
 /**
  * Row with three mapped views on a LinearLayout root, and no variables.

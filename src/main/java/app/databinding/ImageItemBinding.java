@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.stetho.R;
+import com.taltebex.android.R;
 
 /**
  * Binds a root layout around a single image view, with no observed fields.

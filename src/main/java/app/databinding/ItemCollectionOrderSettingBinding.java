@@ -65,31 +65,31 @@ public final class ItemCollectionOrderSettingBinding {
     missingId: {
       // id is set before each lookup, so after a break it still names the view that was missing.
       id = R.id.border;
-      View border = h1.a_2.a(rootView, id);
+      View border = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (border == null) {
         break missingId;
       }
 
-      id = io.repro.android.R.id.icon;
-      SimpleDraweeView icon = (SimpleDraweeView) h1.a_2.a(rootView, id);
+      id = com.taltebex.android.R.id.icon;
+      SimpleDraweeView icon = (SimpleDraweeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) h1.a_2.a(rootView, id);
+      TextView name = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.orderChangeButton;
-      ImageView orderChangeButton = (ImageView) h1.a_2.a(rootView, id);
+      ImageView orderChangeButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderChangeButton == null) {
         break missingId;
       }
 
       id = R.id.parentContainer;
-      ConstraintLayout parentContainer = (ConstraintLayout) h1.a_2.a(rootView, id);
+      ConstraintLayout parentContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (parentContainer == null) {
         break missingId;
       }

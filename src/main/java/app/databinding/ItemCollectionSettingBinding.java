@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import io.repro.android.R;
+import com.taltebex.android.R;
 
 /**
  * View holder for a collection setting list item. It holds the root and five child views and keeps
@@ -64,31 +64,31 @@ public final class ItemCollectionSettingBinding {
     missingId: {
       // id is assigned before each lookup, so after a break it names the view that was missing.
       id = R.id.icon;
-      SimpleDraweeView icon = (SimpleDraweeView) h1.a_2.a(rootView, id);
+      SimpleDraweeView icon = (SimpleDraweeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = com.taltebex.android.R.id.name;
-      TextView name = (TextView) h1.a_2.a(rootView, id);
+      TextView name = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = com.taltebex.android.R.id.notificationButton;
-      ImageView notificationButton = (ImageView) h1.a_2.a(rootView, id);
+      ImageView notificationButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (notificationButton == null) {
         break missingId;
       }
 
       id = com.taltebex.android.R.id.parentContainer;
-      RelativeLayout parentContainer = (RelativeLayout) h1.a_2.a(rootView, id);
+      RelativeLayout parentContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (parentContainer == null) {
         break missingId;
       }
 
       id = com.taltebex.android.R.id.settingCount;
-      TextView settingCount = (TextView) h1.a_2.a(rootView, id);
+      TextView settingCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (settingCount == null) {
         break missingId;
       }

@@ -30,7 +30,7 @@ public class ListHeaderBinding2 extends ListScreenBaseBinding {
         sparseIntArray.put(R.id.headerContainer, 1);
         // This id is read from a different R class than the rest; mapBindings matches only its int
         // value.
-        VIEWS_WITH_IDS.put(io.repro.android.R.id.title, 2);
+        VIEWS_WITH_IDS.put(com.taltebex.android.R.id.title, 2);
         VIEWS_WITH_IDS.put(R.id.listView, 3);
         VIEWS_WITH_IDS.put(R.id.moreButton, 4);
         VIEWS_WITH_IDS.put(R.id.moreLabel, 5);

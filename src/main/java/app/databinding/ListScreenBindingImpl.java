@@ -41,7 +41,7 @@ public class ListScreenBindingImpl extends ListScreenBinding  {
     }
     private ListScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields, so toolbar changes are never observed. The toolbar is still refreshed
-        // through l, u and w.
+        // through executeBindings, hasPendingBindings and invalidateAll.
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[5]
             , (LinearLayout) bindings[4]
@@ -54,11 +54,11 @@ public class ListScreenBindingImpl extends ListScreenBinding  {
         setContainedBinding(toolbar);
         this.container.setTag(null);
         setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -67,26 +67,26 @@ public class ListScreenBindingImpl extends ListScreenBinding  {
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // The screen counts as pending while the toolbar has pending bindings.
-        if (toolbar.u()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        toolbar.w();
-        E();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override

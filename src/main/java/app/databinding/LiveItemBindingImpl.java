@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.taltebex.entity.Live;
 
-import io.repro.android.R;
+import com.taltebex.android.R;
 
 public class LiveItemBindingImpl extends LiveItemBinding  {
 
@@ -34,7 +34,7 @@ public class LiveItemBindingImpl extends LiveItemBinding  {
     // views
     private final LinearLayout rootLayout;
     /**
-     * Every bit stays set until w() in the constructor replaces them with 2.
+     * Every bit stays set until invalidateAll() in the constructor replaces them with 2.
      */
     private long mDirtyFlags = -1L;
 
@@ -58,18 +58,18 @@ public class LiveItemBindingImpl extends LiveItemBinding  {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,11 +79,11 @@ public class LiveItemBindingImpl extends LiveItemBinding  {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        E();
+        requestRebind();
     }
 
     @Override

@@ -30,7 +30,7 @@ public class LiveTimeItemBinding extends LiveDetailBinding {
     VIEW_IDS.put(R.id.mainContainer, 7);
     VIEW_IDS.put(R.id.typeIcon, 8);
     // The title id comes from a library R class, not the app's.
-    VIEW_IDS.put(io.repro.android.R.id.title, 9);
+    VIEW_IDS.put(com.taltebex.android.R.id.title, 9);
     VIEW_IDS.put(R.id.live, 10);
     VIEW_IDS.put(R.id.reair, 11);
     VIEW_IDS.put(R.id.record, 12);

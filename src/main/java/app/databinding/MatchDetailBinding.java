@@ -29,7 +29,7 @@ public class MatchDetailBinding extends ProfileDetailBaseBinding  {
         sViewsWithIds.put(com.taltebex.android.R.id.opponent, 10);
         sViewsWithIds.put(com.taltebex.android.R.id.bodyContainer, 11);
         sViewsWithIds.put(com.taltebex.android.R.id.listView, 12);
-        sViewsWithIds.put(com.facebook.stetho.R.id.image, 13);
+        sViewsWithIds.put(com.taltebex.android.R.id.image, 13);
         sViewsWithIds.put(com.taltebex.android.R.id.shareDesc1, 14);
         sViewsWithIds.put(com.taltebex.android.R.id.shareDesc2, 15);
         sViewsWithIds.put(com.taltebex.android.R.id.matchInfo, 16);

@@ -21,9 +21,7 @@ public class ParentItemBinding extends MenuItemBinding  {
         // found by tag.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.parentContainer, 1);
-        // The icon id is read from io.repro.android.R. The layout's icon must carry that same id
-        // value to be found.
-        sViewsWithIds.put(io.repro.android.R.id.icon, 2);
+        sViewsWithIds.put(com.taltebex.android.R.id.icon, 2);
         sViewsWithIds.put(R.id.name, 3);
         sViewsWithIds.put(R.id.next, 4);
     }

@@ -27,7 +27,7 @@ public class ProfileItemBinding extends ProfileLayoutBinding {
 
     static {
         viewIdMap.put(R.id.parentContainer, 1);
-        viewIdMap.put(io.repro.android.R.id.icon, 2);
+        viewIdMap.put(com.taltebex.android.R.id.icon, 2);
         viewIdMap.put(R.id.name, 3);
         viewIdMap.put(R.id.sportIcon, 4);
         viewIdMap.put(R.id.sub_title, 5);

@@ -26,7 +26,7 @@ public class ProgressListBindingImpl extends ProgressListBinding2  {
     // views
     private final RelativeLayout rootLayout;
     /**
-     * Starts with every bit set. The call to w() in the constructor replaces it with 1.
+     * Starts with every bit set. The call to invalidateAll() in the constructor replaces it with 1.
      */
     private long mDirtyFlags = -1L;
 
@@ -42,18 +42,18 @@ public class ProgressListBindingImpl extends ProgressListBinding2  {
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
         setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         // Pending only while its own flags are nonzero. There are no child bindings to ask.
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -64,11 +64,11 @@ public class ProgressListBindingImpl extends ProgressListBinding2  {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        E();
+        requestRebind();
     }
 
     @Override

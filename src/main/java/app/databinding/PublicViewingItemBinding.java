@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.taltebex.entity.PublicViewing;
 
-import io.repro.android.R;
+import com.taltebex.android.R;
 
 public class PublicViewingItemBinding extends ViewingBinding  {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;

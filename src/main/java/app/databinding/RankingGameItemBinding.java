@@ -33,7 +33,7 @@ public class RankingGameItemBinding extends RankingBinding {
         sViewsWithIds.put(R.id.startDate, 7);
         sViewsWithIds.put(R.id.weekDay, 8);
         sViewsWithIds.put(R.id.startTime, 9);
-        sViewsWithIds.put(io.repro.android.R.id.title, 10);
+        sViewsWithIds.put(com.taltebex.android.R.id.title, 10);
         sViewsWithIds.put(R.id.subTitle, 11);
         sViewsWithIds.put(R.id.officialIcon, 12);
     }

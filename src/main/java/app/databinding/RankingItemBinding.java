@@ -35,7 +35,7 @@ public class RankingItemBinding extends ArticleCardBinding {
         VIEWS_WITH_IDS.put(R.id.favoriteButton, 5);
         VIEWS_WITH_IDS.put(R.id.name, 6);
         VIEWS_WITH_IDS.put(R.id.officialIcon, 7);
-        VIEWS_WITH_IDS.put(io.repro.android.R.id.title, 8);
+        VIEWS_WITH_IDS.put(com.taltebex.android.R.id.title, 8);
     }
 
     public RankingItemBinding(DataBindingComponent bindingComponent, View view) {

@@ -20,7 +20,7 @@ public class RootLayoutBindingImpl extends BasePlainBinding {
     // views
     private final RelativeLayout rootLayout;
     /**
-     * Starts with every bit set. The call to w() in the constructor replaces it with 1.
+     * Starts with every bit set. The call to invalidateAll() in the constructor replaces it with 1.
      */
     private long mDirtyFlags = -1L;
 
@@ -34,18 +34,18 @@ public class RootLayoutBindingImpl extends BasePlainBinding {
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
         setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,11 +55,11 @@ public class RootLayoutBindingImpl extends BasePlainBinding {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        E();
+        requestRebind();
     }
 
     @Override

@@ -23,9 +23,9 @@ public class ScheduleItemBinding extends ProfileBaseBinding  {
         sViewsWithIds.put(R.id.dayContainer, 2);
         sViewsWithIds.put(R.id.startDate, 3);
         sViewsWithIds.put(R.id.weekDay, 4);
-        sViewsWithIds.put(io.repro.android.R.id.time, 5);
+        sViewsWithIds.put(com.taltebex.android.R.id.time, 5);
         sViewsWithIds.put(R.id.sportIcon, 6);
-        sViewsWithIds.put(io.repro.android.R.id.title, 7);
+        sViewsWithIds.put(com.taltebex.android.R.id.title, 7);
         sViewsWithIds.put(R.id.leagueText, 8);
         sViewsWithIds.put(R.id.commentText, 9);
         sViewsWithIds.put(R.id.favoriteButton, 10);

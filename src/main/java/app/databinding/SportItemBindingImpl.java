@@ -23,7 +23,7 @@ public class SportItemBindingImpl extends SportItemBinding  {
         sViewsWithIds.put(R.id.container, 1);
         sViewsWithIds.put(R.id.leftContainer, 2);
         sViewsWithIds.put(R.id.sportIcon, 3);
-        sViewsWithIds.put(io.repro.android.R.id.title, 4);
+        sViewsWithIds.put(com.taltebex.android.R.id.title, 4);
         sViewsWithIds.put(R.id.dateContainer, 5);
         sViewsWithIds.put(R.id.startDate, 6);
         sViewsWithIds.put(R.id.weekDay, 7);
@@ -34,7 +34,7 @@ public class SportItemBindingImpl extends SportItemBinding  {
     // views
     private final RelativeLayout rootLayout;
     /**
-     * Every bit stays set until w() in the constructor replaces them with 2.
+     * Every bit stays set until invalidateAll() in the constructor replaces them with 2.
      */
     private long mDirtyFlags = -1L;
 
@@ -59,18 +59,18 @@ public class SportItemBindingImpl extends SportItemBinding  {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,11 +80,11 @@ public class SportItemBindingImpl extends SportItemBinding  {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        E();
+        requestRebind();
     }
 
     @Override

@@ -24,7 +24,7 @@ public class ThumbnailItemBinding extends ListItemBaseBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.container, 1);
         sViewsWithIds.put(R.id.thumbnail, 2);
-        sViewsWithIds.put(io.repro.android.R.id.title, 3);
+        sViewsWithIds.put(com.taltebex.android.R.id.title, 3);
     }
     // views
     private final RelativeLayout rootLayout;

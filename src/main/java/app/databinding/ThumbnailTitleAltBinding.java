@@ -25,7 +25,7 @@ public class ThumbnailTitleAltBinding extends SquareImageCellBinding {
     VIEW_IDS.put(R.id.container, 2);
     // The title id comes from a library R class, not the app's. The layout must use that id for
     // the view to be mapped.
-    VIEW_IDS.put(io.repro.android.R.id.title, 3);
+    VIEW_IDS.put(com.taltebex.android.R.id.title, 3);
   }
 
   private final android.widget.RelativeLayout mboundView0;

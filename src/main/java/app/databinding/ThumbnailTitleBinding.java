@@ -24,7 +24,7 @@ public class ThumbnailTitleBinding extends SquareImageItemBinding {
     VIEW_IDS.put(R.id.container, 2);
     // The title id comes from a library R class, not the app's. The layout's title view must use
     // that id or it stays unmapped.
-    VIEW_IDS.put(io.repro.android.R.id.title, 3);
+    VIEW_IDS.put(com.taltebex.android.R.id.title, 3);
   }
 
   private final android.widget.RelativeLayout mboundView0;

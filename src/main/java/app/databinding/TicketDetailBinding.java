@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.taltebex.entity.Ticket;
 
-import io.repro.android.R;
+import com.taltebex.android.R;
 
 /**
  * Binds the ticket detail layout. The ticket is stored, but no expression reads it.

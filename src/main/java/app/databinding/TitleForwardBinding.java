@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import io.repro.android.R;
+import com.taltebex.android.R;
 
 /**
  * Binds a title row with a forward icon; nothing is observed.

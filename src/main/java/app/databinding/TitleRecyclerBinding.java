@@ -9,9 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import io.repro.android.R;
+import com.taltebex.android.R;
 
-public class TitleRecyclerBinding extends RecyclerTitleBaseBinding {
+public class TitleRecyclerBinding extends ListTextBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;

@@ -48,18 +48,18 @@ public class ToolbarMainBindingImpl extends ToolbarBinding  {
         // occupies slot 0.
         this.toolbar.setTag(null);
         setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         // Pending only while its own flags are nonzero. This binding has no child bindings to ask.
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -70,11 +70,11 @@ public class ToolbarMainBindingImpl extends ToolbarBinding  {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        E();
+        requestRebind();
     }
 
     @Override

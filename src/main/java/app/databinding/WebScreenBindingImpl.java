@@ -30,7 +30,7 @@ public class WebScreenBindingImpl extends WebViewBinding  {
     // views
     private final RelativeLayout rootLayout;
     /**
-     * Starts with every bit set. The call to w() in the constructor replaces it with 2.
+     * Starts with every bit set. The call to invalidateAll() in the constructor replaces it with 2.
      */
     private long mDirtyFlags = -1L;
 
@@ -48,11 +48,11 @@ public class WebScreenBindingImpl extends WebViewBinding  {
         this.container.setTag(null);
         setContainedBinding(toolbarBinding);
         setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -62,26 +62,26 @@ public class WebScreenBindingImpl extends WebViewBinding  {
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included toolbar counts as pending work here too.
-        if (toolbarBinding.u()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        toolbarBinding.w();
-        E();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override

@@ -16,7 +16,8 @@ import com.jakewharton.rxbinding2.view.clicks
 import com.taltebex.android.R
 import com.taltebex.common.BaseFragment
 import com.taltebex.entity.League
-import com.taltebex.feature.game.GameActivity
+import com.taltebex.entity.CalendarItem
+import com.taltebex.feature.calendar_item.CalendarItemActivity
 import com.taltebex.feature.search.SearchByDateActivity
 import com.taltebex.net.RetrofitFactory
 import com.taltebex.net.on
@@ -46,13 +47,13 @@ class LeagueSearchResultFragment : BaseFragment() {
         // With no parent and attachToRoot false, the fragment manager attaches the returned root.
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_search_result, null, false)
         binding.toolbar?.let {
-            it.leftMenuIcon
+            it.secondImage
                     .clicks()
                     .subscribe { unit -> goBack(unit) }
         }
         arguments?.let {
             // Without the argument the search runs on an empty keyword.
-            keyword = it.getString(SearchResultFragment.keywordKey) ?: ""
+            keyword = it.getString(SearchResultFragment.keywordArgKey) ?: ""
         }
 
         context?.let {
@@ -89,7 +90,7 @@ class LeagueSearchResultFragment : BaseFragment() {
     fun fetch() {
         // A second scroll callback during a request returns here instead of loading the same page
         // again.
-        if(loading || page == SearchByDateActivity.endPage)
+        if(loading || page == endPage)
             return
         loading = true
         RetrofitFactory.instance()
@@ -104,14 +105,14 @@ class LeagueSearchResultFragment : BaseFragment() {
                     if(it.size < 30)
                         page = endPage
                     leagues.addAll(it)
-                    adapter.items = leagues
+                    adapter.setItems(leagues)
                     loading = false
                 }, {})
     }
 
     private fun openGame(league: League) {
-        val intent = Intent(activity, GameActivity::class.java)
-        intent.putExtra(GameActivity.EXTRA_GAME_ID, league.id)
+        val intent = Intent(activity, CalendarItemActivity::class.java)
+        intent.putExtra("CALENDAR_ITEM", CalendarItem(league))
         startActivity(intent)
     }
 

@@ -16,7 +16,8 @@ import com.jakewharton.rxbinding2.view.clicks
 import com.taltebex.android.R
 import com.taltebex.common.BaseFragment
 import com.taltebex.entity.GamePlace
-import com.taltebex.feature.game.GameActivity
+import com.taltebex.entity.CalendarItem
+import com.taltebex.feature.calendar_item.CalendarItemActivity
 import com.taltebex.feature.search.SearchByDateActivity
 import com.taltebex.net.RetrofitFactory
 import com.taltebex.net.on
@@ -44,12 +45,12 @@ class PlaceSearchResultFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_search_result, null, false)
         binding.toolbar?.let {
-            it.leftMenuIcon
+            it.secondImage
                     .clicks()
                     .subscribe { unit -> goBack(unit) }
         }
         arguments?.let {
-            keyword = it.getString(SearchResultFragment.keywordKey) ?: ""
+            keyword = it.getString(SearchResultFragment.keywordArgKey) ?: ""
         }
 
         context?.let {
@@ -84,7 +85,7 @@ class PlaceSearchResultFragment : BaseFragment() {
 
     fun fetch() {
         // Drops scroll callbacks while a request is in flight, so one page is not fetched twice.
-        if(loading || page == SearchByDateActivity.endPage)
+        if(loading || page == endPage)
             return
         loading = true
         RetrofitFactory.instance()
@@ -101,7 +102,7 @@ class PlaceSearchResultFragment : BaseFragment() {
                     places.addAll(it)
                     // places keeps every page so far, so the adapter gets the whole list, not just
                     // the new page.
-                    adapter.items = places
+                    adapter.setItems(places)
                     // Cleared after the rows reach the adapter, so scrolling cannot request again
                     // before they exist.
                     loading = false
@@ -109,8 +110,8 @@ class PlaceSearchResultFragment : BaseFragment() {
     }
 
     private fun openGame(place: GamePlace) {
-        val intent = Intent(activity, GameActivity::class.java)
-        intent.putExtra(GameActivity.EXTRA_GAME_ID, place.id)
+        val intent = Intent(activity, CalendarItemActivity::class.java)
+        intent.putExtra("CALENDAR_ITEM", CalendarItem(place))
         startActivity(intent)
     }
 

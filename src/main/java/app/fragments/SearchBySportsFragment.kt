@@ -48,7 +48,7 @@ class SearchBySportsFragment : BaseFragment() {
             .with(this)
             .on({
                 caledarAdapter.setSports(it)
-                mergeAdapter.refresh()
+                mergeAdapter.notifyDataSetChanged()
                 binding.progress.visibility = View.GONE
             }, {
                 binding.progress.visibility = View.GONE
@@ -60,7 +60,7 @@ class SearchBySportsFragment : BaseFragment() {
             .with(this)
             .on({
                 caledarAdapter.setFeatureTypes(it)
-                mergeAdapter.refresh()
+                mergeAdapter.notifyDataSetChanged()
                 binding.progress.visibility = View.GONE
             }, {
                 binding.progress.visibility = View.GONE
@@ -104,18 +104,18 @@ class SearchBySportsFragment : BaseFragment() {
         // These lambdas read mergeAdapter only when an event fires, not at subscription, so
         // assigning it further down is enough.
         model.calendarItemChanges.subscribe {
-            mergeAdapter.refresh()
+            mergeAdapter.notifyDataSetChanged()
         }
         model.settingsLoaded.subscribe {
-            mergeAdapter.refresh()
+            mergeAdapter.notifyDataSetChanged()
         }
         model.sportLeaguesChanges.subscribe {
             caledarAdapter.updateLeagues(it.first, it.second)
-            mergeAdapter.refresh()
+            mergeAdapter.notifyDataSetChanged()
         }
         model.leagueTeamsChanges.subscribe {
             caledarAdapter.updateTeams(it.first, it.second)
-            mergeAdapter.refresh()
+            mergeAdapter.notifyDataSetChanged()
         }
 
         mergeAdapter = MergeAdapter()

@@ -57,7 +57,7 @@ class SearchResultFragment : BaseFragment() {
         if (fetching) {
             return
         }
-        if (page == SearchByDateActivity.lastPage) {
+        if (page == pageIndex) {
             return
         }
         fetching = true
@@ -73,7 +73,7 @@ class SearchResultFragment : BaseFragment() {
                 if (games.size < 30) {
                     // Pages hold up to 30 games. A full page of 30 moves page from 1 to 2; a page
                     // of 12 marks the end, so later fetch calls return early.
-                    page = SearchByDateActivity.lastPage
+                    page = pageIndex
                 } else {
                     page += 1
                 }
@@ -118,7 +118,7 @@ class SearchResultFragment : BaseFragment() {
             )
 
         binding.toolbar?.let {
-            it.leftMenuIcon.clicks().subscribe { fragmentManager?.V0() }
+            it.secondImage.clicks().subscribe { fragmentManager?.popBackStack() }
         }
         arguments?.let {
             keyword = it.getString(keywordArgKey) ?: ""
@@ -135,7 +135,7 @@ class SearchResultFragment : BaseFragment() {
 
         // Scrolling near the end asks for the next page; repeated triggers are dropped by the
         // guards in fetch.
-        binding.recyclerView.m(object :
+        binding.recyclerView.addOnScrollListener(object :
             EndlessScrollListener(
                 adapter,
                 linearLayoutManager
@@ -144,20 +144,6 @@ class SearchResultFragment : BaseFragment() {
                 fetch()
             }
         })
-
-        // Each game the adapter emits opens the game screen, keyed by its id.
-        adapter.detachSubject
-            .with(this).subscribe { game ->
-                val i = Intent(
-                    activity,
-                    GameActivity::class.java
-                )
-                i.putExtra(
-                    GameActivity.EXTRA_GAME_ID,
-                    game.id
-                )
-                startActivity(i)
-            }
 
         return binding.root
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.ViewModelProviders
 import app.addcollection.SelectCollectionSettingFragment
 import app.addcollection.SelectCollectionViewModel
 import app.databinding.BaseToolbarBinding
@@ -35,22 +35,22 @@ class SelectSportsFragment: BaseFragment() {
                               savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_select_sports_list, null, false)
         binding.toolbar?.let {
-            sb.a_2.a(it.leftMenuIcon).A(qb.c_2.a).K {
+            com.jakewharton.rxbinding2.view.RxView.clicks(it.secondImage).map(app.rx.mapping.NoopConsumer).subscribe {
                 closeOnClick()
             }
         }
         activity?.let {
-            model = f0_2.e(it).a(SelectCollectionViewModel::class.java)
+            model = ViewModelProviders.of(it).get(SelectCollectionViewModel::class.java)
         }
-        sb.a_2.a(binding.selectButton).A(qb.c_2.a).K {
+        com.jakewharton.rxbinding2.view.RxView.clicks(binding.topContainer).map(app.rx.mapping.NoopConsumer).subscribe {
             closeOnSelect()
         }
         // Uses the activity's fragment manager and targets selectContainer each time the view is
         // created.
         activity?.let {
             val transaction = it.supportFragmentManager.beginTransaction()
-            transaction.n(R.id.selectContainer, SelectCollectionSettingFragment.newInstance())
-            transaction.h()
+            transaction.replace(R.id.selectContainer, SelectCollectionSettingFragment.newInstance())
+            transaction.commit()
         }
         return binding.root
     }
@@ -66,11 +66,11 @@ class SelectSportsFragment: BaseFragment() {
      */
     private fun closeOnSelect() {
         model.emitSelection()
-        fragmentManager?.V0()
+        fragmentManager?.popBackStack()
     }
 
     private fun closeOnClick() {
-        fragmentManager?.V0()
+        fragmentManager?.popBackStack()
     }
 
     fun loadSports() {

@@ -16,7 +16,8 @@ import com.jakewharton.rxbinding2.view.clicks
 import com.taltebex.android.R
 import com.taltebex.common.BaseFragment
 import com.taltebex.entity.Sport
-import com.taltebex.feature.game.GameActivity
+import com.taltebex.entity.CalendarItem
+import com.taltebex.feature.calendar_item.CalendarItemActivity
 import com.taltebex.feature.search.SearchByDateActivity
 import com.taltebex.net.RetrofitFactory
 import com.taltebex.net.on
@@ -43,13 +44,13 @@ class SportSearchResultFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_search_result, null, false)
         binding.toolbar?.let {
-            it.leftMenuIcon
+            it.secondImage
                     .clicks()
                     .subscribe { unit -> goBack(unit) }
         }
         arguments?.let {
             // Missing arguments or key leave keyword empty.
-            keyword = it.getString(SearchResultFragment.keywordKey) ?: ""
+            keyword = it.getString(SearchResultFragment.keywordArgKey) ?: ""
         }
 
         context?.let {
@@ -85,7 +86,7 @@ class SportSearchResultFragment : BaseFragment() {
     fun fetch() {
         // loading stays true while a request is out, blocking overlapping requests from the scroll
         // listener.
-        if(loading || page == SearchByDateActivity.endPage)
+        if(loading || page == endPage)
             return
         loading = true
         RetrofitFactory.instance()
@@ -102,14 +103,14 @@ class SportSearchResultFragment : BaseFragment() {
                     sports.addAll(it)
                     // The whole accumulated list is passed each time, since sports holds all pages
                     // loaded so far.
-                    adapter.items = sports
+                    adapter.setItems(sports)
                     loading = false
                 }, {})
     }
 
     private fun openGame(sport: Sport) {
-        val intent = Intent(activity, GameActivity::class.java)
-        intent.putExtra(GameActivity.EXTRA_GAME_ID, sport.id)
+        val intent = Intent(activity, CalendarItemActivity::class.java)
+        intent.putExtra("CALENDAR_ITEM", CalendarItem(sport))
         startActivity(intent)
     }
 

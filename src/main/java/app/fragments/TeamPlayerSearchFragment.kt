@@ -15,7 +15,8 @@ import calendar.TeamAndPlayerAdapter
 import com.taltebex.android.R
 import com.taltebex.common.BaseFragment
 import com.taltebex.entity.TeamAndPlayer
-import com.taltebex.feature.game.GameActivity
+import com.taltebex.entity.CalendarItem
+import com.taltebex.feature.calendar_item.CalendarItemActivity
 import com.taltebex.feature.search.SearchByDateActivity
 import com.taltebex.net.RetrofitFactory
 import com.taltebex.net.on
@@ -59,7 +60,7 @@ class TeamPlayerSearchFragment : BaseFragment() {
     }
 
     fun fetch() {
-        if (!loading && page != SearchByDateActivity.lastPage) {
+        if (!loading && page != lastSelectedIndex) {
             // Set before the request, so the first load and the scroll listener cannot send
             // overlapping requests for the same page.
             loading = true
@@ -69,7 +70,7 @@ class TeamPlayerSearchFragment : BaseFragment() {
                         // A short page means there is nothing more to load
                         if (it.size < 30) {
                             // After a short page, the guard in fetch stops further requests
-                            // whenever this value equals SearchByDateActivity.lastPage.
+                            // whenever this value equals lastSelectedIndex.
                             page = lastSelectedIndex
                         } else {
                             page++
@@ -97,12 +98,12 @@ class TeamPlayerSearchFragment : BaseFragment() {
         binding = DataBindingUtil.inflate(layoutInflater,
                 R.layout.fragment_search_result, null, false)
         binding.toolbar?.let {
-            sb.a_2.a(it.leftMenuIcon).A(qb.c_2.a).K {
+            com.jakewharton.rxbinding2.view.RxView.clicks(it.secondImage).map(app.rx.mapping.NoopConsumer).subscribe {
                 closeOnClick()
             }
         }
         arguments?.let {
-            query = it.getString(SearchFragment.keywordArgKey) ?: ""
+            query = it.getString(SearchResultFragment.keywordArgKey) ?: ""
         }
         context?.let {
            adapter = TeamAndPlayerAdapter(it)
@@ -110,13 +111,13 @@ class TeamPlayerSearchFragment : BaseFragment() {
         val layoutManager = LinearLayoutManager(activity)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.m(object : EndlessScrollListener(adapter, layoutManager) {
+        binding.recyclerView.addOnScrollListener(object : EndlessScrollListener(adapter, layoutManager) {
             override fun onNextPage() {
                 fetch()
             }
 
         })
-        adapter.clicks.with(this).K {
+        adapter.clicks.with(this).subscribe {
             openGame(it)
         }
         return binding.root
@@ -129,13 +130,13 @@ class TeamPlayerSearchFragment : BaseFragment() {
     }
 
     private fun openGame(game: TeamAndPlayer) {
-        val intent = Intent(activity, GameActivity::class.java)
-        intent.putExtra(GameActivity.EXTRA_GAME_ID, game.id)
+        val intent = Intent(activity, CalendarItemActivity::class.java)
+        intent.putExtra("CALENDAR_ITEM", CalendarItem(game))
         startActivity(intent)
     }
 
     private fun closeOnClick() {
-        fragmentManager?.V0()
+        fragmentManager?.popBackStack()
     }
 
 

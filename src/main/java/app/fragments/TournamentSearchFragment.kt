@@ -15,7 +15,8 @@ import calendar.CalendarItemAdapter4
 import com.taltebex.android.R
 import com.taltebex.common.BaseFragment
 import com.taltebex.entity.Tournament
-import com.taltebex.feature.game.GameActivity
+import com.taltebex.entity.CalendarItem
+import com.taltebex.feature.calendar_item.CalendarItemActivity
 import com.taltebex.feature.search.SearchByDateActivity
 import com.taltebex.net.RetrofitFactory
 import com.taltebex.net.on
@@ -59,7 +60,7 @@ class TournamentSearchFragment : BaseFragment() {
     }
 
     fun fetch() {
-        if (!loading && page != SearchByDateActivity.lastPage) {
+        if (!loading && page != lastSelectedIndex) {
             // Set before the request, so the first load and the scroll listener cannot send
             // overlapping requests for the same page.
             loading = true
@@ -69,7 +70,7 @@ class TournamentSearchFragment : BaseFragment() {
                         // A short page means there is nothing more to load
                         if (it.size < 30) {
                             // After a short page, the guard in fetch stops further requests
-                            // whenever this value equals SearchByDateActivity.lastPage.
+                            // whenever this value equals lastSelectedIndex.
                             page = lastSelectedIndex
                         } else {
                             page++
@@ -96,12 +97,12 @@ class TournamentSearchFragment : BaseFragment() {
         binding = DataBindingUtil.inflate(layoutInflater,
                 R.layout.fragment_search_result, null, false)
         binding.toolbar?.let {
-            sb.a_2.a(it.leftMenuIcon).A(qb.c_2.a).K {
+            com.jakewharton.rxbinding2.view.RxView.clicks(it.secondImage).map(app.rx.mapping.NoopConsumer).subscribe {
                 closeOnClick()
             }
         }
         arguments?.let {
-            query = it.getString(SearchFragment.keywordArgKey) ?: ""
+            query = it.getString(SearchResultFragment.keywordArgKey) ?: ""
         }
         context?.let {
             adapter = CalendarItemAdapter4(it)
@@ -109,13 +110,13 @@ class TournamentSearchFragment : BaseFragment() {
         val layoutManager = LinearLayoutManager(activity)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.m(object : EndlessScrollListener(adapter, layoutManager) {
+        binding.recyclerView.addOnScrollListener(object : EndlessScrollListener(adapter, layoutManager) {
             override fun onNextPage() {
                 fetch()
             }
 
         })
-        adapter.clickSubject.with(this).K {
+        adapter.getClickSubject().with(this).subscribe {
             openGame(it)
         }
         return binding.root
@@ -128,14 +129,14 @@ class TournamentSearchFragment : BaseFragment() {
     }
 
     private fun openGame(game: Tournament) {
-        val intent = Intent(activity, GameActivity::class.java)
-        // The game screen receives only the tournament's id.
-        intent.putExtra(GameActivity.EXTRA_GAME_ID, game.id)
+        val intent = Intent(activity, CalendarItemActivity::class.java)
+        // The calendar item screen receives the tournament as a calendar item.
+        intent.putExtra("CALENDAR_ITEM", CalendarItem(game))
         startActivity(intent)
     }
 
     private fun closeOnClick() {
-        fragmentManager?.V0()
+        fragmentManager?.popBackStack()
     }
 
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.taltebex.android.R
-import storage.AppVersionProvider
+import prefs.AppVersionProvider
 
 class FeedbackMailer(
     private val context: Context,
@@ -23,7 +23,7 @@ class FeedbackMailer(
                     .append("mailto:")
                     .append(Uri.encode(context.getString(R.string.admin_email)))
                     .append("?subject=")
-                    .append(Uri.encode("[%d]%s".format(AppVersionProvider(context).versionCode() ?: 0, title)))
+                    .append(Uri.encode("[%d]%s".format(AppVersionProvider(context).userId ?: 0, title)))
                     .append("&body=")
                     .append(Uri.encode(body))
                     .toString(),
@@ -47,7 +47,7 @@ class FeedbackMailer(
                 .append("mailto:")
                 .append(Uri.encode(mailTo.substring(7)))
                 .append("?subject=")
-                .append(Uri.encode("[%d]%s".format(AppVersionProvider(context).versionCode() ?: 0, title)))
+                .append(Uri.encode("[%d]%s".format(AppVersionProvider(context).userId ?: 0, title)))
                 .append("&body=")
                 .append(Uri.encode(body))
                 .toString(),

@@ -25,7 +25,7 @@ class TextStyling {
             )
             val ss = SpannableString(text)
             val symbolsRegex = Regex(
-                "[a-zA-Z0-9&-_!'`\\\"#$%+()@;:<>?]"
+                "[a-zA-Z0-9&\\-_!'`\\\"#$%+()@;:<>?]"
             )
             // Each matching character gets its own span, and empty text comes back unstyled.
             text.forEachIndexed { index, char ->

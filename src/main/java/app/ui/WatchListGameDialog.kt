@@ -18,7 +18,7 @@ import android.widget.TextView
 import android.widget.Toast
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
-import appinfo.AppVersionProvider
+import prefs.AppVersionProvider
 import com.facebook.AccessToken
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.login.widget.LoginButton
@@ -33,7 +33,7 @@ import com.taltebex.net.service.WatchListGameService
 import com.taltebex.realm.entity.LocalWatchlistGame
 import io.realm.Realm
 import java.util.ArrayList
-import views.ViewIds
+import com.taltebex.android.R.id as ViewIds
 
 /**
  * Builds the add and delete dialogs for a game and syncs the list with the server and the local
@@ -78,7 +78,7 @@ class WatchListGameDialog(var context: Context) {
             super.onPostExecute(s)
 
             // The update callback runs on the main thread for every outcome, before the result is
-            // checked. The delete path instead calls it from inside the Realm transaction.
+            // checked. The delete path posts it to the main thread from inside the Realm transaction.
             handleUpdate()
 
             when (s) {
@@ -97,13 +97,13 @@ class WatchListGameDialog(var context: Context) {
      * returns.
      */
     fun addWatchListGame2(item: GameSnapshot) : String {
-        val userId = item.id
+        val userId = item.gameId
         // Stays empty when the response's result is false. Only the subscriber callbacks set "OK"
         // or "ERROR".
         var result = ""
         val realm = Realm.getDefaultInstance()
         val appVersionProvider = AppVersionProvider(context)
-        val versionCode = appVersionProvider.versionCode()
+        val versionCode = appVersionProvider.userId
 
         //nullの場合はエラーとして処理を中断する
         if (versionCode == null) {
@@ -141,7 +141,7 @@ class WatchListGameDialog(var context: Context) {
      * the Realm removal.
      */
     fun deleteWatchListGame2(item: GameSnapshot, handleUpdate: () -> Unit) : String {
-        val userId = item.id
+        val userId = item.gameId
         var result = ""
 
         val realm = Realm.getDefaultInstance()  //ローカルRealmデータベースを開く
@@ -171,7 +171,7 @@ class WatchListGameDialog(var context: Context) {
 
     fun showAddDialog(context: Context, item: GameSnapshot, handleUpdate: (() -> Unit), handleLoggedIn: (View, AccessToken, GameSnapshot) -> Unit, hideActions: Boolean): View {
         //まだ見たいに登録されていなければ追加する
-        if (!item.watchListed && !hideActions) {
+        if (!item.watchListed() && !hideActions) {
             val task = AddGameTask(item, handleUpdate)
             task.execute()
         }
@@ -182,9 +182,9 @@ class WatchListGameDialog(var context: Context) {
 
         //開催時間が決まっている場合のみカレンダー追加ボタンを表示
         if (item.startTime == "未定" || item.startTime == "終日") {
-            mDialog.findViewById<RelativeLayout>(ViewIds.calendarButton).visibility = View.GONE
+            mDialog.findViewById<RelativeLayout>(ViewIds.btnShareToCalendar).visibility = View.GONE
         } else {
-            mDialog.findViewById<RelativeLayout>(ViewIds.calendarButton).visibility = View.VISIBLE
+            mDialog.findViewById<RelativeLayout>(ViewIds.btnShareToCalendar).visibility = View.VISIBLE
         }
 
         //ホームチーム設定
@@ -232,34 +232,34 @@ class WatchListGameDialog(var context: Context) {
         }
 
         if (item.isBattle) {
-            mDialog.findViewById<TextView>(ViewIds.gameTitleText).text = title + " | " + item.name //ゲーム名
-            mDialog.findViewById<TextView>(ViewIds.gameDateText).text = gameDay + "　" + gameTime //開催日時
-            mDialog.findViewById<TextView>(ViewIds.homeTeamText).text = homeTeamName  //ホームチーム
-            mDialog.findViewById<TextView>(ViewIds.awayTeamText).text = awayTeamName //アウェイチーム
+            mDialog.findViewById<TextView>(ViewIds.gameLeague).text = title + " | " + item.name //ゲーム名
+            mDialog.findViewById<TextView>(ViewIds.gameTime).text = gameDay + "　" + gameTime //開催日時
+            mDialog.findViewById<TextView>(ViewIds.organizer).text = homeTeamName  //ホームチーム
+            mDialog.findViewById<TextView>(ViewIds.opponent).text = awayTeamName //アウェイチーム
             // gameName is used for both the calendar title and the share text. Battle games give
             // "#Home vs #Away".
             gameName += "#$homeTeamName vs #$awayTeamName" // twitter・fb共有時のゲーム名(対戦型)
 
         } else {
-            mDialog.findViewById<TextView>(ViewIds.gameDateText).text = gameDay + "　" + gameTime //開催日時
-            mDialog.findViewById<TextView>(ViewIds.gameTitleText).text = title //ゲーム・競技名
-            mDialog.findViewById<TextView>(ViewIds.gameNameText).text = item.name //ゲーム名
-            mDialog.findViewById<TextView>(ViewIds.homeTeamText).visibility = View.GONE
-            mDialog.findViewById<TextView>(ViewIds.awayTeamText).visibility = View.GONE
+            mDialog.findViewById<TextView>(ViewIds.gameTime).text = gameDay + "　" + gameTime //開催日時
+            mDialog.findViewById<TextView>(ViewIds.gameLeague).text = title //ゲーム・競技名
+            mDialog.findViewById<TextView>(ViewIds.addVs).text = item.name //ゲーム名
+            mDialog.findViewById<TextView>(ViewIds.organizer).visibility = View.GONE
+            mDialog.findViewById<TextView>(ViewIds.opponent).visibility = View.GONE
             // Non-battle games give "title name", and the team views are hidden.
             gameName += "$title ${item.name}"
         }
 
         if (hideActions) {
-            mDialog.findViewById<TextView>(ViewIds.deleteWatchListButton).visibility = View.GONE
-            mDialog.findViewById<TextView>(ViewIds.deleteWatchListLabel).visibility = View.GONE
+            mDialog.findViewById<TextView>(ViewIds.openDeletePopup).visibility = View.GONE
+            mDialog.findViewById<TextView>(ViewIds.topLabel).visibility = View.GONE
         }
 
         //ogp画像を設定
-        mDialog.findViewById<SimpleDraweeView>(ViewIds.ogpImage).setImageURI(item.ogpImageUrl)
+        mDialog.findViewById<SimpleDraweeView>(ViewIds.image).setImageURI(item.ogpImageUrl)
 
         // 友達リストは表示しない
-        mDialog.findViewById<LinearLayout>(ViewIds.friendListLayout).visibility = View.GONE
+        mDialog.findViewById<LinearLayout>(ViewIds.matchInfo).visibility = View.GONE
 
         // The listeners are attached after show() because they need the AlertDialog it returns.
         val dialog = builder.setView(mDialog).show()
@@ -268,16 +268,16 @@ class WatchListGameDialog(var context: Context) {
         mDialog.findViewById<ImageView>(ViewIds.closeButton).setOnClickListener { dismissDialog(dialog, it) }
 
         //カレンダーに追加ボタンの設定
-        mDialog.findViewById<RelativeLayout>(ViewIds.calendarButton).setOnClickListener { addToCalendar(item, title, gameName, gamePlace, context, it) }
+        mDialog.findViewById<RelativeLayout>(ViewIds.btnShareToCalendar).setOnClickListener { addToCalendar(item, title, gameName, gamePlace, context, it) }
 
         //ツイッター・フェイスブックで教える　ボタンの設定
-        mDialog.findViewById<RelativeLayout>(ViewIds.shareButton).setOnClickListener { shareGame(item, gameDay, gameTime, gameName, gamePlace, context, it) }
+        mDialog.findViewById<RelativeLayout>(ViewIds.btnShare).setOnClickListener { shareGame(item, gameDay, gameTime, gameName, gamePlace, context, it) }
 
         //見たい！削除ボタンのイベント登録
-        mDialog.findViewById<TextView>(ViewIds.deleteWatchListButton).setOnClickListener { onDeleteClick(this, item, handleUpdate, dialog, it) }
+        mDialog.findViewById<TextView>(ViewIds.openDeletePopup).setOnClickListener { onDeleteClick(this, item, handleUpdate, dialog, it) }
 
         //Facebookログインボタンを設定
-        val loginButton = mDialog.findViewById<LoginButton>(ViewIds.loginButton)
+        val loginButton = mDialog.findViewById<LoginButton>(ViewIds.fbLoginButton)
         // These read permissions are requested when the user logs in from this dialog.
         loginButton.setPermissions(listOf("user_friends", "public_profile"))
 
@@ -322,10 +322,10 @@ class WatchListGameDialog(var context: Context) {
         //時間設定
         val gameTime = item.startTime
 
-        mDialog.findViewById<TextView>(ViewIds.deleteHomeTeamText).text = homeTeamName
-        mDialog.findViewById<TextView>(ViewIds.deleteAwayTeamText).text = awayTeamName
-        mDialog.findViewById<TextView>(ViewIds.deleteGameNameText).text = item.leagueName + item.name
-        mDialog.findViewById<TextView>(ViewIds.deleteGameDateText).text = gameDay + "　" + gameTime
+        mDialog.findViewById<TextView>(ViewIds.organizerDel).text = homeTeamName
+        mDialog.findViewById<TextView>(ViewIds.opponentDel).text = awayTeamName
+        mDialog.findViewById<TextView>(ViewIds.deleteWatchGameLeague).text = item.leagueName + item.name
+        mDialog.findViewById<TextView>(ViewIds.deleteWatchGameTime).text = gameDay + "　" + gameTime
 
         val dialog = builder.setView(mDialog).show()
 
@@ -348,17 +348,17 @@ class WatchListGameDialog(var context: Context) {
 
 
     fun showLoginPrompt(mDialog: View) {
-        mDialog.findViewById<TextView>(ViewIds.loginMessageText).text = facebookLinkMessage
+        mDialog.findViewById<TextView>(ViewIds.shareDesc1).text = facebookLinkMessage
 
-        mDialog.findViewById<TextView>(ViewIds.loginSubMessageText).text = friendCheckMessage
+        mDialog.findViewById<TextView>(ViewIds.shareDesc2).text = friendCheckMessage
 
-        val profilePictureView = mDialog.findViewById<SimpleDraweeView>(ViewIds.ogpImage)
+        val profilePictureView = mDialog.findViewById<SimpleDraweeView>(ViewIds.image)
         profilePictureView.visibility = View.VISIBLE
 
-        mDialog.findViewById<ListView>(ViewIds.friendListView).visibility = View.GONE
+        mDialog.findViewById<ListView>(ViewIds.listView).visibility = View.GONE
 
         // 友達リストは表示しない
-        mDialog.findViewById<LinearLayout>(ViewIds.friendListLayout).visibility = View.GONE
+        mDialog.findViewById<LinearLayout>(ViewIds.matchInfo).visibility = View.GONE
 
     }
 
@@ -440,18 +440,18 @@ class WatchListGameDialog(var context: Context) {
     }
      companion object {
          private fun addToCalendar(item: GameSnapshot, title: String, gameName: String, gamePlace: String?, context: Context, it: View?) {
-             val startTime = item.startAt?.time
+             val startTime = item.startAt?.millis
              // 終了時刻が無い場合は開始から3時間とする
              val endTime = if (item.endAt != null) {
-                 item.endAt!!.time
+                 item.endAt!!.millis
              } else {
                  // With no end time, the end is start + 10,800,000 ms (3 * 60 * 60 * 1000), e.g.
                  // 18:00 gives 21:00. If startAt is null, both times stay null.
-                 item.startAt?.let { start -> start.time + 3 * 60 * 60 * 1000 }
+                 item.startAt?.let { start -> start.millis + 3 * 60 * 60 * 1000 }
              }
 
              // The event description holds an app link built from the game id.
-             val description = "taltebex:///games/" + item.id
+             val description = "taltebex:///games/" + item.gameId
              val analytics = AnalyticsTracker()
              analytics.track(AnalyticsEvent.action_tap_calendar_share)
              val mIntent =
@@ -467,8 +467,8 @@ class WatchListGameDialog(var context: Context) {
          }
 
          private fun shareGame(item: GameSnapshot, gameDay: String, gameTime: String?, gameName: String, gamePlace: String?, context: Context, it: View?) {
-             // The shared link is the ApiConfig base URL plus "games/" and the game id.
-             val holdGameUrl = ApiConfig.getBaseUrl() + "games/" + item.id
+             // The shared link is the web base URL plus "games/" and the game id.
+             val holdGameUrl = AppConfig.webBaseUrl + "games/" + item.gameId
              val wLDialog = WatchListGameDialog(context)
              val shareMessage = "#スポカレ でこの試合を「みたい」しました▼" + "\n" +
                      gameDay + "　" + gameTime + "　" + gameName + "　" + gamePlace
@@ -480,7 +480,7 @@ class WatchListGameDialog(var context: Context) {
          }
 
          private fun onDeleteConfirmed(owner: WatchListGameDialog, item: GameSnapshot, handleUpdate: () -> Unit, addDialog: AlertDialog, dialog: AlertDialog) {
-             val task = app.ui.DeleteGameTask(item, handleUpdate)
+             val task = owner.DeleteGameTask(item, handleUpdate)
              task.execute()
              addDialog.dismiss()
              dialog.dismiss()
@@ -496,8 +496,8 @@ class WatchListGameDialog(var context: Context) {
          }
 
          private fun insertWatchListGame(versionCode: Int, item: GameSnapshot, bgRealm: Realm) {
-             // The local record pairs the app version code with the game id.
-             val watchListGameObj = WatchListGame(versionCode, item.id)
+             // The local record pairs the user id with the game id.
+             val watchListGameObj = WatchListGame(versionCode, item.gameId)
              val localWatchListGame = LocalWatchlistGame.createInstance(watchListGameObj)
              bgRealm.insert(localWatchListGame)
          }
@@ -510,15 +510,15 @@ class WatchListGameDialog(var context: Context) {
              // iterated.
              val deleteItemList = ArrayList<LocalWatchlistGame>()
              for (it in watchListLocalGames) {
-                 if (it.holdGameInformationId == item.id) {
+                 if (it.holdGameInformationId == item.gameId) {
                      deleteItemList.add(it)
                  }
              }
              for (target in deleteItemList) {
                  target.deleteFromRealm()
              }
-             // This runs inside the transaction on the background thread, after the deletions.
-             handleUpdate.invoke()
+             // Posted to the main thread, which owns the views it updates, after the deletions.
+             android.os.Handler(android.os.Looper.getMainLooper()).post { handleUpdate.invoke() }
          }
      }
 }

@@ -7,7 +7,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import com.taltebex.android.R
-import zb.UrlOpener
+import util.UrlOpener
 
 class MaintenanceDialogFragment : DialogFragment() {
 

@@ -17,7 +17,7 @@ import com.taltebex.common.BaseFragment
 import com.taltebex.entity.CalendarItem
 import com.taltebex.entity.League
 import com.taltebex.entity.Sport
-import com.taltebex.entity.Team
+import com.taltebex.entity.TeamAndPlayer
 import com.taltebex.net.RetrofitFactory
 import com.taltebex.net.on
 import com.taltebex.net.with
@@ -36,13 +36,11 @@ class SportSelectFragment : BaseFragment() {
      * are ignored by the empty callback.
      */
     fun fetch() {
-        on(
-            with(
-                RetrofitFactory.instance().create(SportsService::class.java)
-                    .sportsBySearchType(RequestFromType.WALKTHROUGH.rawValue), this
-            ), { sports ->
-                caledarAdapter.sports = sports
-                mergeAdapter.notifyDataChanged()
+        RetrofitFactory.instance().create(SportsService::class.java)
+                    .sportsBySearchType(RequestFromType.WALKTHROUGH.rawValue)
+            .with(this).on({ sports ->
+                caledarAdapter.setSports(sports)
+                mergeAdapter.notifyDataSetChanged()
             }, {})
     }
 
@@ -94,22 +92,22 @@ class SportSelectFragment : BaseFragment() {
     }
 
     private fun onCalendarItemChanged(item: CalendarItem) {
-        mergeAdapter.notifyDataChanged()
+        mergeAdapter.notifyDataSetChanged()
     }
 
     private fun onFavoriteChanged(b: Boolean) {
-        mergeAdapter.notifyDataChanged()
+        mergeAdapter.notifyDataSetChanged()
     }
 
     private fun onSportSelected(selection: Pair<Sport, List<League>>) {
         // The adapter gets the sport's leagues before the refresh, so the redraw shows them.
-        caledarAdapter.selectSport(selection.first, selection.second)
-        mergeAdapter.notifyDataChanged()
+        caledarAdapter.updateLeagues(selection.first, selection.second)
+        mergeAdapter.notifyDataSetChanged()
     }
 
-    private fun onLeagueSelected(selection: Pair<League, List<Team>>) {
-        caledarAdapter.selectLeague(selection.first, selection.second)
-        mergeAdapter.notifyDataChanged()
+    private fun onLeagueSelected(selection: Pair<League, List<TeamAndPlayer>>) {
+        caledarAdapter.updateTeams(selection.first, selection.second)
+        mergeAdapter.notifyDataSetChanged()
     }
 
     override fun onDestroyView() {

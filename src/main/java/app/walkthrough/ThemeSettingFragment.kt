@@ -12,8 +12,8 @@ import com.taltebex.common.BaseFragment
 import com.taltebex.feature.walkthrough.WalkthroughActivity
 import app.databinding.DeleteDialogBaseBinding
 import app.databinding.MainLayoutBinding2
-import rxmapping.VoidToUnit
-import rxview.RxView
+import app.rx.mapping.NoopConsumer
+import com.jakewharton.rxbinding2.view.RxView
 
 class ThemeSettingFragment : BaseFragment() {
     lateinit var binding: DeleteDialogBaseBinding
@@ -31,13 +31,13 @@ class ThemeSettingFragment : BaseFragment() {
             false
         )
 
-        RxView.clicks(binding.changeThemeBtn).map(VoidToUnit).subscribe {
+        RxView.clicks(binding.changeThemeBtn).map(NoopConsumer).subscribe {
             onChangeThemeClicked(
                 it
             )
         }
 
-        RxView.clicks(binding.notChangeThemeBtn).map(VoidToUnit).subscribe {
+        RxView.clicks(binding.notChangeThemeBtn).map(NoopConsumer).subscribe {
             onNotChangeThemeClicked(
                 it
             )

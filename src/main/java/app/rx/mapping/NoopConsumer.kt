@@ -1,10 +1,10 @@
 package app.rx.mapping
 
-import bd.BiFunctionMapper
+import io.reactivex.functions.Function
 
 // <editor-fold desc="***** Function *****">
 
-object NoopConsumer : BiFunctionMapper<Any?, Unit> {
+object NoopConsumer : Function<Any?, Unit> {
 
   /**
    * Accepts any value, including null, and discards it.

@@ -37,7 +37,7 @@ class TaltebexApplication : BaseApplication() {
 
     companion object {
         lateinit var accessTokenTracker: AccessTokenTracker
-        lateinit var fbIdMap: HashMap<String, String>
+        var fbIdMap: HashMap<String, String> = HashMap()
         lateinit var instance: TaltebexApplication
             private set
         lateinit var context: Context
@@ -86,17 +86,17 @@ class TaltebexApplication : BaseApplication() {
 
     fun fetchFacebookFriends(activity: Activity? = null) {
         val accessToken = AccessToken.getCurrentAccessToken()
-        // Only a non-null token with p() false is used, the same test as BaseActivity.isLoggedIn;
+        // Only a non-null, unexpired token is used, the same test as BaseActivity.isLoggedIn;
         // otherwise fbIdMap is emptied at once.
-        if (accessToken != null && !accessToken.p()) {
+        if (accessToken != null && !accessToken.isExpired) {
             // facebookのアクセストークンが存在している場合
-            val fbid = accessToken.n()
+            val fbid = accessToken.userId
             val url = "/$fbid/friends"
             // With a token, fbIdMap is assigned only when this callback runs, so on a cold start
-            // it stays unset until then.
+            // it stays empty until then.
             GraphRequest(accessToken, url, null, HttpMethod.GET, {
                 handleFriendsResponse(fbid, activity, it)
-            }).l()
+            }).executeAsync()
         } else {
             fbIdMap = HashMap()
         }
@@ -106,8 +106,8 @@ class TaltebexApplication : BaseApplication() {
      * Every branch replaces fbIdMap with a new map instead of changing the old one.
      */
     private fun handleFriendsResponse(fbid: String, activity: Activity?, it: GraphResponse) {
-        if (it.d() != null) {
-            val jObject = JSONObject(it.d().toString())
+        if (it.jsonObject != null) {
+            val jObject = JSONObject(it.jsonObject.toString())
             val dataJsonObject = JSONArray(jObject.getString("data"))
             if (dataJsonObject.length() == 0) {
                 fbIdMap = HashMap()
@@ -122,7 +122,7 @@ class TaltebexApplication : BaseApplication() {
                     fbIdMap.put(friendsFbId, name)
                 }
             }
-            // The profile fetch runs even for an empty friend list, but not when d() is null.
+            // The profile fetch runs even for an empty friend list, but not when jsonObject is null.
             val task = com.taltebex.common.FacebookProfileFetchTask(fbid, activity)
             task.execute()
         } else {

@@ -15,11 +15,11 @@ import com.taltebex.android.R
 import com.taltebex.android.R.id as Ids
 import com.taltebex.feature.collection.CollectionSettingListActivity
 import com.taltebex.feature.splash.SplashActivity
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 
-import extension.DateFormatter
-import extension.UrlOpener
-import login.FacebookLoginManager
+import util.DateFormatter
+import util.UrlOpener
+import com.facebook.login.LoginManager
 import org.joda.time.DateTime
 import prefs.AppVersionProvider
 import app.ui.AppConfig
@@ -38,11 +38,11 @@ open class BaseActivity : RxAppCompatActivity() {
     lateinit var callbackManager: CallbackManager
 
     /**
-     * Same token test as TaltebexApplication.fetchFacebookFriends: a non-null token with p() false.
+     * Same token test as TaltebexApplication.fetchFacebookFriends: a non-null, unexpired token.
      */
     fun isLoggedIn(): Boolean {
         val accessToken = AccessToken.getCurrentAccessToken()
-        return accessToken != null && !accessToken.p()
+        return accessToken != null && !accessToken.isExpired
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -61,16 +61,16 @@ open class BaseActivity : RxAppCompatActivity() {
     fun onNavigationDrawerSelect(item: MenuItem): Boolean {
         when (item!!.itemId) {
             Ids.menu_company -> {
-                startActivity(WebViewActivity.createIntentWithTitle(this, R.string.menu_company, AppConfig.getBaseUrl() + "/company"))
+                startActivity(WebViewActivity.createIntentWithTitle(this, R.string.menu_company, AppConfig.webBaseUrl + "company"))
             }
             Ids.menu_fb -> {
                 // The item toggles login. user_friends is the permission behind the friends
                 // request in TaltebexApplication, whose token tracker reacts to either outcome.
                 if (isLoggedIn()) {
-                    FacebookLoginManager.getInstance().logOut()
+                    LoginManager.getInstance().logOut()
                 } else {
                     //ここでpermissionに対応して許可を取っていく
-                    FacebookLoginManager.getInstance().logIn(this, listOf("user_friends", "public_profile"))
+                    LoginManager.getInstance().logIn(this, listOf("user_friends", "public_profile"))
                 }
             }
             Ids.menu_inquiry -> {
@@ -87,7 +87,7 @@ open class BaseActivity : RxAppCompatActivity() {
             Ids.menu_logout -> {
                 // Stored prefs are cleared before returning to the splash screen.
                 AppVersionProvider(this).clear()
-                UrlOpener.openActivity(this, SplashActivity::class.java)
+                UrlOpener.open(this, SplashActivity::class.java)
             }
             Ids.menu_myid -> {
                 val clipman = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -96,16 +96,16 @@ open class BaseActivity : RxAppCompatActivity() {
                 clipman.setPrimaryClip(ClipData.newPlainText("label", (userId ?: 0).toString()))
             }
             Ids.menu_privacy -> {
-                startActivity(WebViewActivity.createIntentWithTitle(this, R.string.menu_privacy, AppConfig.getBaseUrl() + "/privacy"))
+                startActivity(WebViewActivity.createIntentWithTitle(this, R.string.menu_privacy, AppConfig.webBaseUrl + "privacy"))
             }
             Ids.menu_rule -> {
-                startActivity(WebViewActivity.createIntentWithTitle(this, R.string.menu_rule, AppConfig.getBaseUrl() + "/terms"))
+                startActivity(WebViewActivity.createIntentWithTitle(this, R.string.menu_rule, AppConfig.webBaseUrl + "terms"))
             }
             Ids.menu_setting -> {
-                UrlOpener.openActivity(this, CollectionSettingListActivity::class.java)
+                UrlOpener.open(this, CollectionSettingListActivity::class.java)
             }
             Ids.menu_sns -> {
-                UrlOpener.openUrl(this, "https://twitter.com/intent/user?screen_name=example_app")
+                UrlOpener.open(this, "https://twitter.com/intent/user?screen_name=example_app")
             }
         }
 

@@ -1,6 +1,6 @@
 package com.taltebex.common
 
-open class BaseFragment : com.trello.rxlifecycle2.components.support.c_2() {
+open class BaseFragment : com.trello.rxlifecycle3.components.support.RxFragment() {
 
     /**
      * Calls only super, so destroy-view behaviour is the parent's.

@@ -12,8 +12,8 @@ import com.taltebex.net.service.WatchListGameService
  */
 class DeleteFbAuthTask : AsyncTask<String, String, String>() {
     override fun doInBackground(vararg params: String?): String {
-        on(RetrofitFactory.instance().create(WatchListGameService::class.java).deleteFbAuth(), {
-            it.getResult()
+        RetrofitFactory.instance().create(WatchListGameService::class.java).deleteFbAuth().on({
+            it.result
         },
                 {
 

@@ -26,7 +26,7 @@ class FacebookAuthTask(private val fbId: String, private val fbName: String, act
 
     override fun doInBackground(vararg params: String): String {
         RetrofitFactory.instance().create(WatchListGameService::class.java)
-                .fbAuth(fbId, "https://graph.facebook.com/$fbId/picture?type=normal", fbName, ArrayList(TaltebexApplication.fbIdMap().keys))
+                .fbAuth(fbId, "https://graph.facebook.com/$fbId/picture?type=normal", fbName, ArrayList(TaltebexApplication.fbIdMap.keys))
                 .on({ response: ResultResponse ->
                     Log.d("FBAuthTask", "OK")
                     // Only a GameActivity that is still alive is refreshed. Any other or collected

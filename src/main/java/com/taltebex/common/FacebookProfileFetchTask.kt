@@ -27,13 +27,13 @@ class FacebookProfileFetchTask(private val fbId: String, activity: Activity?) : 
     }
 
     override fun doInBackground(vararg params: String): String {
-        GraphRequest(AccessToken.getCurrentAccessToken(), "/$fbId/", null, HttpMethod.GET, ::onCompleted).l()
+        GraphRequest(AccessToken.getCurrentAccessToken(), "/$fbId/", null, HttpMethod.GET, ::onCompleted).executeAsync()
         // Always empty; the profile name arrives only through onCompleted.
         return ""
     }
 
     private fun onCompleted(response: GraphResponse) {
-        response.d()?.let {
+        response.jsonObject?.let {
             // getString throws JSONException when the response has no "name", so no auth task
             // starts.
             val name = JSONObject(it.toString()).getString("name")

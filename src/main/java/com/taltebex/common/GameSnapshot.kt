@@ -4,7 +4,7 @@ import app.ui.AppConfig
 import com.taltebex.entity.Game
 import com.taltebex.realm.entity.LocalWatchlistGame
 import io.realm.Realm
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
  * Copy of a Game's display fields; setters are private, so only loadFromGame writes them.
@@ -42,9 +42,9 @@ class GameSnapshot {
         private set
     var dayOfWeekLabels: String = ""
         private set
-    var startAt: b_2? = null
+    var startAt: DateTime? = null
         private set
-    var endAt: b_2? = null
+    var endAt: DateTime? = null
         private set
 
     /**
@@ -80,7 +80,7 @@ class GameSnapshot {
      * e.g. gameId 42 gives baseUrl() + "ogp_image/42"; before loadFromGame the id is 0.
      */
     val ogpImageUrl: String
-        get() = AppConfig.baseUrl() + "ogp_image/" + this.gameId
+        get() = AppConfig.apiBaseUrl + "ogp_image/" + this.gameId
 
     /**
      * Loads every local watchlist row and filters in memory. True when any row's

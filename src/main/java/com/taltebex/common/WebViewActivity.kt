@@ -64,10 +64,10 @@ class WebViewActivity : BaseActivity() {
         setContentView(binding.root)
         setSupportActionBar(findViewById(Ids.toolbar))
 
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // The toolbar's left icon closes the activity instead of stepping back in the page.
-        binding.toolbarBinding?.leftMenuIcon?.clicks()?.subscribe {
+        binding.toolbarBinding?.secondImage?.clicks()?.subscribe {
             onBackClicked(it)
         }
 

@@ -21,7 +21,7 @@ class Banner {
         } else if (image_path.startsWith("//")) {
             "https:$image_path"
         } else {
-            AppConfig.imageBaseUrl() + image_path
+            AppConfig.staticBaseUrl + image_path
         }
     }
 }

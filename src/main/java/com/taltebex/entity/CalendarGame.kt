@@ -3,7 +3,7 @@ package com.taltebex.entity
 import app.ui.AppConfig
 import com.taltebex.realm.entity.LocalWatchlistGame
 import io.realm.Realm
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 class CalendarGame {
     var id: Int = 0
@@ -29,20 +29,20 @@ class CalendarGame {
     var result_day_string: String = ""
     var day_of_week_labels: String = ""
 
-    var start_at: b_2? = null
-    var end_at: b_2? = null
+    var start_at: DateTime? = null
+    var end_at: DateTime? = null
 
     /**
      * Reading either before assignment throws UninitializedPropertyAccessException.
      */
-    lateinit var created_at: b_2
-    lateinit var updated_at: b_2
+    lateinit var created_at: DateTime
+    lateinit var updated_at: DateTime
 
     /**
      * Same form as GameSnapshot: id 7 gives baseUrl() + "ogp_image/7".
      */
     val ogpImageUrl: String
-        get() = AppConfig.baseUrl() + "ogp_image/" + this.id
+        get() = AppConfig.apiBaseUrl + "ogp_image/" + this.id
 
     /**
      * Collects every row's holdGameInformationId, then checks for this id. An empty watchlist

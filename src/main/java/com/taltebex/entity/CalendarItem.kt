@@ -4,10 +4,10 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.taltebex.R
+import com.taltebex.android.R
 import com.squareup.moshi.Json
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 import app.ui.AppConfig
 
@@ -45,7 +45,7 @@ class CalendarItem() : Parcelable {
     var display_default_name: Boolean = false
     var official_certificate: Boolean = false
     @Json(name = "feed_creator") var feedCreator: String? = null
-    @Json(name = "feed_published_at") var feedPublishedAt: b_2? = null
+    @Json(name = "feed_published_at") var feedPublishedAt: DateTime? = null
     @Json(name = "is_feed_type") var isFeedType: Boolean = false
 
     var isHomeTeam: Boolean = false
@@ -135,13 +135,13 @@ class CalendarItem() : Parcelable {
      */
     fun getShareUrl(): String {
         return when (calendarType()) {
-            CalendarType.SPORT -> "${AppConfig.webBaseUrl()}sports/${calendar_id}"
-            CalendarType.LEAGUE -> "${AppConfig.webBaseUrl()}leagues/${calendar_id}"
-            CalendarType.TEAM_AND_PLAYER -> "${AppConfig.webBaseUrl()}team_and_players/${calendar_id}"
-            CalendarType.TOURNAMENT -> "${AppConfig.webBaseUrl()}tournaments/${calendar_id}"
-            CalendarType.CUSTOM_CALENDAR -> "${AppConfig.webBaseUrl()}calendars/${calendar_id}"
-            CalendarType.GAME_PLACE -> "${AppConfig.webBaseUrl()}places/${calendar_id}"
-            else -> AppConfig.webBaseUrl()
+            CalendarType.SPORT -> "${AppConfig.webBaseUrl}sports/${calendar_id}"
+            CalendarType.LEAGUE -> "${AppConfig.webBaseUrl}leagues/${calendar_id}"
+            CalendarType.TEAM_AND_PLAYER -> "${AppConfig.webBaseUrl}team_and_players/${calendar_id}"
+            CalendarType.TOURNAMENT -> "${AppConfig.webBaseUrl}tournaments/${calendar_id}"
+            CalendarType.CUSTOM_CALENDAR -> "${AppConfig.webBaseUrl}calendars/${calendar_id}"
+            CalendarType.GAME_PLACE -> "${AppConfig.webBaseUrl}places/${calendar_id}"
+            else -> AppConfig.webBaseUrl
         }
     }
 
@@ -156,7 +156,7 @@ class CalendarItem() : Parcelable {
             }
 
             if (it.startsWith("/")) {
-                return AppConfig.baseUrl() + it
+                return AppConfig.apiBaseUrl + it
             }
 
             return it
@@ -183,7 +183,7 @@ class CalendarItem() : Parcelable {
                 return "https:$it"
             }
 
-            return AppConfig.baseUrl() + it
+            return AppConfig.apiBaseUrl + it
         }
 
         return null
@@ -203,7 +203,7 @@ class CalendarItem() : Parcelable {
                 return "https:$it"
             }
 
-            return AppConfig.baseUrl() + it
+            return AppConfig.apiBaseUrl + it
         }
 
         return null
@@ -279,7 +279,7 @@ class CalendarItem() : Parcelable {
         // A value that fails to parse becomes null instead of failing the whole unparcel.
         feedPublishedAt = parcel.readString()?.let {
             try {
-                b_2.Q(it)
+                DateTime.parse(it)
             } catch (e: Exception) {
                 null
             }

@@ -2,7 +2,7 @@ package com.taltebex.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
  * Only the fields up to other_color go through a Parcel. updated_at and created_at are never
@@ -21,8 +21,8 @@ class CalendarTheme() : Parcelable {
     var primary_color: String? = ""
     var secondary_color: String? = ""
     var other_color: String? = ""
-    lateinit var updated_at: b_2
-    lateinit var created_at: b_2
+    lateinit var updated_at: DateTime
+    lateinit var created_at: DateTime
 
     /**
      * Reads must follow writeToParcel exactly, including list_order before background_image;

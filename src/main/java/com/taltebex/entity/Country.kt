@@ -1,7 +1,7 @@
 package com.taltebex.entity
 
 import app.ui.AppConfig
-import util.StringUtils
+import org.apache.commons.lang3.StringUtils
 
 class Country {
     var id: Int = 0
@@ -14,6 +14,6 @@ class Country {
         if (imGt.length == 0) return "country_default"
         if (StringUtils.startsWith(imGt, "http")) return imGt
         if (StringUtils.startsWith(imGt, "//")) return "https:$imGt"
-        return AppConfig.baseUrl() + imGt
+        return AppConfig.apiBaseUrl + imGt
     }
 }

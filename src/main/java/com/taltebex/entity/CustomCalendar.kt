@@ -1,7 +1,7 @@
 package com.taltebex.entity
 
 import app.ui.AppConfig
-import util.StringUtils
+import org.apache.commons.lang3.StringUtils
 
 class CustomCalendar {
     var id: Int = 0
@@ -26,7 +26,7 @@ class CustomCalendar {
         if (image.length == 0) return "icon_custom_calendar"
         if (StringUtils.startsWith(image, "http")) return image
         if (StringUtils.startsWith(image, "//")) return "https:$image"
-        return AppConfig.baseUrl() + image
+        return AppConfig.apiBaseUrl + image
     }
 
     /**
@@ -36,7 +36,7 @@ class CustomCalendar {
         if (thumbnail.length == 0) return null
         if (StringUtils.startsWith(thumbnail, "http")) return thumbnail
         if (StringUtils.startsWith(thumbnail, "//")) return "https:$thumbnail"
-        return AppConfig.baseUrl() + thumbnail
+        return AppConfig.apiBaseUrl + thumbnail
     }
 
 }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.taltebex.realm.entity.LocalWatchlistGame
 import io.realm.Realm
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import java.util.ArrayList
 
 class Game constructor() : Parcelable {
@@ -13,8 +13,8 @@ class Game constructor() : Parcelable {
     var title: String = ""
     var title_mnemonic: String = ""
     var name: String = ""
-    var start_at: b_2? = null
-    var end_at: b_2? = null
+    var start_at: DateTime? = null
+    var end_at: DateTime? = null
     var start_time: String = ""
     var result_day_string: String = ""
     var day_of_week_labels: String = ""
@@ -53,8 +53,8 @@ class Game constructor() : Parcelable {
     lateinit var user_favorite_game: UserFavoriteGame
     var hold_game_information_popup: GamePopup? = null
     var favorited: Boolean = false
-    lateinit var created_at: b_2
-    lateinit var updated_at: b_2
+    lateinit var created_at: DateTime
+    lateinit var updated_at: DateTime
 
     var distance: Double = 0.0
     var comment: String? = null
@@ -106,7 +106,7 @@ class Game constructor() : Parcelable {
         if (this.battle) {
             this.organizer?.let {
                 val o = CalendarItem(it)
-                o.homeTeam = true
+                o.isHomeTeam = true
                 result.add(o)
             }
             this.opponent?.let {
@@ -183,7 +183,7 @@ class Game constructor() : Parcelable {
     /**
      * Reads must follow writeToParcel field for field and type for type, or every later value
      * shifts. Only these fields travel: league, teams, lists other than the two game lists, and
-     * the b_2 fields come back as defaults, and reading user_favorite_game, created_at or
+     * the DateTime fields come back as defaults, and reading user_favorite_game, created_at or
      * updated_at on a copy throws because those lateinit fields are never set.
      */
     constructor(parcel: Parcel) : this() {

@@ -34,7 +34,7 @@ class GamePlace {
         if (imgUrl.isEmpty()) return "icon_custom_calendar"
         if (imgUrl.startsWith("http")) return imgUrl
         if (imgUrl.startsWith("//")) return "https:$imgUrl"
-        return AppConfig.baseUrl() + imgUrl
+        return AppConfig.apiBaseUrl + imgUrl
     }
 
     fun mapSchemUrlString(): String {
@@ -48,6 +48,6 @@ class GamePlace {
         if (imgUrl.isEmpty()) return null
         if (imgUrl.startsWith("http")) return imgUrl
         if (imgUrl.startsWith("//")) return "https:$imgUrl"
-        return AppConfig.baseUrl() + imgUrl
+        return AppConfig.apiBaseUrl + imgUrl
     }
 }

@@ -33,7 +33,7 @@ class League {
         if (imgUrl.isEmpty()) return "league_default"
         if (imgUrl.startsWith("http")) return imgUrl
         if (imgUrl.startsWith("//")) return "https:$imgUrl"
-        return AppConfig.baseUrl() + imgUrl
+        return AppConfig.apiBaseUrl + imgUrl
     }
 
     fun nameMnemonic(): String {
@@ -47,6 +47,6 @@ class League {
         if (imgUrl.isEmpty()) return null
         if (imgUrl.startsWith("http")) return imgUrl
         if (imgUrl.startsWith("//")) return "https:$imgUrl"
-        return AppConfig.baseUrl() + imgUrl
+        return AppConfig.apiBaseUrl + imgUrl
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import com.taltebex.application.TaltebexApplication
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import util.UrlOpener
 
 /**
@@ -25,10 +25,10 @@ class Live {
     var free_text : String? = ""
     var pay_charge: String = ""
     var status_string: String = ""
-    var start_at: b_2? = null
-    var end_at: b_2? = null
-    lateinit var created_at: b_2
-    lateinit var updated_at: b_2
+    var start_at: DateTime? = null
+    var end_at: DateTime? = null
+    lateinit var created_at: DateTime
+    lateinit var updated_at: DateTime
 
     fun hasLink(): Boolean {
         // Elvis binds tighter than ||, so only the last term turns a missing live_info into false.
@@ -47,7 +47,7 @@ class Live {
         if (scheme.isNotBlank()) {
             // The click is tracked before the scheme is handed to UrlOpener.
             AnalyticsTracker().track(AnalyticsEvent.action_click_game_detail_url, mapOf("url" to scheme))
-            UrlOpener.open(TaltebexApplication.getInstance(), scheme)
+            UrlOpener.open(TaltebexApplication.instance, scheme)
         } else {
             live_info?.openApp(this)
         }
@@ -66,7 +66,7 @@ class Live {
         val u = url
         if (u.isNotBlank()) {
             AnalyticsTracker().track(AnalyticsEvent.action_click_game_detail_url, mapOf("url" to u))
-            UrlOpener.open(TaltebexApplication.getInstance(), u)
+            UrlOpener.open(TaltebexApplication.instance, u)
         } else {
             live_info?.openWeb(this)
         }
@@ -76,7 +76,7 @@ class Live {
         val scheme = url_scheme
         if (scheme.isNotBlank()) {
             val uri = Uri.parse(scheme)
-            val context = TaltebexApplication.getInstance()
+            val context = TaltebexApplication.instance
 
             // On Android 11 and later, package visibility limits which activities this query can
             // return.

@@ -5,7 +5,7 @@ import android.net.Uri
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import com.taltebex.application.TaltebexApplication
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import util.UrlOpener
 
 class LiveInfo {
@@ -14,8 +14,8 @@ class LiveInfo {
     var url: String = ""
     var url_scheme: String = ""
     var image: String = ""
-    lateinit var created_at: b_2
-    lateinit var updated_at: b_2
+    lateinit var created_at: DateTime
+    lateinit var updated_at: DateTime
     var pay_charge: String = ""
 
     /**
@@ -32,7 +32,7 @@ class LiveInfo {
         if (this.openableApp()) {
             val u = this.url_scheme
             AnalyticsTracker().track(AnalyticsEvent.action_click_game_detail_url, mapOf("url" to u))
-            UrlOpener.open(TaltebexApplication.getInstance(), u)
+            UrlOpener.open(TaltebexApplication.instance, u)
         }
     }
 
@@ -42,7 +42,7 @@ class LiveInfo {
         // nothing.
         if (u.length > 0) {
             AnalyticsTracker().track(AnalyticsEvent.action_click_game_detail_url, mapOf("url" to u))
-            UrlOpener.open(TaltebexApplication.getInstance(), u)
+            UrlOpener.open(TaltebexApplication.instance, u)
         }
     }
 
@@ -54,7 +54,7 @@ class LiveInfo {
         val scheme = this.url_scheme
         if (scheme.isNotBlank()) {
             val url = Uri.parse(scheme)
-            val context = TaltebexApplication.getInstance()
+            val context = TaltebexApplication.instance
 
             val apps = context.packageManager.queryIntentActivities(
                 Intent(Intent.ACTION_VIEW, url),

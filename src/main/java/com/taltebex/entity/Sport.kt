@@ -1,10 +1,10 @@
 package com.taltebex.entity
 
 import android.content.Context
-import com.taltebex.R
+import com.taltebex.android.R
 import com.taltebex.application.TaltebexApplication
 import app.ui.AppConfig
-import zb.findResourceId
+import util.findResourceId
 
 class Sport {
 
@@ -47,7 +47,7 @@ class Sport {
             thumbnail.isEmpty() -> return null
             thumbnail.startsWith("http") -> return thumbnail
             thumbnail.startsWith("//") -> return "https:" + thumbnail
-            else -> return AppConfig.getBaseUrl() + thumbnail
+            else -> return AppConfig.apiBaseUrl + thumbnail
         }
     }
 

@@ -1,6 +1,6 @@
 package com.taltebex.entity
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 class SpotNew {
     var id: Int = 0
@@ -9,6 +9,6 @@ class SpotNew {
     /**
      * Both timestamps must be assigned before reading, or lateinit access throws.
      */
-    lateinit var created_at: b_2
-    lateinit var updated_at: b_2
+    lateinit var created_at: DateTime
+    lateinit var updated_at: DateTime
 }

@@ -59,7 +59,7 @@ class TeamAndPlayer {
             logoImage.isEmpty() -> imageString = "team_default"
             logoImage.startsWith("http") -> imageString = logoImage
             logoImage.startsWith("//") -> imageString = "https:$logoImage"
-            else -> imageString = AppConfig.getBaseUrl() + logoImage
+            else -> imageString = AppConfig.apiBaseUrl + logoImage
         }
 
         return imageString
@@ -87,7 +87,7 @@ class TeamAndPlayer {
             thumbnail.isEmpty() -> thumbnailString = null
             thumbnail.startsWith("http") -> thumbnailString = thumbnail
             thumbnail.startsWith("//") -> thumbnailString = "https:" + thumbnail
-            else -> thumbnailString = AppConfig.getBaseUrl() + thumbnail
+            else -> thumbnailString = AppConfig.apiBaseUrl + thumbnail
         }
 
         return thumbnailString

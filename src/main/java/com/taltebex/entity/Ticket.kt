@@ -3,22 +3,22 @@ package com.taltebex.entity
 import android.content.Intent
 import android.net.Uri
 import com.taltebex.application.TaltebexApplication
-import org.joda.time.b_2
-import zb.UrlOpener
+import org.joda.time.DateTime
+import util.UrlOpener
 
 /**
  * チケット
  */
 class Ticket {
     var id: Int = 0
-    lateinit var created_at: b_2
-    lateinit var updated_at: b_2
+    lateinit var created_at: DateTime
+    lateinit var updated_at: DateTime
     var name: String = ""
     var ticket_info: TicketInfo? = null
     var access: String = ""
     var url_scheme: String = ""
-    var start_at: b_2?= null
-    var end_at: b_2? = null
+    var start_at: DateTime?= null
+    var end_at: DateTime? = null
     var comment: String = ""
 
     /**
@@ -44,7 +44,7 @@ class Ticket {
     }
 
     fun saleEnd(): Boolean {
-        val now = b_2()
+        val now = DateTime()
 
         val endAt = this.end_at
         // An end time equal to now already counts as ended. A null end_at never ends.
@@ -56,7 +56,7 @@ class Ticket {
      * the sale is open-ended.
      */
     fun onSale(): Boolean {
-        val now = b_2()
+        val now = DateTime()
 
         val startAt = this.start_at
         if (startAt == null || startAt.compareTo(now) > 0) {
@@ -71,7 +71,7 @@ class Ticket {
      * 販売開始前かチェック
      */
     fun onSaleBefore(): Boolean {
-        val now = b_2()
+        val now = DateTime()
 
         val startAt = this.start_at
         return startAt != null && startAt.compareTo(now) > 0

@@ -3,16 +3,16 @@ package com.taltebex.entity
 import android.content.Intent
 import android.net.Uri
 import com.taltebex.application.TaltebexApplication
-import org.joda.time.b_2
-import zb.UrlOpener
+import org.joda.time.DateTime
+import util.UrlOpener
 
 /**
  * チケット販売先
  */
 class TicketInfo {
     var id: Int = 0
-    lateinit var created_at: b_2
-    lateinit var updated_at: b_2
+    lateinit var created_at: DateTime
+    lateinit var updated_at: DateTime
     var name: String = ""
     var url: String = ""
     var url_scheme: String = ""

@@ -32,13 +32,13 @@ class Tournament {
             return "league_default"
         }
         // "http" also matches "https". A path such as "/img/a.png" is appended to
-        // AppConfig.baseUrl().
+        // AppConfig.apiBaseUrl.
         return if (img.startsWith("http")) {
             img
         } else if (img.startsWith("//")) {
             "https:$img"
         } else {
-            AppConfig.baseUrl() + img
+            AppConfig.apiBaseUrl + img
         }
     }
 
@@ -59,7 +59,7 @@ class Tournament {
         } else if (thumbnail.startsWith("//")) {
             "https:$thumbnail"
         } else {
-            AppConfig.baseUrl() + thumbnail
+            AppConfig.apiBaseUrl + thumbnail
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.taltebex.entity
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
  * Only the user and game ids are set here. id stays 0 and the timestamps stay null until assigned.
@@ -10,6 +10,6 @@ class WatchListGame (userId: Int, gameId: Int){
     var user_id: Int = userId
     var hold_game_information_id: Int = gameId
 
-    var created_at: b_2? = null
-    var updated_at: b_2? = null
+    var created_at: DateTime? = null
+    var updated_at: DateTime? = null
 }

@@ -8,7 +8,7 @@ import com.taltebex.net.service.DeviceService
 
 import io.repro.android.Repro
 
-class TaltebexFirebaseInstanceIDService : FirebaseMessagingService() {
+open class TaltebexFirebaseInstanceIDService : FirebaseMessagingService() {
     /**
      * The token goes to Repro and to the server. Both handlers given to on are empty, so the
      * server result is ignored.
@@ -17,7 +17,7 @@ class TaltebexFirebaseInstanceIDService : FirebaseMessagingService() {
         super.onNewToken(token)
         Repro.setPushRegistrationID(token)
 
-        with(RetrofitFactory.instance().create(DeviceService::class.java).updateToken(token))
+        RetrofitFactory.instance().create(DeviceService::class.java).updateToken(token).with()
             .on({
 
             }, {

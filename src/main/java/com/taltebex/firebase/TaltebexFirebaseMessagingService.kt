@@ -26,11 +26,11 @@ import com.squareup.moshi.Moshi
 
 import io.repro.android.Repro
 
-import q3.c_2
+import com.facebook.drawee.backends.pipeline.Fresco
 
-import t4.d_2
+import com.facebook.imagepipeline.common.Priority
 
-class TaltebexFirebaseMessagingService : FirebaseMessagingService() {
+class TaltebexFirebaseMessagingService : TaltebexFirebaseInstanceIDService() {
 
     companion object {
 
@@ -96,7 +96,7 @@ class TaltebexFirebaseMessagingService : FirebaseMessagingService() {
             .setSmallIcon(R.drawable.icon_info_fill)
             .setContentTitle(title ?: TaltebexApplication.context.resources.getString(R.string.app_name))
             .setContentText(body)
-            .t(body)
+            .setTicker(body)
             .setAutoCancel(true)
             .setChannelId(CHANNEL_ID)
             .setContentIntent(pendingIntent)
@@ -106,13 +106,13 @@ class TaltebexFirebaseMessagingService : FirebaseMessagingService() {
         // skips the plain post, so a null bitmap or a failed load shows nothing.
         imageUrlString?.let { urlString ->
             val request = ImageRequestBuilder
-                .u(Uri.parse(urlString))
-                .G(d_2.HIGH)
-                .C(ImageRequest.RequestLevel.FULL_FETCH)
-                .a()
+                .newBuilderWithSource(Uri.parse(urlString))
+                .setRequestPriority(Priority.HIGH)
+                .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
+                .build()
 
-            val dataSource = c_2.a().a(request, this)
-            dataSource.g(object : BaseBitmapDataSubscriber() {
+            val dataSource = Fresco.getImagePipeline().fetchDecodedImage(request, this)
+            dataSource.subscribe(object : BaseBitmapDataSubscriber() {
                 override fun onNewResultImpl(bitmap: Bitmap?) {
                     bitmap?.let { imageBitmap ->
                         notificationBuilder.setLargeIcon(imageBitmap)
@@ -122,10 +122,10 @@ class TaltebexFirebaseMessagingService : FirebaseMessagingService() {
                     }
                 }
 
-                override fun onFailureImpl(dataSource: DataSource<h3.a_2<y4.c_2>>) {
+                override fun onFailureImpl(dataSource: DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>>) {
                     // No notification is shown when the image cannot be loaded
                 }
-            }, b3.a_2.a())
+            }, com.facebook.common.executors.CallerThreadExecutor.getInstance())
             return
         }
 
@@ -150,7 +150,7 @@ class TaltebexFirebaseMessagingService : FirebaseMessagingService() {
             .setSmallIcon(R.drawable.icon_info_fill)
             .setContentTitle(if (data.title.isEmpty()) TaltebexApplication.context.resources.getString(R.string.app_name) else data.title)
             .setContentText(data.body)
-            .t(data.body)
+            .setTicker(data.body)
             .setAutoCancel(true)
             .setChannelId(CHANNEL_ID)
             .setContentIntent(pendingIntent)
@@ -164,11 +164,11 @@ class TaltebexFirebaseMessagingService : FirebaseMessagingService() {
      * A payload with both "repro" and "data" posts twice under one id. Whichever is posted last
      * stays, and an image load can delay the Repro one.
      */
-    override fun onMessageReceived(message: RemoteMessage?) {
-        vh.a_2.b("firebase gcm ")
+    override fun onMessageReceived(message: RemoteMessage) {
+        timber.log.Timber.d("firebase gcm ")
         message?.let {
-            if (it.d() == null && it.data.isNotEmpty()) {
-                vh.a_2.b("Message data payload: ${it.data}")
+            if (it.notification == null && it.data.isNotEmpty()) {
+                timber.log.Timber.d("Message data payload: ${it.data}")
                 val data = it.data
                 val reproString = data["repro"]
                 reproString?.let { repro ->

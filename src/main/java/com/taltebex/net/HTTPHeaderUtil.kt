@@ -3,7 +3,7 @@ package com.taltebex.net
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import storage.AppVersionProvider
+import prefs.AppVersionProvider
 import storage.UuidProvider
 import java.util.LinkedHashMap
 import java.util.Locale
@@ -21,7 +21,7 @@ class HTTPHeaderUtil(var context: Context) {
         var appVersionCode = 0
         try {
             val pInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-            appVersionName = pInfo.versionName
+            appVersionName = pInfo.versionName ?: ""
             appVersionCode = pInfo.versionCode
         } catch (e: PackageManager.NameNotFoundException) {
             // If the package lookup fails, the map still gets version name "" and version code 0.
@@ -33,7 +33,7 @@ class HTTPHeaderUtil(var context: Context) {
         dict["model"] = Build.MODEL
         dict["os_version"] = Build.VERSION.RELEASE
         dict["os"] = "android"
-        dict["token"] = AppVersionProvider(context).version
+        dict["token"] = AppVersionProvider(context).token
         dict["uuid"] = UuidProvider(context).uuid
         // Raw offset in whole seconds, ignoring daylight saving; UTC+9 gives 32400000 / 1000 =
         // "32400".

@@ -4,13 +4,13 @@ import app.ui.AppConfig
 import com.taltebex.application.TaltebexApplication
 import com.taltebex.net.adapter.DateTimeAdapter
 import com.squareup.moshi.Moshi
-import ob.f_2
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import okhttp3.Credentials
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.Locale
@@ -21,7 +21,7 @@ class RetrofitFactory {
     class APIRequestInterceptor : Interceptor {
         override fun intercept(chain: Interceptor.Chain): Response {
             val original = chain.request()
-            val context = TaltebexApplication.getContext()
+            val context = TaltebexApplication.context
 
             val requestBuilder = original.newBuilder()
 
@@ -68,13 +68,13 @@ class RetrofitFactory {
                     .addInterceptor(APIRequestInterceptor())
 
             val moshi = Moshi.Builder()
-                    .add(b_2::class.java, DateTimeAdapter())
+                    .add(DateTime::class.java, DateTimeAdapter())
                     .build()
 
             val retrofit = Retrofit.Builder()
-                    .baseUrl(AppConfig.baseUrl())
+                    .baseUrl(AppConfig.apiBaseUrl)
                     .addConverterFactory(MoshiConverterFactory.create(moshi))
-                    .addCallAdapterFactory(f_2.a())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(client.build())
                     .build()
 

@@ -1,15 +1,16 @@
 package com.taltebex.net
 
-import bd.d_2
+import io.reactivex.functions.Consumer
 import com.taltebex.application.TaltebexApplication
 import com.taltebex.net.response.APIError
-import storage.AppVersionProvider
+import prefs.AppVersionProvider
 import okhttp3.ResponseBody
 import okio.Okio
 import retrofit2.Response
-import vc.j_2
-import vc.q_2
-import yc.a_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -17,10 +18,10 @@ import java.util.concurrent.TimeUnit
 /**
  * Converts the throwable to an APIError before handing it on; cancelled requests are dropped
  */
-fun createOnError(onError: d_2<Throwable>): d_2<Throwable> {
-    return d_2 { e ->
-        vh.a_2.c(e.message)
-        val apiError = APIError.create(TaltebexApplication.getContext(), e)
+fun createOnError(onError: Consumer<Throwable>): Consumer<Throwable> {
+    return Consumer { e ->
+        timber.log.Timber.e(e.message)
+        val apiError = APIError.create(TaltebexApplication.context, e)
 
         // A cancelled request reaches no callback at all. For AUTH_ERROR the callback runs before
         // refresh(), so it sees the error first. Maintenance mode is handled like any other code.
@@ -28,47 +29,47 @@ fun createOnError(onError: d_2<Throwable>): d_2<Throwable> {
             APIError.ErrorCode.REQUEST_CANCEL -> {
             }
             APIError.ErrorCode.AUTH_ERROR -> {
-                onError.a(apiError)
-                AppVersionProvider(TaltebexApplication.getContext()).refresh()
+                onError.accept(apiError)
+                AppVersionProvider(TaltebexApplication.context).refresh()
             }
             APIError.ErrorCode.MAINTAINANCE_MODE -> {
-                onError.a(apiError)
+                onError.accept(apiError)
             }
             else -> {
-                onError.a(apiError)
+                onError.accept(apiError)
             }
         }
     }
 }
 
-fun <T> q_2<T>.onSuccess(onSuccess: (value: T) -> Unit) {
+fun <T> Single<T>.onSuccess(onSuccess: (value: T) -> Unit) {
     // Errors still go through createOnError, so AUTH_ERROR still triggers refresh(), but the
     // caller gets no callback.
-    g({ value ->
+    subscribe({ value ->
         onSuccess(value)
     }, createOnError { })
 }
 
-fun <T> q_2<T>.onError(onError: (e: Throwable) -> Unit) {
+fun <T> Single<T>.onError(onError: (e: Throwable) -> Unit) {
     // Success values are dropped; only the converted APIError reaches onError.
-    g({ }, createOnError { e ->
+    subscribe({ }, createOnError { e ->
         onError(e)
     })
 }
 
-fun <T> q_2<T>.on(onSuccess: (value: T) -> Unit, onError: (e: Throwable) -> Unit) {
-    g({ value ->
+fun <T> Single<T>.on(onSuccess: (value: T) -> Unit, onError: (e: Throwable) -> Unit) {
+    subscribe({ value ->
         onSuccess(value)
     }, createOnError({ e ->
         onError(e)
     }))
 }
 
-fun <T> q_2<T>.on(): q_2<T> {
+fun <T : Any> Single<T>.on(): Single<T> {
     // The subscriber gets an APIError, not the raw throwable. On a cancel, neither onSuccess nor
     // onError is called on it.
-    return q_2.d<T> { subscriber ->
-        g({ value ->
+    return Single.create<T> { subscriber ->
+        subscribe({ value ->
             subscriber.onSuccess(value)
         }, createOnError { e ->
             subscriber.onError(e)
@@ -79,18 +80,18 @@ fun <T> q_2<T>.on(): q_2<T> {
 /**
  * Resubscribes after [delay] milliseconds until [maxRetries] failures have occurred
  */
-fun <T> j_2<T>.retryAfterTimeoutWithDelay(maxRetries: Int, delay: Long): j_2<T> {
+fun <T> Observable<T>.retryAfterTimeoutWithDelay(maxRetries: Int, delay: Long): Observable<T> {
     // There is one counter per call of this function, captured by the closure, so it is not reset
     // if the result is subscribed again. With maxRetries = 3, failures 1 and 2 take the delay
     // branch and failure 3 passes the throwable on. With maxRetries <= 1, the first failure is
     // passed on.
     var retryCount = 0
-    return F { attempts ->
-        attempts.t { throwable: Throwable ->
+    return retryWhen { attempts ->
+        attempts.flatMap { throwable: Throwable ->
             if (++retryCount < maxRetries) {
-                j_2.R(delay, TimeUnit.MILLISECONDS)
+                Observable.timer(delay, TimeUnit.MILLISECONDS)
             } else {
-                j_2.p<Long>(throwable)
+                Observable.error<Long>(throwable)
             }
         }
     }
@@ -101,12 +102,12 @@ fun <T> j_2<T>.retryAfterTimeoutWithDelay(maxRetries: Int, delay: Long): j_2<T> 
  * @param file destination file object
  * @return Observable emit saved file object
  */
-fun q_2<Response<ResponseBody>>.saveTo(file: File): q_2<File> {
-    return e { response ->
-        q_2.d<File> { s ->
+fun Single<Response<ResponseBody>>.saveTo(file: File): Single<File> {
+    return flatMap { response ->
+        Single.create<File> { s ->
             if (response.isSuccessful) {
                 val source = response.body()!!.source()
-                val sink = Okio.buffer(Okio.f(file))
+                val sink = Okio.buffer(Okio.sink(file))
                 sink.writeAll(source)
                 sink.close()
                 s.onSuccess(file)
@@ -124,9 +125,9 @@ fun q_2<Response<ResponseBody>>.saveTo(file: File): q_2<File> {
  *
  * @return Observable
  */
-fun <T> q_2<T>.with(): q_2<T> {
-    return this.i(sd.a_2.b())
-            .f(a_2.c())
+fun <T> Single<T>.with(): Single<T> {
+    return this.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 }
 
 
@@ -137,12 +138,12 @@ fun <T> q_2<T>.with(): q_2<T> {
  * @param activity transmit activity instance to bind lifecycle event input with
  * @return Observable
  */
-fun <T> q_2<T>.with(activity: com.trello.rxlifecycle2.components.support.a_2): q_2<T> {
-    // The activity overloads bind to the event from sc.a_2 and the fragment overloads to sc.b_2.
+fun <T> Single<T>.with(activity: com.trello.rxlifecycle3.components.support.RxAppCompatActivity): Single<T> {
+    // The activity overloads bind to the event from ActivityEvent and the fragment overloads to FragmentEvent.
     // bindUntilEvent needs the event type of the component passed in.
-    return this.i(sd.a_2.b())
-            .f(a_2.c())
-            .c(activity.bindUntilEvent(sc.a_2.DESTROY))
+    return this.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(activity.bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
 }
 
 
@@ -153,10 +154,10 @@ fun <T> q_2<T>.with(activity: com.trello.rxlifecycle2.components.support.a_2): q
  * @param fragment transmit fragment instance to bind lifecycle event input with
  * @return Observable
  */
-fun <T> q_2<T>.with(fragment: com.trello.rxlifecycle2.components.support.c_2): q_2<T> {
-    return this.i(sd.a_2.b())
-            .f(a_2.c())
-            .c(fragment.bindUntilEvent(sc.b_2.DESTROY))
+fun <T> Single<T>.with(fragment: com.trello.rxlifecycle3.components.support.RxFragment): Single<T> {
+    return this.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(fragment.bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY))
 }
 
 
@@ -167,10 +168,10 @@ fun <T> q_2<T>.with(fragment: com.trello.rxlifecycle2.components.support.c_2): q
  * @param fragment transmit fragment instance to bind lifecycle event input with
  * @return Observable
  */
-fun <T> q_2<T>.with(fragment: com.trello.rxlifecycle2.components.support.b_2): q_2<T> {
-    return this.i(sd.a_2.b())
-            .f(a_2.c())
-            .c(fragment.bindUntilEvent(sc.b_2.DESTROY))
+fun <T> Single<T>.with(fragment: com.trello.rxlifecycle3.components.support.RxAppCompatDialogFragment): Single<T> {
+    return this.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(fragment.bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY))
 }
 
 /**
@@ -178,9 +179,9 @@ fun <T> q_2<T>.with(fragment: com.trello.rxlifecycle2.components.support.b_2): q
  *
  * @return Observable
  */
-fun <T> j_2<T>.with(): j_2<T> {
-    return this.O(sd.a_2.b())
-            .B(a_2.c())
+fun <T> Observable<T>.with(): Observable<T> {
+    return this.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 }
 
 
@@ -191,10 +192,10 @@ fun <T> j_2<T>.with(): j_2<T> {
  * @param activity transmit activity instance to bind lifecycle event input with
  * @return Observable
  */
-fun <T> j_2<T>.with(activity: com.trello.rxlifecycle2.components.support.a_2): j_2<T> {
-    return this.O(sd.a_2.b())
-            .B(a_2.c())
-            .l(activity.bindUntilEvent(sc.a_2.DESTROY))
+fun <T> Observable<T>.with(activity: com.trello.rxlifecycle3.components.support.RxAppCompatActivity): Observable<T> {
+    return this.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(activity.bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
 }
 
 
@@ -205,10 +206,10 @@ fun <T> j_2<T>.with(activity: com.trello.rxlifecycle2.components.support.a_2): j
  * @param fragment transmit fragment instance to bind lifecycle event input with
  * @return Observable
  */
-fun <T> j_2<T>.with(fragment: com.trello.rxlifecycle2.components.support.c_2): j_2<T> {
-    return this.O(sd.a_2.b())
-            .B(a_2.c())
-            .l(fragment.bindUntilEvent(sc.b_2.DESTROY))
+fun <T> Observable<T>.with(fragment: com.trello.rxlifecycle3.components.support.RxFragment): Observable<T> {
+    return this.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(fragment.bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY))
 }
 
 
@@ -219,10 +220,10 @@ fun <T> j_2<T>.with(fragment: com.trello.rxlifecycle2.components.support.c_2): j
  * @param fragment transmit fragment instance to bind lifecycle event input with
  * @return Observable
  */
-fun <T> j_2<T>.with(fragment: com.trello.rxlifecycle2.components.support.b_2): j_2<T> {
-    return this.O(sd.a_2.b())
-            .B(a_2.c())
-            .l(fragment.bindUntilEvent(sc.b_2.DESTROY))
+fun <T> Observable<T>.with(fragment: com.trello.rxlifecycle3.components.support.RxAppCompatDialogFragment): Observable<T> {
+    return this.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(fragment.bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY))
 }
 
 /**
@@ -230,9 +231,9 @@ fun <T> j_2<T>.with(fragment: com.trello.rxlifecycle2.components.support.b_2): j
  *
  * @return Observable
  */
-fun <T> vc.d_2<T>.with(): vc.d_2<T> {
-    return this.p(sd.a_2.b())
-            .h(a_2.c())
+fun <T> io.reactivex.Flowable<T>.with(): io.reactivex.Flowable<T> {
+    return this.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 }
 
 
@@ -243,10 +244,10 @@ fun <T> vc.d_2<T>.with(): vc.d_2<T> {
  * @param activity transmit activity instance to bind lifecycle event input with
  * @return Observable
  */
-fun <T> vc.d_2<T>.with(activity: com.trello.rxlifecycle2.components.support.a_2): vc.d_2<T> {
-    return this.p(sd.a_2.b())
-            .h(a_2.c())
-            .d(activity.bindUntilEvent(sc.a_2.DESTROY))
+fun <T> io.reactivex.Flowable<T>.with(activity: com.trello.rxlifecycle3.components.support.RxAppCompatActivity): io.reactivex.Flowable<T> {
+    return this.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(activity.bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
 }
 
 
@@ -257,10 +258,10 @@ fun <T> vc.d_2<T>.with(activity: com.trello.rxlifecycle2.components.support.a_2)
  * @param fragment transmit fragment instance to bind lifecycle event input with
  * @return Observable
  */
-fun <T> vc.d_2<T>.with(fragment: com.trello.rxlifecycle2.components.support.c_2): vc.d_2<T> {
-    return this.p(sd.a_2.b())
-            .h(a_2.c())
-            .d(fragment.bindUntilEvent(sc.b_2.DESTROY))
+fun <T> io.reactivex.Flowable<T>.with(fragment: com.trello.rxlifecycle3.components.support.RxFragment): io.reactivex.Flowable<T> {
+    return this.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(fragment.bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY))
 }
 
 
@@ -271,8 +272,8 @@ fun <T> vc.d_2<T>.with(fragment: com.trello.rxlifecycle2.components.support.c_2)
  * @param fragment transmit fragment instance to bind lifecycle event input with
  * @return Observable
  */
-fun <T> vc.d_2<T>.with(fragment: com.trello.rxlifecycle2.components.support.b_2): vc.d_2<T> {
-    return this.p(sd.a_2.b())
-            .h(a_2.c())
-            .d(fragment.bindUntilEvent(sc.b_2.DESTROY))
+fun <T> io.reactivex.Flowable<T>.with(fragment: com.trello.rxlifecycle3.components.support.RxAppCompatDialogFragment): io.reactivex.Flowable<T> {
+    return this.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(fragment.bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY))
 }

@@ -15,13 +15,13 @@ import com.taltebex.feature.search.SearchActivity
 import com.taltebex.realm.entity.LocalCalendarTheme
 import app.databinding.ScheduleItemBinding2
 import org.joda.time.DateTime
-import org.joda.time.g_2
-import preference.AppVersionProvider
-import app.rx.mapping.c_2
-import sb.a_2
+import org.joda.time.Days
+import prefs.AppVersionProvider
+import app.rx.mapping.NoopConsumer
+import com.jakewharton.rxbinding2.view.RxView
 import util.UrlOpener
-import wd.u_2
-import xg.l_2
+import kotlin.Unit
+import kotlin.text.isNullOrEmpty
 
 class FooterTabView : RelativeLayout {
 
@@ -50,18 +50,18 @@ class FooterTabView : RelativeLayout {
         val binding = DataBindingUtil.inflate<ScheduleItemBinding2>(inflater, R.layout.view_tab_footer, null, false)
         this.binding = binding
         // Each tab handler gets the constructor's context, which must be able to start activities.
-        a_2.a(binding.featureTab)
-            .A(c_2.a)
-            .K { onFeatureTabClick(context, it) }
-        a_2.a(binding.calendarTab)
-            .A(c_2.a)
-            .K { onCalendarTabClick(context, it) }
-        a_2.a(binding.collectionTab)
-            .A(c_2.a)
-            .K { onCollectionTabClick(context, it) }
-        a_2.a(binding.searchTab)
-            .A(c_2.a)
-            .K { onSearchTabClick(context, it) }
+        RxView.clicks(binding.rightLayout)
+            .map(NoopConsumer)
+            .subscribe { onFeatureTabClick(context, it) }
+        RxView.clicks(binding.leftContainer)
+            .map(NoopConsumer)
+            .subscribe { onCalendarTabClick(context, it) }
+        RxView.clicks(binding.middleContainer)
+            .map(NoopConsumer)
+            .subscribe { onCollectionTabClick(context, it) }
+        RxView.clicks(binding.bottomContainer)
+            .map(NoopConsumer)
+            .subscribe { onSearchTabClick(context, it) }
         // binding must be assigned before loadColors and updateTabState, which both read it.
         addView(binding.root)
         loadColors()
@@ -86,13 +86,13 @@ class FooterTabView : RelativeLayout {
         val clickedTimeStr: String = AppVersionProvider(context).loadClickedTime()
 
         // shown when the feature tab was never opened or not opened today
-        if (l_2.n(clickedTimeStr)) {
+        if (clickedTimeStr.isNullOrEmpty()) {
             binding.subtitleLabel.setVisibility(View.VISIBLE)
         } else {
             // Parses the DateTime string saved by onFeatureTabClick.
             val clickedTime = DateTime(clickedTimeStr)
             val nowDateTime: DateTime = DateTime.now()
-            val days: Int = g_2.r(clickedTime.d0(), nowDateTime.d0()).u()
+            val days: Int = Days.daysBetween(clickedTime.withTimeAtStartOfDay(), nowDateTime.withTimeAtStartOfDay()).days
             if (days > 0) {
                 binding.subtitleLabel.setVisibility(View.VISIBLE)
             } else {
@@ -161,34 +161,34 @@ class FooterTabView : RelativeLayout {
 
     fun applyTheme(theme: LocalCalendarTheme) {
         // Primary Color
-        if (!l_2.n(theme.getPrimaryColor())) {
+        if (!theme.primaryColor.isNullOrEmpty()) {
             // The theme stores the color without "#"; Color.parseColor throws
             // IllegalArgumentException for anything not RRGGBB or AARRGGBB.
-            this.tabBackgroundColor = Color.parseColor("#" + theme.getPrimaryColor())
+            this.tabBackgroundColor = Color.parseColor("#" + theme.primaryColor)
         }
         // The theme color stays until loadColors runs again via refresh.
         updateTabState()
     }
 
     companion object {
-        private fun onFeatureTabClick(context: Context, v: u_2) {
+        private fun onFeatureTabClick(context: Context, v: Unit) {
             val now: DateTime = DateTime.now()
             // Saving the time before opening the screen is what lets updateTabState hide the
             // subtitle.
             AppVersionProvider(context).saveClickedTime(now.toString())
-            UrlOpener.startActivity(context, FeatureActivity::class.java)
+            UrlOpener.open(context, FeatureActivity::class.java)
         }
 
-        private fun onCalendarTabClick(context: Context, v: u_2) {
-            UrlOpener.startActivity(context, CalendarActivity::class.java)
+        private fun onCalendarTabClick(context: Context, v: Unit) {
+            UrlOpener.open(context, CalendarActivity::class.java)
         }
 
-        private fun onCollectionTabClick(context: Context, v: u_2) {
-            UrlOpener.startActivity(context, CollectionActivity::class.java)
+        private fun onCollectionTabClick(context: Context, v: Unit) {
+            UrlOpener.open(context, CollectionActivity::class.java)
         }
 
-        private fun onSearchTabClick(context: Context, v: u_2) {
-            UrlOpener.startActivity(context, SearchActivity::class.java)
+        private fun onSearchTabClick(context: Context, v: Unit) {
+            UrlOpener.open(context, SearchActivity::class.java)
         }
     }
 }

@@ -33,7 +33,7 @@ class SnappingLinearLayoutManager : LinearLayoutManager {
             return this@SnappingLinearLayoutManager.computeScrollVectorForPosition(targetPosition)
         }
 
-        override fun A(): Int {
+        override fun getVerticalSnapPreference(): Int {
             return 1
         }
     }

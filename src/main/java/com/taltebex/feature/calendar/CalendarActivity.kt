@@ -14,6 +14,7 @@ import android.view.Gravity
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
@@ -45,7 +46,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest
 import com.google.android.gms.ads.doubleclick.PublisherAdView
 import com.google.firebase.iid.FirebaseInstanceId
-import com.jakewharton.rxbinding2.support.v4.widget.refreshes
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.jakewharton.rxbinding2.view.clicks
 import com.taltebex.android.R
 import com.taltebex.common.BaseActivity
@@ -149,47 +150,47 @@ class CalendarActivity : BaseActivity() {
                 }
             }
         }
-        model.settingsLoaded.with(this).subscribe { this.onSettingsChanged(it) }
+        model.trigger.with(this).subscribe { this.onSettingsChanged(it) }
 
         themeModel = ViewModelProviders.of(this).get(CalendarThemeViewModel::class.java)
         settingModel = ViewModelProviders.of(this).get(FavoriteViewModel::class.java)
 
-        settingModel.trigger.with(this).subscribe { this.onItemChanged(it) }
+        settingModel.calendarItemChanges.with(this).subscribe { this.onItemChanged(it) }
 
         // Pull-to-refresh reloads the calendar from `today`.
-        binding.refresh.refreshes().subscribe(this::onPullToRefresh)
+        binding.swipeRefresh.refreshes().subscribe(this::onPullToRefresh)
 
-        binding.toolbarLayout?.let {
-            it.leftMenuIcon.setImageResource(R.drawable.icon_hamburger_white)
-            it.leftMenuIcon.clicks().subscribe {
+        binding.includedBinding?.let {
+            it.secondImage.setImageResource(R.drawable.icon_hamburger_white)
+            it.secondImage.clicks().subscribe {
                 binding.drawerLayout.openDrawer(Gravity.LEFT)
             }
             // The icon choice matches updateMenuIcon, which re-applies it on refresh and setting
             // changes.
-            if(AppVersionProvider(this).isAppVersionNew()) it.rightMenuIcon.setImageResource(R.drawable.icon_search)
-            else it.rightMenuIcon.setImageResource(R.drawable.icon_search_white)
-            it.rightMenuIcon2.setImageResource(R.drawable.icon_theme)
+            if(AppVersionProvider(this).isAppVersionNew()) it.thirdImage.setImageResource(R.drawable.icon_search)
+            else it.thirdImage.setImageResource(R.drawable.icon_search_white)
+            it.avatar.setImageResource(R.drawable.icon_theme)
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     // The theme icon is hidden while there are no shared themes. It is collected
                     // only while started.
-                    themeModel.shareThemes.collect { themes ->
-                        binding.toolbarLayout.rightMenuIcon2.visibility = if(themes.isEmpty()) View.GONE else View.VISIBLE
+                    themeModel.sharedThemesFlow.collect { themes ->
+                        binding.includedBinding.avatar.visibility = if(themes.isEmpty()) View.GONE else View.VISIBLE
                     }
                 }
             }
             // rightMenuIcon2 opens CalendarThemeListFragment, and rightMenuIcon opens
             // CalendarFilterFragment through openThemeList.
-            it.rightMenuIcon2.clicks().subscribe(this::showThemeSelector)
-            it.rightMenuIcon.clicks().subscribe(this::openThemeList)
+            it.avatar.clicks().subscribe(this::showThemeSelector)
+            it.thirdImage.clicks().subscribe(this::openThemeList)
         }
         this.updateMenuIcon()
         // Starts hidden. The scroll listener shows it once the top item is not today.
-        binding.todayButton.visibility = View.GONE
-        binding.todayButton.clicks().subscribe(this::scrollToToday)
-        binding.addCollection.clicks().subscribe(this::openCollectionAdd)
+        binding.overlayContainer.visibility = View.GONE
+        binding.overlayContainer.clicks().subscribe(this::scrollToToday)
+        binding.circleButton.clicks().subscribe(this::openCollectionAdd)
         binding.navigationView.setNavigationItemSelectedListener(this::onNavigationItemSelected)
-        binding.footerTab.applyTheme(FooterTabView.Tab.MY_CALENDAR)
+        binding.footerTab.selectTab(FooterTabView.Tab.MY_CALENDAR)
 
         calendarAdapter = CalendarDayAdapter(this).apply {
             clickSubject.subscribe { onDateSelected(it) }
@@ -206,9 +207,9 @@ class CalendarActivity : BaseActivity() {
         binding.secondRecycler.adapter = adapter
         binding.secondRecycler.addOnScrollListener(object : EndlessScrollListener(adapter, layoutManager) {
             override fun onNextPage() {
-                // Pages forward from the greatest known day key. The keys sort as strings, and
-                // last() throws NoSuchElementException if gameDays is empty.
-                loadGameDays(gameDays.keys.sorted().last())
+                // Pages forward from the greatest known day key. The keys sort as strings; while
+                // gameDays is empty there is nothing to page from.
+                gameDays.keys.sorted().lastOrNull()?.let { loadGameDays(it) }
             }
         })
 
@@ -221,10 +222,10 @@ class CalendarActivity : BaseActivity() {
                 // Compares against the unshifted clock rather than `today`, so between 00:00 and
                 // 06:00 the button is hidden on a different day than the one the calendar opened
                 // on.
-                binding.todayButton.visibility = if(DateFormatter.toKey(DateTime.now()) == DateFormatter.toKey(date))  View.GONE else View.VISIBLE
+                binding.overlayContainer.visibility = if(DateFormatter.toKey(DateTime.now()) == DateFormatter.toKey(date))  View.GONE else View.VISIBLE
                 val diff= Duration(baseDate, date)
                 calendarAdapter.setSelectedDate(date)
-                binding.monthText.text = DateFormatter.format(date,"yyyy年MM月")
+                binding.titleText.text = DateFormatter.format(date,"yyyy年MM月")
                 val rect = Rect()
                 window.decorView.getWindowVisibleDisplayFrame(rect)
                 // Integer math: with a 1080 px frame, 1080 / 7 = 154, times 2 = 308 px, so the
@@ -237,18 +238,18 @@ class CalendarActivity : BaseActivity() {
             }
         })
 
-        binding.calendarCard.outlineProvider = RoundOutlineProvider(36f)
+        binding.listContainer.outlineProvider = RoundOutlineProvider(36f)
         adapter.clickSubject.with(this).subscribe { openGame(it) }
         var rect = Rect()
         window.decorView.getWindowVisibleDisplayFrame(rect)
-        val layoutParams = binding.contentRoot.layoutParams
+        val layoutParams = binding.closeIcon.layoutParams
         // The content root is made four visible-frame heights tall, and loadGameDays later
         // smooth-scrolls to three root heights.
         layoutParams.height = (rect.height() * 4)
-        binding.contentRoot.layoutParams = layoutParams
+        binding.closeIcon.layoutParams = layoutParams
         binding.scrollView.scrollY = (binding.root.height * 2)
 
-        binding.monthText.text = DateFormatter.format(today,"yyyy年MM月")
+        binding.titleText.text = DateFormatter.format(today,"yyyy年MM月")
 
         // fetchAppLaunch also runs again in both branches of the theme coroutine below and on
         // every onResume.
@@ -274,37 +275,37 @@ class CalendarActivity : BaseActivity() {
         }
 
         themeModel.themeSubject.subscribe { this@CalendarActivity.applyTheme(it) }
-        themeModel.resetSubject.subscribe { this.onThemeStateChanged(it) }
-        binding.closeAdBtn.clicks().subscribe(this::closeAd)
+        themeModel.previewSubject.subscribe { this.onThemeStateChanged(it) }
+        binding.frameContainer.clicks().subscribe(this::closeAd)
     }
 
 
     private fun closeAd(aUnit: Unit?) {
-        binding.adLayout.visibility = View.GONE
+        binding.bottomBar.visibility = View.GONE
     }
 
     fun renderTheme(theme: LocalCalendarTheme) {
-        binding.footerTab.setTheme(theme)
+        binding.footerTab.applyTheme(theme)
         lifecycleScope.launch {
-            val resolved = themeModel.resolveThemeImage(theme)
-            binding.toolbarLayout.rightMenuIcon2.setImageURI(resolved.image)
+            val resolved = themeModel.fetchRootTheme(theme)
+            binding.includedBinding.avatar.setImageURI(resolved.image)
         }
         // A positive id shows the title. The text is replaced only when non-empty, so an empty
         // title keeps whatever text was there before.
         if(theme.id > 0 ) {
-            binding.closeIcon.visibility = View.GONE
-            binding.titleText.visibility = View.VISIBLE
-            if(theme.title.length > 0) binding.titleText.text = theme.title
+            binding.emptyIcon.visibility = View.GONE
+            binding.subtitleText.visibility = View.VISIBLE
+            if(theme.title.length > 0) binding.subtitleText.text = theme.title
         }else{
-            binding.closeIcon.visibility = View.VISIBLE
-            binding.titleText.visibility = View.GONE
+            binding.emptyIcon.visibility = View.VISIBLE
+            binding.subtitleText.visibility = View.GONE
         }
         binding.headerContainer.visibility = View.VISIBLE
         binding.scrollView.visibility = View.GONE
         binding.headerContainer.visibility = View.VISIBLE
 
         binding.bannerView.visibility = View.VISIBLE
-        binding.profileView.visibility = View.VISIBLE
+        binding.avatarView.visibility = View.VISIBLE
 
 
         binding.fitImage.visibility = View.GONE
@@ -313,15 +314,15 @@ class CalendarActivity : BaseActivity() {
         //background color
         if (!theme.primaryColor.isBlank()) {
             binding.loadingContainer.setBackgroundColor(Color.parseColor("#"+theme.primaryColor))
-            binding.profileView.setBackgroundColor(Color.parseColor("#"+theme.primaryColor))
+            binding.avatarView.setBackgroundColor(Color.parseColor("#"+theme.primaryColor))
         }
         if (!theme.secondaryColor.isBlank()) {
-            binding.monthText.setBackgroundColor(Color.parseColor("#"+theme.secondaryColor))
+            binding.titleText.setBackgroundColor(Color.parseColor("#"+theme.secondaryColor))
             binding.subtitleText.setBackgroundColor(Color.parseColor("#"+theme.secondaryColor))
         }
         if (!theme.otherColor.isBlank()) {
-            binding.monthText.setTextColor(Color.parseColor("#"+theme.otherColor))
-            binding.monthArrow.setColorFilter(Color.parseColor("#"+theme.otherColor))
+            binding.titleText.setTextColor(Color.parseColor("#"+theme.otherColor))
+            binding.root.findViewById<ImageView>(R.id.monthArrow)?.setColorFilter(Color.parseColor("#"+theme.otherColor))
         }
         // Precedence: the blurred backgroundImage first, then the plain image, otherwise the
         // current layout is captured as is.
@@ -340,21 +341,21 @@ class CalendarActivity : BaseActivity() {
      * Restores every view renderTheme changes, so callers always reset before rendering a theme.
      */
     fun resetThemeViews() {
-        binding.closeIcon.visibility = View.VISIBLE
-        binding.titleText.visibility = View.GONE
+        binding.emptyIcon.visibility = View.VISIBLE
+        binding.subtitleText.visibility = View.GONE
         binding.loadingContainer.setBackgroundColor(resources.getColor(R.color.black50))
         binding.scrollView.visibility = View.VISIBLE
         binding.headerContainer.visibility = View.GONE
         binding.bannerView.visibility = View.GONE
-        binding.profileView.visibility = View.GONE
+        binding.avatarView.visibility = View.GONE
         binding.fitImage.visibility = View.GONE
         binding.headerContainer.visibility = View.GONE
         binding.footerTab.refresh()
-        binding.monthText.setBackgroundColor(resources.getColor(R.color.white))
-        binding.monthText.setTextColor(resources.getColor(R.color.black))
+        binding.titleText.setBackgroundColor(resources.getColor(R.color.white))
+        binding.titleText.setTextColor(resources.getColor(R.color.black))
         binding.subtitleText.setBackgroundColor(resources.getColor(R.color.white))
-        binding.monthArrow.setColorFilter(resources.getColor(R.color.black))
-        binding.toolbarLayout.rightMenuIcon2.setImageResource(R.drawable.icon_theme)
+        binding.root.findViewById<ImageView>(R.id.monthArrow)?.setColorFilter(resources.getColor(R.color.black))
+        binding.includedBinding.avatar.setImageResource(R.drawable.icon_theme)
     }
 
 
@@ -419,10 +420,10 @@ class CalendarActivity : BaseActivity() {
             it.days.keys.sorted().firstOrNull()?.let { key -> loadGames(key) }
             binding.scrollView.smoothScrollTo(0,binding.root.height * 3)
             loading = false
-            binding.refresh.isRefreshing = false
+            binding.swipeRefresh.isRefreshing = false
         }, {
             loading = false
-            binding.refresh.isRefreshing = false
+            binding.swipeRefresh.isRefreshing = false
             if(it is APIError){
                 if(it.errorCode() == APIError.ErrorCode.MAINTAINANCE_MODE) {
                     MaintenanceDialogFragment.newInstance(it.error_message).show(fragmentManager, "maintanance")
@@ -442,7 +443,7 @@ class CalendarActivity : BaseActivity() {
     }
 
     fun renderBackground(bitmap: Bitmap) {
-        binding.bgImage.setImageBitmap(bitmap)
+        binding.headerPhoto.setImageBitmap(bitmap)
         // The 300 ms delay lets bgImage draw before Blurry snapshots headerContainer. Radius 10
         // with sampling 2 blurs a half-size copy.
         binding.headerContainer.postDelayed({
@@ -460,9 +461,9 @@ class CalendarActivity : BaseActivity() {
     fun captureBackground() {
         // Destroying the cache before reading drawingCache forces a fresh bitmap of the current
         // layout. The header is hidden only after the capture, so it is included in it.
-        binding.renderLayout.isDrawingCacheEnabled = true;
-        binding.renderLayout.destroyDrawingCache()
-        var bitmap = binding.renderLayout.drawingCache
+        binding.toolbarContainer.isDrawingCacheEnabled = true;
+        binding.toolbarContainer.destroyDrawingCache()
+        var bitmap = binding.toolbarContainer.drawingCache
         themeModel.bitmapSubject.onNext(bitmap)
         binding.headerContainer.visibility = View.GONE
     }
@@ -477,7 +478,7 @@ class CalendarActivity : BaseActivity() {
         // パイプラインを取得
         Fresco.getImagePipeline().fetchDecodedImage(imageRequest,this).subscribe( object : BaseBitmapDataSubscriber() {
             override fun onNewResultImpl(bitmap: Bitmap?) {
-                binding.renderLayout.post {
+                binding.toolbarContainer.post {
                     if (bitmap != null) {
                         binding.fitImage.setImageBitmap(bitmap)
                         // Same 300 ms wait as renderBackground, so the capture includes the newly
@@ -502,7 +503,7 @@ class CalendarActivity : BaseActivity() {
         // パイプラインを取得
         Fresco.getImagePipeline().fetchDecodedImage(imageRequest,this).subscribe( object : BaseBitmapDataSubscriber() {
             override fun onNewResultImpl(bitmap: Bitmap?) {
-                binding.renderLayout.post {
+                binding.toolbarContainer.post {
                     if (bitmap != null) {
                         renderBackground(bitmap)
                     }
@@ -520,7 +521,7 @@ class CalendarActivity : BaseActivity() {
         // Views are reset synchronously, and the loaded theme is rendered when the coroutine
         // resumes.
         lifecycleScope.launch {
-            this@CalendarActivity.renderTheme(themeModel.loadTheme(theme))
+            this@CalendarActivity.renderTheme(themeModel.fetchThemeByParentItem(theme))
         }
     }
     fun registerPushToken(){
@@ -548,7 +549,7 @@ class CalendarActivity : BaseActivity() {
             if (it.isValid) {
                 AnalyticsTracker().track(
                     AnalyticsEvent.imp_banner_my_cal_btm_has_theme,
-                    mapOf("item"to it)
+                    mapOf("item" to it)
                 )
                 HttpEventReporter().trackBannerEvent(
                     AnalyticsEvent.imp_banner_my_cal_btm_has_theme,
@@ -577,13 +578,13 @@ class CalendarActivity : BaseActivity() {
     }
 
     private fun showCalendarFilter() {
-        binding.adLayout.visibility = View.VISIBLE
-        binding.closeAdBtn.visibility = View.VISIBLE
+        binding.bottomBar.visibility = View.VISIBLE
+        binding.frameContainer.visibility = View.VISIBLE
     }
 
     private fun showThemeSelector(aUnit: Unit?) {
         var w = supportFragmentManager.beginTransaction()
-        w.replace(R.id.filterContainer, CalendarThemeListFragment.newInstance())
+        w.replace(R.id.filterContainer, CalendarThemeListFragment.create())
         w.addToBackStack(null)
         w.commit()
     }
@@ -610,17 +611,17 @@ class CalendarActivity : BaseActivity() {
         gameDays = mutableMapOf()
         loadingDates = mutableMapOf()
         calendarAdapter.setGameDayCounts(gameDays)
-        adapter.clearItems()
+        adapter.reset()
         this.fetchAppLaunch()
         loadGameDays(DateFormatter.toKey(today))
     }
 
     fun updateMenuIcon() {
-        binding.toolbarLayout?.let {
+        binding.includedBinding?.let {
             if (AppVersionProvider(this).isAppVersionNew()) {
-                it.rightMenuIcon.setImageResource(R.drawable.icon_search)
+                it.thirdImage.setImageResource(R.drawable.icon_search)
             }else{
-                it.rightMenuIcon.setImageResource(R.drawable.icon_search_white)
+                it.thirdImage.setImageResource(R.drawable.icon_search_white)
             }
         }
     }
@@ -646,7 +647,7 @@ class CalendarActivity : BaseActivity() {
 
     fun renderBanner() {
         lifecycleScope.launch {
-            val theme = this@CalendarActivity.themeModel.fetchBannerTheme(this@CalendarActivity)
+            val theme = this@CalendarActivity.themeModel.fetchCurrentRootTheme(this@CalendarActivity)
             if (theme != null) {
                 // The first theme banner whose targetType and targetId match the theme wins and
                 // returns early, skipping the default banner. A non-matching banner clears
@@ -654,9 +655,9 @@ class CalendarActivity : BaseActivity() {
                 for (banner in LocalBanner.fetchAll("my_calendar_bottom_button_has_theme")) {
                     if(theme.targeType == banner.targetType && theme.targetId == banner.targetId){
                         themeBanner = banner
-                        binding.bottomButton.visibility = View.VISIBLE
+                        binding.profileView.visibility = View.VISIBLE
                         if(!banner.url.isBlank()){
-                            binding.bottomButton.clicks().subscribe {
+                            binding.profileView.clicks().subscribe {
                                 AnalyticsTracker().track(
                                     AnalyticsEvent.action_banner_tap_my_cal_btm_has_theme, mapOf(
                                         "item" to banner
@@ -667,10 +668,10 @@ class CalendarActivity : BaseActivity() {
                                         "banner_name" to banner.name,
                                         "banner_id" to banner.id
                                     ))
-                                UrlOpener.openUrl(this@CalendarActivity, banner.url)
+                                UrlOpener.open(this@CalendarActivity, banner.url)
                             }
                         }
-                        binding.bottomButton.setImageURI(banner.imagePath)
+                        binding.profileView.setImageURI(banner.imagePath)
                         return@launch
                     }else{
                         themeBanner = null
@@ -683,14 +684,14 @@ class CalendarActivity : BaseActivity() {
             var fetched = LocalBanner.fetch("my_calendar_bottom_button")
             if (fetched == null) {
                 bottomButtonBanner = null
-                binding.bottomButton.visibility = View.GONE
+                binding.profileView.visibility = View.GONE
             } else {
                 bottomButtonBanner = fetched
-                binding.bottomButton.visibility = View.VISIBLE
+                binding.profileView.visibility = View.VISIBLE
                 // The click handler is attached only when the banner has a URL. The image is set
                 // either way.
                 if(!fetched.url.isBlank()){
-                    binding.bottomButton.clicks().subscribe {
+                    binding.profileView.clicks().subscribe {
                         AnalyticsTracker().track(
                             AnalyticsEvent.action_banner_tap_my_cal_btm, mapOf(
                                 "item" to fetched
@@ -701,17 +702,17 @@ class CalendarActivity : BaseActivity() {
                                 "banner_name" to fetched.name,
                                 "banner_id" to fetched.id
                             ))
-                        UrlOpener.openUrl(this@CalendarActivity, fetched.url)
+                        UrlOpener.open(this@CalendarActivity, fetched.url)
                     }
                 }
-                binding.bottomButton.setImageURI(fetched.imagePath)
+                binding.profileView.setImageURI(fetched.imagePath)
             }
         }
     }
 
     private fun onDateSelected(date: DateTime) {
         calendarAdapter.setSelectedDate(date)
-        binding.monthText.text = DateFormatter.format(date,"yyyy年MM月")
+        binding.titleText.text = DateFormatter.format(date,"yyyy年MM月")
         loadGames(DateFormatter.toKey(date))
         // Moves the game list to the picked date. indexOfDate resolves the key against the
         // adapter's current items.
@@ -729,7 +730,7 @@ class CalendarActivity : BaseActivity() {
     }
 
     private fun openCollectionAdd(aUnit: Unit?) {
-        UrlOpener.openActivity(this, AddCollectionTabActivity::class.java)
+        UrlOpener.open(this, AddCollectionTabActivity::class.java)
     }
 
     private fun scrollToToday(aUnit: Unit?) {
@@ -746,9 +747,9 @@ class CalendarActivity : BaseActivity() {
     fun handleDeepLink(url: Uri): Boolean{
         Log.d("checkUrl url ", url.path ?: "")
         if (url.path!!.startsWith("/search/today")) {
-            UrlOpener.openActivity(this@CalendarActivity, TodayGameListActivity::class.java)
+            UrlOpener.open(this@CalendarActivity, TodayGameListActivity::class.java)
         }else if (url.path!!.startsWith("/search/weekend")) {
-            UrlOpener.openActivity(this@CalendarActivity, WeekendGameListActivity::class.java)
+            UrlOpener.open(this@CalendarActivity, WeekendGameListActivity::class.java)
         }else if (url.path!!.startsWith("/collection_setting")) {
             // Needs at least two segments. "/collection_setting/team/12" gives type "team", id 12
             // and request type "select_team". With only two segments the id stays 0.
@@ -760,12 +761,12 @@ class CalendarActivity : BaseActivity() {
             this@CalendarActivity.startActivity(
                 AddCollectionTabActivity.createIntent(
                     this@CalendarActivity,
-                    RequestFromType.get("select_" + type), id))
+                    RequestFromType.get("select_" + type) ?: RequestFromType.SELECT_TEAM_AND_PLAYER, id))
         }else if (url.path!!.startsWith("/calendar_themes")) {
             // commitAllowingStateLoss avoids the IllegalStateException a plain commit throws once
             // state is saved, since this can run from onNewIntent.
             var w = supportFragmentManager.beginTransaction()
-            w.replace(R.id.filterContainer, CalendarThemeListFragment.newInstance())
+            w.replace(R.id.filterContainer, CalendarThemeListFragment.create())
             w.addToBackStack(null)
             w.commitAllowingStateLoss()
             if(url.pathSegments.size < 2) return false
@@ -773,7 +774,7 @@ class CalendarActivity : BaseActivity() {
             // selects 5 and pushes the preview above the list, so back returns to the list.
             val themeId = url.lastPathSegment?.let { Integer.parseInt(it) }
             if(themeId != 0) {
-                themeModel.setUserId(themeId!!)
+                themeModel.userId = themeId!!
 
                 w = supportFragmentManager.beginTransaction()
                 w.replace(R.id.filterContainer, CalendarThemePreviewFragment.newInstance())
@@ -781,13 +782,13 @@ class CalendarActivity : BaseActivity() {
                 w.commitAllowingStateLoss()
             }
         }else if (url.path!!.startsWith("/mycalendar")) {
-            UrlOpener.openActivity(this@CalendarActivity, CalendarActivity::class.java)
+            UrlOpener.open(this@CalendarActivity, CalendarActivity::class.java)
         }else if (url.path!!.startsWith("/collection")) {
-            UrlOpener.openActivity(this@CalendarActivity, CollectionActivity::class.java)
+            UrlOpener.open(this@CalendarActivity, CollectionActivity::class.java)
         }else if (url.path!!.startsWith("/recommend")) {
-            UrlOpener.openActivity(this@CalendarActivity, FeatureActivity::class.java)
+            UrlOpener.open(this@CalendarActivity, FeatureActivity::class.java)
         }else if (url.path!!.startsWith("/search")) {
-            UrlOpener.openActivity(this@CalendarActivity, SearchActivity::class.java)
+            UrlOpener.open(this@CalendarActivity, SearchActivity::class.java)
         }else{
             if(url.pathSegments.size < 2) return false
             // Matches "/game/{id}/fb_modal/on", four segments with the id in segment 1.
@@ -897,7 +898,7 @@ class CalendarActivity : BaseActivity() {
         // In a notification payload, deeplink wins over game_id, and game_id must parse as an Int.
         // The extra is removed so handling the same intent again does not reopen the target.
         intent.getParcelableExtra<NotificationData?>(TaltebexFirebaseMessagingService.KEY_DATA)?.let {data->
-            if(data.deeplink != null){
+            if(!data.deeplink.isNullOrBlank()){
                 data.deeplink?.let {
                     this.handleDeepLink(Uri.parse(it))
                 }
@@ -961,32 +962,33 @@ class CalendarActivity : BaseActivity() {
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        // Runs on every focus gain and loss, and each time creates and adds another ad view.
+        // The ad view is added once, on the first focus gain, when the container has its width.
+        if (!hasFocus || binding.pageRoot.childCount > 0) return
         val adView = PublisherAdView(this)
         adView.apply {
-            adUnitId = AppConfig.adUnitId()
+            adUnitId = AppConfig.admobAdUnitId
             adListener = object: AdListener(){
                 // A failed load hides both the ad area and its close button.
                 override fun onAdFailedToLoad(errorCode: Int) {
                     super.onAdFailedToLoad(errorCode)
-                    binding.adLayout.visibility = View.GONE
-                    binding.closeAdBtn.visibility = View.GONE
+                    binding.bottomBar.visibility = View.GONE
+                    binding.frameContainer.visibility = View.GONE
                 }
 
                 override fun onAdLoaded() {
                     super.onAdLoaded()
-                    binding.adLayout.visibility = View.VISIBLE
-                    binding.closeAdBtn.visibility = View.VISIBLE
+                    binding.bottomBar.visibility = View.VISIBLE
+                    binding.frameContainer.visibility = View.VISIBLE
                 }
             }
             var density = this@CalendarActivity.resources.getDisplayMetrics().density
             // Container pixels to dp plus one, truncated, with the height at one sixth of the
             // width. Example: 1080 px at density 3.0 gives 361 dp by 60 dp.
-            val dpWidth = (binding.adContainer.width / density + 1).toInt()
+            val dpWidth = (binding.pageRoot.width / density + 1).toInt()
             val height = (dpWidth / 6).toInt()
             setAdSizes(AdSize(dpWidth, height))
         }
-        binding.adContainer.addView(adView)
+        binding.pageRoot.addView(adView)
         val adRequest = PublisherAdRequest.Builder().build()
         adView.loadAd(adRequest)
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
-import calendaritem.CalendarItemFragment
+import calendar.CalendarItemFragment
 import com.facebook.CallbackManager
 import com.taltebex.android.R
 import com.taltebex.common.BaseActivity
@@ -39,9 +39,6 @@ class CalendarItemActivity : BaseActivity() {
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
-    // Every result goes to the callback manager first, whatever the request code, before the
-    // request-specific handling below.
-    callbackManager.onActivityResult(requestCode, resultCode, data)
 
     when (requestCode) {
       // Looks the fragment up by the tag given in onCreate. The cast throws if no fragment of that
@@ -59,7 +56,7 @@ class CalendarItemActivity : BaseActivity() {
     binding = DataBindingUtil.setContentView(this, R.layout.activity_calendar_item)
     val toolbar = findViewById<Toolbar>(R.id.toolbar)
     setSupportActionBar(toolbar)
-    binding.footer.footerTab.setOnClickListener(this::finishOnClick)
+    binding.footerTab.setOnClickListener(this::finishOnClick)
     callbackManager = CallbackManager.Factory.create()
     // This tag must match the one looked up in onActivityResult.
     supportFragmentManager.beginTransaction()

@@ -60,7 +60,7 @@ class AddCollectionTabActivity : BaseActivity() {
         setContentView(binding.root)
         // Used when the intent has no tab type extra.
         var tabType = RequestFromType.SELECT_TEAM_AND_PLAYER
-        intent.getStringExtra(tabTypeKey)?.let { tabType = RequestFromType.get(it) }
+        intent.getStringExtra(tabTypeKey)?.let { tabType = RequestFromType.get(it) ?: tabType }
         // A missing extra reads as 0. Both cases mean no sport, and the fragment then gets a null
         // item.
         val sportId = intent.getIntExtra(sportIdKey, 0)

@@ -8,10 +8,11 @@ import android.view.Gravity
 import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.u_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import calendar.CalendarItemFragment
@@ -31,7 +32,7 @@ import com.taltebex.net.service.FavoriteService
 import com.taltebex.widget.FooterTabView
 import app.databinding.BaseMainDrawerBinding
 import app.ui2.MaintenanceDialogFragment
-import provider.AppVersionProvider
+import prefs.AppVersionProvider
 import util.UrlOpener
 
 class CollectionActivity : BaseActivity() {
@@ -44,12 +45,12 @@ class CollectionActivity : BaseActivity() {
      * adapter's page count and titles are read from items.
      */
     fun fetch() {
-        with(
-            RetrofitFactory.instance().create(FavoriteService::class.java).favoriteSettings(),
+        RetrofitFactory.instance().create(FavoriteService::class.java).favoriteSettings()
+            .with(
             this
         ).on({
             this@CollectionActivity.items = it
-            viewPagerAdapter.i()
+            viewPagerAdapter.notifyDataSetChanged()
         }, {
             // Only an APIError in maintenance mode gets a response. Any other failure leaves the
             // current items and pages as they were.
@@ -72,7 +73,7 @@ class CollectionActivity : BaseActivity() {
         setContentView(binding.root)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         val menuMyId = binding.navigationView.menu.findItem(R.id.menu_myid)
-        val attributes = AppVersionProvider(this).userId()
+        val attributes = AppVersionProvider(this).userId
         // A null user id shows as "My ID:0".
         menuMyId.title = "My ID:${attributes ?: 0}"
 
@@ -98,13 +99,13 @@ class CollectionActivity : BaseActivity() {
         binding.toolbar?.let { toolbarBinding ->
             toolbarBinding.subtitle.setText(R.string.collection)
 
-            toolbarBinding.leftMenuIcon.setImageResource(R.drawable.ic_dehaze_black_36dp)
-            toolbarBinding.leftMenuIcon.clicks().subscribe {
-                binding.drawerLayout.G(Gravity.LEFT)
+            toolbarBinding.secondImage.setImageResource(R.drawable.ic_dehaze_black_36dp)
+            toolbarBinding.secondImage.clicks().subscribe {
+                binding.drawerLayout.openDrawer(Gravity.LEFT)
             }
 
-            toolbarBinding.rightMenuIcon.setImageResource(R.drawable.ic_more_vert_black_36dp)
-            toolbarBinding.rightMenuIcon.clicks().subscribe {
+            toolbarBinding.thirdImage.setImageResource(R.drawable.ic_more_vert_black_36dp)
+            toolbarBinding.thirdImage.clicks().subscribe {
                 UrlOpener.open(this@CollectionActivity, CollectionSettingListActivity::class.java)
             }
         }
@@ -143,24 +144,24 @@ class CollectionActivity : BaseActivity() {
         fetch()
     }
 
-    inner class CollectionPagerAdapter(fm: FragmentManager) : u_2(fm) {
+    inner class CollectionPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
 
-        override fun q(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             // position indexes items directly, so it has to stay below items.size as returned by
-            // c().
+            // getCount().
             val calendarItem = CalendarItem(items[position])
             return CalendarItemFragment.newInstance(calendarItem)
         }
 
-        override fun c(): Int {
+        override fun getCount(): Int {
             return items.size
         }
 
         // Tab title: the item's menu icon followed by its mnemonic name
-        override fun e(position: Int): CharSequence {
+        override fun getPageTitle(position: Int): CharSequence {
             val calendarItem = CalendarItem(items[position])
             // The !! throws if the menu icon drawable cannot be resolved.
-            val drawable = x.a_2.e(applicationContext, calendarItem.getMenuIcon(applicationContext))!!
+            val drawable = ContextCompat.getDrawable(applicationContext, calendarItem.getMenuIcon(applicationContext))!!
             // An ImageSpan needs bounds to draw. Here 12 * 3 gives a 36 x 36 pixel icon.
             drawable.setBounds(0, 0, 12 * 3, 12 * 3)
             // The first of the two leading spaces is covered by the icon span. The second
@@ -173,7 +174,7 @@ class CollectionActivity : BaseActivity() {
         }
 
         // Forces every page to be recreated when the data set changes
-        override fun d(obj: Any): Int {
+        override fun getItemPosition(obj: Any): Int {
             return POSITION_NONE
         }
     }

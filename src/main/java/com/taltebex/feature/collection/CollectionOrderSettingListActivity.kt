@@ -11,8 +11,8 @@ class CollectionOrderSettingListActivity : BaseActivity() {
         setContentView(R.layout.activity_collection_order_setting_list)
         // Puts FavoriteSettingsFragment into the container. This screen shows nothing else.
         supportFragmentManager.beginTransaction()
-            .n(R.id.container, FavoriteSettingsFragment.newInstance())
-            .h()
+            .replace(R.id.container, FavoriteSettingsFragment.newInstance())
+            .commit()
 
     }
 }

@@ -2,7 +2,7 @@ package com.taltebex.feature.collection
 
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import addcollection.CollectionSettingFragment
+import app.addcollection.FavoriteSettingFragment
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import com.taltebex.android.R
@@ -20,8 +20,8 @@ class CollectionSettingListActivity : BaseActivity() {
         // The settings list fragment fills R.id.container. This runs on every onCreate, and
         // savedInstanceState is not checked.
         supportFragmentManager.beginTransaction().run {
-            n(R.id.container, CollectionSettingFragment.newInstance())
-            h()
+            replace(R.id.container, FavoriteSettingFragment.newInstance())
+            commit()
         }
     }
 

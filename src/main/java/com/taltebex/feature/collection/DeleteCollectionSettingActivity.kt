@@ -1,9 +1,10 @@
 package com.taltebex.feature.collection
 
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.ViewModelProviders
 import app.addcollection.SelectCollectionSettingFragment
 import app.addcollection.SelectCollectionViewModel
 import com.jakewharton.rxbinding2.view.clicks
@@ -34,8 +35,8 @@ class DeleteCollectionSettingActivity : BaseActivity() {
             finish()
             return
         } else {
-            with(
-                RetrofitFactory.instance().create(FavoriteService::class.java).deleteFavoriteSettings(ids),
+            RetrofitFactory.instance().create(FavoriteService::class.java).deleteFavoriteSettings(ids)
+                .with(
                 this
             ).on({
                 // Closes only on success. On failure the screen stays open with its selection.
@@ -45,8 +46,8 @@ class DeleteCollectionSettingActivity : BaseActivity() {
     }
 
     fun loadSettings() {
-        with(
-            RetrofitFactory.instance().create(FavoriteService::class.java).favoriteSettings(),
+        RetrofitFactory.instance().create(FavoriteService::class.java).favoriteSettings()
+            .with(
             this
         ).on({
             // items is kept so that deleteSelected can map keys to ids. The model gets the same
@@ -64,25 +65,25 @@ class DeleteCollectionSettingActivity : BaseActivity() {
         setContentView(binding.root)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
 
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         binding.sectionList?.let { toolbarBinding ->
             toolbarBinding.subtitle.setText(R.string.delete_collection_setting_list_title)
-            toolbarBinding.rightMenuText.setText(R.string.delete_collection_setting_list_all)
+            toolbarBinding.title.setText(R.string.delete_collection_setting_list_all)
             // The header text and the bottom button both run the same delete.
-            toolbarBinding.rightMenuText.clicks().subscribe {
+            toolbarBinding.title.clicks().subscribe {
                 deleteSelected()
             }
-            toolbarBinding.leftMenuIcon.clicks().subscribe { finish() }
+            toolbarBinding.secondImage.clicks().subscribe { finish() }
         }
-        binding.selectButton.clicks().subscribe { deleteSelected() }
+        binding.root.findViewById<View>(R.id.selectButton)!!.clicks().subscribe { deleteSelected() }
 
         // Must be assigned before loadSettings, because its success callback writes to model.
-        model = f0_2.e(this).a(SelectCollectionViewModel::class.java)
+        model = ViewModelProviders.of(this).get(SelectCollectionViewModel::class.java)
 
         supportFragmentManager.beginTransaction().run {
-            n(R.id.container, SelectCollectionSettingFragment.newInstance())
-            h()
+            replace(R.id.container, SelectCollectionSettingFragment.newInstance())
+            commit()
         }
 
         // Loads only once here, unlike CollectionActivity, which reloads on every resume.

@@ -13,7 +13,7 @@ import com.facebook.AccessTokenTracker
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import com.jakewharton.rxbinding2.support.v4.widget.refreshes
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.jakewharton.rxbinding2.view.clicks
 import com.taltebex.android.R
 import com.taltebex.common.BaseActivity
@@ -37,11 +37,11 @@ import app.databinding.AdContainerBinding
 import app.databinding.BannerBottomBinding
 import app.databinding.BannerImageBinding
 import app.databinding.DrawerMainBinding
-import account.AppVersionProvider
+import prefs.AppVersionProvider
 import logging.Logger
-import merge.MergeAdapter
-import strings.StringUtils
-import browser.UrlOpener
+import adapter.MergeAdapter
+import org.apache.commons.lang3.StringUtils
+import util.UrlOpener
 import io.repro.android.Repro
 
 class FeatureActivity : BaseActivity() {
@@ -99,16 +99,16 @@ class FeatureActivity : BaseActivity() {
         }
 
         // Menu bar & Drawer
-        binding.toolbarHeader?.let { header ->
-            header.leftMenuIcon.setImageResource(2131165439)
-            header.leftMenuIcon.clicks().subscribe { openDrawer(this, it) }
+        binding.toolbar?.let { header ->
+            header.secondImage.setImageResource(2131165439)
+            header.secondImage.clicks().subscribe { openDrawer(this, it) }
         }
         binding.navigationView.setNavigationItemSelectedListener {
             onNavigationDrawerSelect(it)
         }
 
         // Footer tab
-        binding.footerTab.setCurrentTab(FooterTabView.Tab.FEATURE)
+        binding.footerTab.selectTab(FooterTabView.Tab.FEATURE)
 
 
         // Recycler view
@@ -133,7 +133,7 @@ class FeatureActivity : BaseActivity() {
         adapter.favoriteChanges.subscribe { scrollToTop(this, it) }
 
         // Refresh layout
-        binding.refresh.refreshes().subscribe { onRefresh(this, it) }
+        binding.swipeRefresh.refreshes().subscribe { onRefresh(this, it) }
 
         // The banners and ads read locally stored entries, so they are drawn straight away and do
         // not wait for the network response.
@@ -151,7 +151,7 @@ class FeatureActivity : BaseActivity() {
     }
 
     private fun scrollToTop(activity: FeatureActivity, b: Boolean) {
-        activity.binding.recyclerView.n1(1)
+        activity.binding.recyclerView.smoothScrollToPosition(1)
     }
 
     private fun onCalendarItemSelected(item: CalendarItem) {
@@ -197,7 +197,7 @@ class FeatureActivity : BaseActivity() {
         }
         loading = true
         RetrofitFactory.instance().create(AppService::class.java).appHome().with(this).on({
-            binding.refresh.isRefreshing = false
+            binding.swipeRefresh.isRefreshing = false
             binding.progress.visibility = View.GONE
             loading = false
 
@@ -208,7 +208,7 @@ class FeatureActivity : BaseActivity() {
             // The refresh spinner is stopped here too, or a failed pull-to-refresh would keep
             // spinning.
             loading = false
-            binding.refresh.isRefreshing = false
+            binding.swipeRefresh.isRefreshing = false
 
             Logger.error(it.message)
             // Only maintenance mode gets a dialog. Every other error is only logged, and the list
@@ -237,7 +237,7 @@ class FeatureActivity : BaseActivity() {
         val unit = LocalAdUnit.fetch("feature_top_banner") ?: return
 
         val adView = AdView(this)
-        adView.setAdSize(AdSize.i)
+        adView.setAdSize(AdSize.BANNER)
         adView.adUnitId = unit.unitId
         val params = ViewGroup.MarginLayoutParams(
                 ViewGroup.MarginLayoutParams.MATCH_PARENT,
@@ -262,7 +262,7 @@ class FeatureActivity : BaseActivity() {
         val unit = LocalAdUnit.fetch("feature_bottom_banner") ?: return
 
         val adView = AdView(this)
-        adView.setAdSize(AdSize.k)
+        adView.setAdSize(AdSize.MEDIUM_RECTANGLE)
         adView.adUnitId = unit.unitId
         val params = ViewGroup.MarginLayoutParams(
                 ViewGroup.MarginLayoutParams.MATCH_PARENT,

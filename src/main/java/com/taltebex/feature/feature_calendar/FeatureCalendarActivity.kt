@@ -24,7 +24,7 @@ import com.taltebex.net.service.FeatureCalendarService
 import com.taltebex.net.with
 import com.taltebex.widget.FooterTabView
 import logging.Logger
-import mergeadapter.MergeAdapter
+import adapter.MergeAdapter
 import prefs.AppVersionProvider
 
 class FeatureCalendarActivity : BaseActivity() {
@@ -109,13 +109,13 @@ class FeatureCalendarActivity : BaseActivity() {
             items.addAll(featureCalendar.feature_calendars)
 
             // The adapter is created on the first page, so later pages reuse that instance.
-            adapter.items = items
+            adapter.setItems(items)
             mergeAdapter.notifyDataSetChanged()
         }, {
             // Cleared on failure too, so the next scroll can retry; page is unchanged, so the same
             // page is requested again.
             this.loading = false
-            Logger.log(it.message)
+            Logger.error(it.message)
             if (it is APIError) {
                 if (it.errorCode() == APIError.ErrorCode.MAINTAINANCE_MODE) {
                     MaintenanceDialogFragment.newInstance(it.error_message)
@@ -135,7 +135,7 @@ class FeatureCalendarActivity : BaseActivity() {
         this.binding = binding
         val menuItem = binding.navigationView.menu.findItem(R.id.menu_myid)
 
-        menuItem.title = "My ID:" + (AppVersionProvider(this).myId ?: 0)
+        menuItem.title = "My ID:" + (AppVersionProvider(this).userId ?: 0)
 
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
 

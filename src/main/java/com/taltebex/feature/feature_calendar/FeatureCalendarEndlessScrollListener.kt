@@ -2,7 +2,7 @@ package com.taltebex.feature.feature_calendar
 
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui2.EndlessScrollListener
-import mergeadapter.MergeAdapter
+import adapter.MergeAdapter
 
 class FeatureCalendarEndlessScrollListener(
     private val manager: GridLayoutManager,

@@ -12,12 +12,12 @@ import app.databinding.FitWidthImageBinding
 import app.databinding.FragmentAddFavoriteGamePopupBinding
 import app.ui2.SpacingItemDecoration
 import calendar.CalendarItemAdapter
-import com.jakewharton.rxbinding2.internal.VoidToUnit
+import app.rx.mapping.NoopConsumer as VoidToUnit
 import com.jakewharton.rxbinding2.view.RxView
 import com.taltebex.android.R
 import com.taltebex.common.BaseFragment
 import com.taltebex.entity.Game
-import mergeadapter.MergeAdapter
+import adapter.MergeAdapter
 import prefs.TutorialPreferences
 
 class AddFavoriteGamePopupFragement : BaseFragment() {
@@ -55,9 +55,9 @@ class AddFavoriteGamePopupFragement : BaseFragment() {
         }
         binding.toolbar?.let {
             it.secondImage.visibility = View.GONE
-            it.rightMenuIcon.setImageResource(R.drawable.ic_close)
+            it.thirdImage.setImageResource(R.drawable.ic_close)
             // Closing pops the back stack, returning to whatever was shown before this popup.
-            RxView.clicks(it.rightMenuIcon).map(VoidToUnit).subscribe {
+            RxView.clicks(it.thirdImage).map(VoidToUnit).subscribe {
                 fragmentManager?.popBackStack()
             }
         }
@@ -78,8 +78,8 @@ class AddFavoriteGamePopupFragement : BaseFragment() {
             // isShown is checked before markShown, so the help image appears only the first time
             // this popup is opened.
             helpView.imageView.visibility =
-                if (TutorialPreferences(it).isShown(TutorialPreferences.TutorialType.SHOW_ADD_CALENDAR_HELP)) View.GONE else View.VISIBLE
-            TutorialPreferences(it).markShown(TutorialPreferences.TutorialType.SHOW_ADD_CALENDAR_HELP)
+                if (TutorialPreferences(it).isCompleted(TutorialPreferences.TutorialType.SHOW_ADD_CALENDAR_HELP)) View.GONE else View.VISIBLE
+            TutorialPreferences(it).markCompleted(TutorialPreferences.TutorialType.SHOW_ADD_CALENDAR_HELP)
             // The adapter is created only here; addAdapter below needs it initialised.
             adapter = CalendarItemAdapter(it, model)
         }
@@ -93,7 +93,7 @@ class AddFavoriteGamePopupFragement : BaseFragment() {
         binding.listView.layoutManager = layoutManager
         binding.listView.adapter = mergeAdapter
         binding.listView.addItemDecoration(SpacingItemDecoration(16, 16, 16, 16))
-        adapter.items = game.relatedCalendarItems()
+        adapter.setItems(game.relatedCalendarItems())
         // Opens the notification settings for this game
         RxView.clicks(binding.favoriteHeaderButton).map(VoidToUnit).subscribe {
             activity?.run {

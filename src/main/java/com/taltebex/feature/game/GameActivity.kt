@@ -32,11 +32,21 @@ import com.facebook.AccessToken
 import com.facebook.AccessTokenTracker
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
+import com.facebook.common.executors.CallerThreadExecutor
+import com.facebook.common.references.CloseableReference
 import com.facebook.datasource.DataSource
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
+import com.facebook.imagepipeline.common.Priority
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
+import com.facebook.imagepipeline.image.CloseableImage
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import com.jakewharton.rxbinding2.view.clicks
 import com.taltebex.android.R
 import com.taltebex.application.TaltebexApplication
@@ -69,12 +79,13 @@ import calendar.TicketAdapter
 import calendar.LiveGameAdapter
 
 import io.repro.android.Repro
+import jp.wasabeef.blurry.Blurry
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import analytics.HttpEventReporter
 
-import views.ViewIds
+import timber.log.Timber
 import util.UrlOpener
 import util.ImageBinder
 
@@ -123,15 +134,15 @@ class GameActivity : BaseActivity() {
         // Toolbar
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         binding.includedToolbar?.let { toolbarBinding ->
-            toolbarBinding.leftMenuIcon.clicks().subscribe {
+            toolbarBinding.secondImage.clicks().subscribe {
                 finish()
             }
             // share
-            toolbarBinding.rightMenuIcon.setImageResource(2131165464)
-            toolbarBinding.rightMenuIcon.clicks().subscribe {
+            toolbarBinding.thirdImage.setImageResource(2131165464)
+            toolbarBinding.thirdImage.clicks().subscribe {
                 val dialog = WatchListGameDialog(this)
                 // format adds no separator, so webBaseUrl must end with "/". For example, a base
                 // ending in "/" with id 42 gives ".../games/42".
@@ -141,7 +152,7 @@ class GameActivity : BaseActivity() {
         }
         // The share icon starts hidden. Only the scroll listener shows it, once the favorite
         // button has left the visible area.
-        binding.includedToolbar?.rightMenuIcon?.visibility = View.GONE
+        binding.includedToolbar?.thirdImage?.visibility = View.GONE
 
         // bundle
         gameId = intent.getIntExtra(EXTRA_GAME_ID, 0)
@@ -186,7 +197,7 @@ class GameActivity : BaseActivity() {
 
         calendarAdapter = CalendarItemAdapter3(this)
         calendarAdapter.bindModel(model)
-        binding.recyclerSix.layoutManager = CalendarHorizontalScrollLayoutManager(TaltebexApplication.appContext)
+        binding.recyclerSix.layoutManager = CalendarHorizontalScrollLayoutManager(TaltebexApplication.context)
         binding.recyclerSix.adapter = calendarAdapter
 
         organizerGameAdapter = RelatedGameAdapter2(this)
@@ -214,49 +225,49 @@ class GameActivity : BaseActivity() {
             val position = binding.scrollContainer.scrollY
 
             val actionButtonRect = Rect()
-            binding.favoriteButton.getGlobalVisibleRect(actionButtonRect)
+            binding.actionButton.getGlobalVisibleRect(actionButtonRect)
 
             val containerRect = Rect()
             binding.scrollContainer.getGlobalVisibleRect(containerRect)
 
-            vh.a_2.b("scroll %d %d %d %d", position, containerHeight, containerRect.top, actionButtonRect.top)
+            Timber.d("scroll %d %d %d %d", position, containerHeight, containerRect.top, actionButtonRect.top)
 
-            val layoutParams = binding.favoriteHeaderButton.layoutParams as RelativeLayout.LayoutParams
+            val layoutParams = binding.cardPanel.layoutParams as RelativeLayout.LayoutParams
             // show the header favorite button once the favorite button scrolls out of view
             if (actionButtonRect.top > containerRect.top) {
-                binding.favoriteButton.visibility = View.VISIBLE
-                binding.favoriteHeaderButton.visibility = View.GONE
+                binding.actionButton.visibility = View.VISIBLE
+                binding.cardPanel.visibility = View.GONE
                 binding.scrollActionButton.visibility = View.VISIBLE
-                binding.includedToolbar?.rightMenuIcon?.visibility = View.GONE
+                binding.includedToolbar?.thirdImage?.visibility = View.GONE
             } else {
-                binding.favoriteButton.visibility = View.INVISIBLE
-                binding.favoriteHeaderButton.visibility = View.VISIBLE
+                binding.actionButton.visibility = View.INVISIBLE
+                binding.cardPanel.visibility = View.VISIBLE
                 binding.scrollActionButton.visibility = View.GONE
-                binding.includedToolbar?.rightMenuIcon?.visibility = View.VISIBLE
+                binding.includedToolbar?.thirdImage?.visibility = View.VISIBLE
             }
             // The unchanged params are assigned back, which requests a new layout pass.
-            binding.favoriteHeaderButton.layoutParams = layoutParams
+            binding.cardPanel.layoutParams = layoutParams
         }
 
         // The scroll content stays hidden until render() shows it after the first successful
         // fetch.
         binding.scrollContainer.visibility = View.INVISIBLE
 
-        binding.favoriteHeaderButton.clicks().subscribe {
+        binding.cardPanel.clicks().subscribe {
             toggleFavotite()
         }
-        binding.favoriteButton.clicks().subscribe {
+        binding.actionButton.clicks().subscribe {
             toggleFavotite()
         }
-        binding.notificationButton.clicks().subscribe {
+        binding.listActionButton.clicks().subscribe {
             supportFragmentManager
                 .beginTransaction()
-                .n(
+                .replace(
                     R.id.fragmentContainer,
                     GameNotificationSettingFragement.newInstance(game)
                 )
-                .g(null)
-                .h()
+                .addToBackStack(null)
+                .commit()
         }
         binding.scrollActionButton.setOnClickListener {
             // The share body is the result day followed by the weekday labels in brackets, for
@@ -273,11 +284,11 @@ class GameActivity : BaseActivity() {
                 urlString
             )
         }
-        binding.watchButton.clicks().subscribe {
+        binding.actionButtonTwo.clicks().subscribe {
             toggleWatch(false)
         }
         // This only starts a login when not logged in. Otherwise a tap does nothing.
-        binding.watchInfoLayout.clicks().subscribe {
+        binding.blockSeventeen.clicks().subscribe {
             handleFacebookLogin()
         }
 
@@ -315,16 +326,16 @@ class GameActivity : BaseActivity() {
 
     private fun handleFacebookLogin() {
         val accessToken = AccessToken.getCurrentAccessToken()
-        // A login counts only when a token exists and p() returns false on it. renderWatchInfo
+        // A login counts only when a token exists and it has not expired. renderWatchInfo
         // applies the same test.
-        val isLoggedIn = accessToken != null && !accessToken.p()
+        val isLoggedIn = accessToken != null && !accessToken.isExpired
         if (!isLoggedIn) {
             // The callback is registered before login starts so the result can reach it. Only
             // success refreshes friends and the card; cancel and error leave the screen as it is.
-            r5.c0_2.c().y(
+            LoginManager.getInstance().registerCallback(
                 callbackManager,
-                object : FacebookCallback<r5.e0_2> {
-                    override fun onSuccess(loginResult: r5.e0_2) {
+                object : FacebookCallback<LoginResult> {
+                    override fun onSuccess(loginResult: LoginResult) {
                         val app = TaltebexApplication.instance
                         app.fetchFacebookFriends(this@GameActivity)
                         renderWatchInfo()
@@ -337,7 +348,7 @@ class GameActivity : BaseActivity() {
                 })
             // Friend access is requested because the watch list is matched against the user's
             // friends in fbIdMap.
-            r5.c0_2.c().t(this, listOf("user_friends", "public_profile"))
+            LoginManager.getInstance().logInWithReadPermissions(this, listOf("user_friends", "public_profile"))
         }
     }
 
@@ -388,7 +399,7 @@ class GameActivity : BaseActivity() {
             {
                 // On failure the previous game and views stay as they are. The one-shot watch flag
                 // is still cleared.
-                vh.a_2.c(it.message)
+                Timber.e(it.message)
                 if (openWatchModal) {
                     openWatchModal = false
                 }
@@ -441,12 +452,12 @@ class GameActivity : BaseActivity() {
     fun openPopup() {
         supportFragmentManager
             .beginTransaction()
-            .n(
+            .replace(
                 R.id.fragmentContainer,
                 AddFavoriteGamePopupFragement.newInstance(game)
             )
-            .g(null)
-            .h()
+            .addToBackStack(null)
+            .commit()
     }
 
     fun toggleWatch(
@@ -455,13 +466,13 @@ class GameActivity : BaseActivity() {
         val snapshot = GameSnapshot()
         snapshot.loadFromGame(game)
 
-        // Both dialog callbacks redraw the watch button so it reflects whatever the dialog
-        // changed. The returned view is kept for the token tracker and the friends task.
+        // A change in the dialog refetches the game; a logged-in user gets the friends lookup.
+        // The returned view is kept for the token tracker and the friends task.
         watchDialog = WatchListGameDialog(this).showAddDialog(
             this,
             snapshot,
-            { renderWatch() },
-            { renderWatch() },
+            this::fetch,
+            this::handleLoggedIn,
             addItemHint
         )
 
@@ -477,11 +488,11 @@ class GameActivity : BaseActivity() {
         binding.labelEleven.text = game.start_time
         // A delay notice takes precedence over the previous-game notice when both flags are set.
         if (game.delay_flg) {
-            binding.cardTitleTwo.text = TaltebexApplication.appContext.getString(
+            binding.cardTitleTwo.text = TaltebexApplication.context.getString(
                 R.string.notice_previous_game_extend
             )
         } else if (game.previous_game_flg) {
-            binding.cardTitleTwo.text = TaltebexApplication.appContext.getString(
+            binding.cardTitleTwo.text = TaltebexApplication.context.getString(
                 R.string.notice_previous_game_in_progress
             )
         } else {
@@ -528,22 +539,22 @@ class GameActivity : BaseActivity() {
             } else {
                 game?.organizer?.let { organizer ->
                     binding.listLabelFour.text = organizer.nameMnemonic()
-                    binding.organizerGameTitle.text = getString(R.string.related_game, organizer.nameMnemonic())
+                    binding.listLabelFive.text = getString(R.string.related_game, organizer.nameMnemonic())
 
                     val organizerImageUrl = organizer.imageUrlString()
 
                     // Only URLs starting with "http", which includes https, are loaded. Otherwise
                     // the image is hidden and the name is enlarged to 18sp.
                     if (organizerImageUrl.startsWith("http")) {
-                        binding.organizerImageView.visibility = View.VISIBLE
-                        ImageBinder.load(binding.organizerImageView, organizerImageUrl)
+                        binding.listAvatarTwo.visibility = View.VISIBLE
+                        ImageBinder.bind(binding.listAvatarTwo, organizerImageUrl)
                     } else {
-                        binding.organizerImageView.visibility = View.GONE
+                        binding.listAvatarTwo.visibility = View.GONE
                         binding.listLabelFour.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F)
                     }
 
-                    binding.organizerGameTitle.clicks().subscribe { render_clickOrganizer(organizer) }
-                    binding.organizerImageView.clicks().subscribe { render_clickOrganizerImage(organizer) }
+                    binding.listLabelFive.clicks().subscribe { render_clickOrganizer(organizer) }
+                    binding.listAvatarTwo.clicks().subscribe { render_clickOrganizerImage(organizer) }
                 }
             }
             // A free-text name replaces the opponent entity, mirroring the organizer branch.
@@ -552,19 +563,19 @@ class GameActivity : BaseActivity() {
             } else {
                 game?.opponent?.let { opponent ->
                     binding.listLabelTwo.text = opponent.nameMnemonic()
-                    binding.opponentGameTitle.text = getString(R.string.related_game, opponent.nameMnemonic())
+                    binding.listLabelThree.text = getString(R.string.related_game, opponent.nameMnemonic())
 
                     val opponentImageUrl = opponent.imageUrlString()
 
                     if (opponentImageUrl.startsWith("http")) {
-                        binding.opponentImageView.visibility = View.VISIBLE
-                        ImageBinder.load(binding.opponentImageView, opponentImageUrl)
+                        binding.listAvatarOne.visibility = View.VISIBLE
+                        ImageBinder.bind(binding.listAvatarOne, opponentImageUrl)
                     } else {
-                        binding.opponentImageView.visibility = View.GONE
+                        binding.listAvatarOne.visibility = View.GONE
                         binding.listLabelTwo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F)
                     }
-                    binding.opponentImageView.clicks().subscribe { render_clickOpponent(opponent) }
-                    binding.opponentGameTitle.clicks().subscribe { render_clickOpponentTitle(opponent) }
+                    binding.listAvatarOne.clicks().subscribe { render_clickOpponent(opponent) }
+                    binding.listLabelThree.clicks().subscribe { render_clickOpponentTitle(opponent) }
                 }
             }
         } else {
@@ -583,7 +594,7 @@ class GameActivity : BaseActivity() {
 
         game?.game_place?.let { place ->
             binding.listLabelSix.text = place.name
-            binding.mapContainer.clicks().subscribe {
+            binding.listBlockThree.clicks().subscribe {
                 render_clickMap(place, this@GameActivity)
             }
         }
@@ -597,13 +608,13 @@ class GameActivity : BaseActivity() {
         }
 
         game?.spot_new?.let { spotNew ->
-            binding.spotNewContainer.visibility = View.VISIBLE
+            binding.blockTwelve.visibility = View.VISIBLE
             binding.labelNine.text = spotNew.free_text
-            binding.spotNewContainer.clicks().subscribe {
+            binding.blockTwelve.clicks().subscribe {
                 openSpotUrl(spotNew)
             }
         } ?: kotlin.run {
-            binding.spotNewContainer.visibility = View.GONE
+            binding.blockTwelve.visibility = View.GONE
         }
 
         if (game.tickets.size > 0) {
@@ -638,7 +649,7 @@ class GameActivity : BaseActivity() {
 
         if (game?.comment != null && game?.comment?.isEmpty() == false) {
             binding.sectionTwo.visibility = View.VISIBLE
-            binding.commentText.text = game?.comment
+            binding.sectionTwoTitle.text = game?.comment
         } else {
             binding.sectionTwo.visibility = View.GONE
         }
@@ -678,27 +689,27 @@ class GameActivity : BaseActivity() {
         }
 
         // 問い合わせ
-        binding.inquiryContainer.clicks().subscribe { render_inquiry(this) }
+        binding.listBlockOne.clicks().subscribe { render_inquiry(this) }
     }
 
     fun renderBackground(bitmap: Bitmap) {
         binding.avatarCenter.setImageBitmap(bitmap)
 
         // The right avatar gets a processed copy of the bitmap.
-        vd.d_2.b(this)
-            .c(200)
-            .d(2)
-            .b(bitmap)
-            .b(binding.avatarRight)
+        Blurry.with(this)
+            .radius(200)
+            .sampling(2)
+            .from(bitmap)
+            .into(binding.avatarRight)
 
         // The left avatar is filled 300 ms later, posted on bannerContainer, which is passed to
         // the chain.
         binding.bannerContainer.postDelayed(Runnable {
-            vd.d_2.b(this)
-                .c(30)
-                .d(2)
-                .a(binding.bannerContainer)
-                .b(binding.avatarLeft)
+            Blurry.with(this)
+                .radius(30)
+                .sampling(2)
+                .capture(binding.bannerContainer)
+                .into(binding.avatarLeft)
         }, 300)
     }
 
@@ -759,16 +770,16 @@ class GameActivity : BaseActivity() {
      */
     fun renderFavorite() {
         if (game.favorited) {
-            binding.favoriteButton.setBackgroundResource(R.drawable.circle_mycalendar)
-            binding.favoriteHeaderButton.setBackgroundResource(R.drawable.rectangle_corner20_yellow)
+            binding.actionButton.setBackgroundResource(R.drawable.circle_mycalendar)
+            binding.cardPanel.setBackgroundResource(R.drawable.rectangle_corner20_yellow)
             binding.cardIcon.setColorFilter(resources.getColor(R.color.white))
             binding.cardTitle.setTextColor(resources.getColor(R.color.white))
             binding.cardTitle.setText(R.string.game_detail_delete_favorite)
             binding.sectionThreeTitle.setText(R.string.game_detail_delete_favorite_button)
             binding.listBlockFour.visibility = View.VISIBLE
         } else {
-            binding.favoriteButton.setBackgroundResource(R.drawable.circle_normal)
-            binding.favoriteHeaderButton.setBackgroundResource(R.drawable.rectangle_corner20_white)
+            binding.actionButton.setBackgroundResource(R.drawable.circle_normal)
+            binding.cardPanel.setBackgroundResource(R.drawable.rectangle_corner20_white)
             binding.cardIcon.setColorFilter(resources.getColor(R.color.black))
             binding.cardTitle.setTextColor(resources.getColor(R.color.black))
             binding.cardTitle.setText(R.string.game_detail_add_favorite)
@@ -832,14 +843,14 @@ class GameActivity : BaseActivity() {
         // Logged-in users get their friends' watch data. Everyone else sees the Facebook connect
         // prompt on the card.
         val accessToken = AccessToken.getCurrentAccessToken()
-        val isLoggedIn = accessToken != null && !accessToken.p()
+        val isLoggedIn = accessToken != null && !accessToken.isExpired
         if (isLoggedIn) {
             // fetch
             updateWatchList()
         } else {
             binding.cardAvatar.visibility = View.GONE
             binding.iconEnd.visibility = View.VISIBLE
-            binding.watchInfoLayout.setBackgroundResource(R.drawable.rectangle_corner12_facebook_color)
+            binding.blockSeventeen.setBackgroundResource(R.drawable.rectangle_corner12_facebook_color)
             binding.iconEnd.setImageResource(R.drawable.ic_fb)
             binding.labelSeventeen.setText(R.string.facebook_connect_title)
             binding.labelSixteen.setText(R.string.facebook_connect_text)
@@ -852,14 +863,14 @@ class GameActivity : BaseActivity() {
         if (fbIdArr.size == 0) {
             binding.cardAvatar.visibility = View.GONE
             binding.iconEnd.visibility = View.VISIBLE
-            binding.watchInfoLayout.setBackgroundResource(R.drawable.rectangle_corner12_gray)
+            binding.blockSeventeen.setBackgroundResource(R.drawable.rectangle_corner12_gray)
             binding.iconEnd.setImageResource(2131165494)
             binding.labelSeventeen.setText(R.string.facebook_watch_zero_title)
             binding.labelSixteen.setText(R.string.facebook_watch_text)
         } else {
             binding.iconEnd.visibility = View.GONE
             binding.cardAvatar.visibility = View.VISIBLE
-            binding.watchInfoLayout.setBackgroundResource(R.drawable.rectangle_corner12_gray)
+            binding.blockSeventeen.setBackgroundResource(R.drawable.rectangle_corner12_gray)
             binding.iconEnd.setImageResource(2131165494)
             binding.labelSixteen.setText(R.string.facebook_watch_text)
             // テキストを設定
@@ -919,7 +930,7 @@ class GameActivity : BaseActivity() {
                 param
             ).on(
                 {
-                    apiResponse = it
+                    apiResponse = it.fb_ids.toList()
                     responseString = "OK"
                 },
                 {
@@ -940,17 +951,17 @@ class GameActivity : BaseActivity() {
                     if (apiResponse.size == 0) {
                         // 友人が０人の時
                         mDialog?.let {
-                            it.findViewById<TextView>(ViewIds.watchFriendsTitle).text = getString(R.string.no_friend_share_1)
-                            it.findViewById<TextView>(ViewIds.watchFriendsSubtitle).text = getString(R.string.no_friend_share_2)
-                            it.findViewById<SimpleDraweeView>(ViewIds.noFriendsImage).visibility = View.VISIBLE
-                            it.findViewById<ListView>(ViewIds.watchFriendsList).visibility = View.GONE
-                            it.findViewById<LinearLayout>(ViewIds.shareLayout).visibility = View.GONE
+                            it.findViewById<TextView>(R.id.main_message)?.text = getString(R.string.no_friend_share_1)
+                            it.findViewById<TextView>(R.id.sub_message)?.text = getString(R.string.no_friend_share_2)
+                            it.findViewById<SimpleDraweeView>(R.id.ogp_image)?.visibility = View.VISIBLE
+                            it.findViewById<ListView>(R.id.friends_list)?.visibility = View.GONE
+                            it.findViewById<LinearLayout>(R.id.user_list_container)?.visibility = View.GONE
                         }
                     } else {
                         // 友人が１人以上の時
                         mDialog?.let {
-                            it.findViewById<TextView>(ViewIds.watchFriendsTitle).text = "あなたの他に ${apiResponse.size} 人の友人が観戦予定です"
-                            it.findViewById<TextView>(ViewIds.watchFriendsSubtitle).text = ""
+                            it.findViewById<TextView>(R.id.main_message)?.text = "あなたの他に ${apiResponse.size} 人の友人が観戦予定です"
+                            it.findViewById<TextView>(R.id.sub_message)?.text = ""
                         }
                         // Only ids that are keys in fbIdMap are paired up. imm collects the ids
                         // and idm the matching map values, in the same order. Ids missing from the
@@ -962,16 +973,16 @@ class GameActivity : BaseActivity() {
                             idm += value
                         }
                         mDialog?.let {
-                            it.findViewById<ListView>(ViewIds.watchFriendsList).adapter = FbUserAdapter(
-                                TaltebexApplication.appContext,
+                            it.findViewById<ListView>(R.id.friends_list)?.adapter = FbUserAdapter(
+                                TaltebexApplication.context,
                                 idm,
                                 imm
                             )
-                            it.findViewById<SimpleDraweeView>(ViewIds.noFriendsImage).visibility = View.GONE
-                            it.findViewById<ListView>(ViewIds.watchFriendsList).visibility = View.VISIBLE
-                            it.findViewById<LinearLayout>(ViewIds.shareLayout).visibility = View.VISIBLE
-                            it.findViewById<SimpleDraweeView>(ViewIds.ogpImage).setImageURI(ogpImageUrl)
-                            it.findViewById<TextView>(ViewIds.shareMessage).text = "特別な画像と一緒に試合情報をシェアしよう！"
+                            it.findViewById<SimpleDraweeView>(R.id.ogp_image)?.visibility = View.GONE
+                            it.findViewById<ListView>(R.id.friends_list)?.visibility = View.VISIBLE
+                            it.findViewById<LinearLayout>(R.id.user_list_container)?.visibility = View.VISIBLE
+                            it.findViewById<SimpleDraweeView>(R.id.default_player_image)?.setImageURI(ogpImageUrl)
+                            it.findViewById<TextView>(R.id.default_player_image_name)?.text = "特別な画像と一緒に試合情報をシェアしよう！"
                         }
                     }
                     // Here idm fills the name argument and imm the id argument. For an empty
@@ -994,17 +1005,17 @@ class GameActivity : BaseActivity() {
 
         var unit: LocalAdUnit? = models.filter{
             it.targetId > 0
-        }.f().firstOrNull()
+        }.shuffled().firstOrNull()
 
         if (unit == null) {
             unit = models.filter{
                 it.targetId == 0
-            }.f().firstOrNull()
+            }.shuffled().firstOrNull()
         }
 
         unit?.let {
-            val adView = n7.g_2(this)
-            adView.setAdSize(n7.e_2.i)
+            val adView = AdView(this)
+            adView.setAdSize(AdSize.BANNER)
             adView.setAdUnitId(it.unitId)
 
             val params = ViewGroup.MarginLayoutParams(
@@ -1018,8 +1029,8 @@ class GameActivity : BaseActivity() {
             binding.leftPanel.visibility = View.VISIBLE
             binding.leftPanel.addView(adView)
 
-            val adRequest = n7.d_2.a_2().d()
-            adView.b(adRequest)
+            val adRequest = AdRequest.Builder().build()
+            adView.loadAd(adRequest)
         }
     }
     /**
@@ -1036,12 +1047,12 @@ class GameActivity : BaseActivity() {
 
         var banner: LocalBanner? = models.filter{
             it.targetId > 0
-        }.f().firstOrNull()
+        }.shuffled().firstOrNull()
 
         if (banner == null) {
             banner = models.filter{
                 it.targetId == 0
-            }.f().firstOrNull()
+            }.shuffled().firstOrNull()
         }
 
         banner?.let {
@@ -1080,17 +1091,17 @@ class GameActivity : BaseActivity() {
 
         var unit: LocalAdUnit? = models.filter{
             it.targetId > 0
-        }.f().firstOrNull()
+        }.shuffled().firstOrNull()
 
         if (unit == null) {
             unit = models.filter{
                 it.targetId == 0
-            }.f().firstOrNull()
+            }.shuffled().firstOrNull()
         }
 
         unit?.let {
-            val adView = n7.g_2(this)
-            adView.setAdSize(n7.e_2.i)
+            val adView = AdView(this)
+            adView.setAdSize(AdSize.BANNER)
             adView.setAdUnitId(it.unitId)
 
             val params = ViewGroup.MarginLayoutParams(
@@ -1104,8 +1115,8 @@ class GameActivity : BaseActivity() {
             binding.rightPanel.visibility = View.VISIBLE
             binding.rightPanel.addView(adView)
 
-            val adRequest = n7.d_2.a_2().d()
-            adView.b(adRequest)
+            val adRequest = AdRequest.Builder().build()
+            adView.loadAd(adRequest)
         }
     }
     /**
@@ -1120,12 +1131,12 @@ class GameActivity : BaseActivity() {
 
         var banner: LocalBanner? = models.filter{
             it.targetId > 0
-        }.f().firstOrNull()
+        }.shuffled().firstOrNull()
 
         if (banner == null) {
             banner = models.filter{
                 it.targetId == 0
-            }.f().firstOrNull()
+            }.shuffled().firstOrNull()
         }
 
         banner?.let {
@@ -1178,11 +1189,11 @@ class GameActivity : BaseActivity() {
         item?.thumbnail?.let { thumbnailUrl ->
             val uri = Uri.parse(thumbnailUrl)
             val request = ImageRequestBuilder.newBuilderWithSource(uri)
-                .setRequestPriority(t4.d_2.HIGH)
+                .setRequestPriority(Priority.HIGH)
                 .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
-                .a()
-            val imagePipeline = q3.c_2.a()
-            val dataSource = imagePipeline.a(request, this)
+                .build()
+            val imagePipeline = Fresco.getImagePipeline()
+            val dataSource = imagePipeline.fetchDecodedImage(request, this)
             dataSource.subscribe(
                 object : BaseBitmapDataSubscriber() {
                     override fun onNewResultImpl(bitmap: Bitmap?) {
@@ -1190,10 +1201,10 @@ class GameActivity : BaseActivity() {
                         renderBackground(bitmap)
                     }
 
-                    override fun onFailureImpl(dataSource: DataSource<h3.a_2<y4.c_2>>) {
+                    override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
                     }
                 },
-                b3.a_2.a()
+                CallerThreadExecutor.getInstance()
             )
         } ?: kotlin.run {
             game.sport?.let {
@@ -1263,10 +1274,10 @@ class GameActivity : BaseActivity() {
         // The button state comes from game.watchListed(), so it only changes after the game data
         // changes.
         if (game.watchListed()) {
-            binding.watchButton.setBackgroundResource(R.drawable.circle_watch)
+            binding.actionButtonTwo.setBackgroundResource(R.drawable.circle_watch)
             binding.labelFifteen.text = getString(R.string.game_detail_delete_watch_button)
         } else {
-            binding.watchButton.setBackgroundResource(R.drawable.circle_normal)
+            binding.actionButtonTwo.setBackgroundResource(R.drawable.circle_normal)
             binding.labelFifteen.text = getString(R.string.game_detail_add_watch_button)
         }
     }

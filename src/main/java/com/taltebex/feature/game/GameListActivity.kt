@@ -16,7 +16,7 @@ class GameListActivity : BaseActivity() {
         var PAGE_END: Int = -1
     }
 
-    override var userId: Int = 0
+    var userId: Int = 0
 
     var page = 0
     var following = true
@@ -39,21 +39,21 @@ class GameListActivity : BaseActivity() {
         setContentView(binding.root)
 
         setSupportActionBar(findViewById(R.id.toolbar))
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         listAdapter = GameAdapter(this)
         val layoutManager = LinearLayoutManager(this)
 
         // The listener's next-page request goes through fetch, so the same guard limits
         // scroll-triggered loads.
-        binding.recyclerView.m(object : EndlessScrollListener(listAdapter, layoutManager) {
+        binding.recyclerView.addOnScrollListener(object : EndlessScrollListener(listAdapter, layoutManager) {
             override fun onNextPage() {
                 fetch()
             }
         })
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = listAdapter
-        listAdapter.clicks.K { game ->
+        listAdapter.clicks.subscribe { game ->
         }
     }
 

@@ -22,22 +22,24 @@ import com.taltebex.net.with
 import com.taltebex.net.service.GameService
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
-import dates.dayLabel
-import dates.format
-import th.a_2
-import th.b_2
-import th.c_2
-import y8.f_2
+import util.dayOfWeekName
+import util.format
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.PermissionRequest
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.tasks.CancellationTokenSource
+import androidx.core.content.ContextCompat
 
 class LocationGameListActivity
-        : BaseActivity(), b_2.a_2 {
+        : BaseActivity(), EasyPermissions.PermissionCallbacks {
 
     private var lastLocation: Location? = null
     private var page = 1
     private var loading = false
 
     private val games = mutableListOf<CalendarGame>()
-    private val disposables = e9.b_2()
+    private val disposables = CancellationTokenSource()
 
     private lateinit var binding: BaseFooterBinding
     private lateinit var listAdapter: CalendarGameAdapter
@@ -69,24 +71,24 @@ class LocationGameListActivity
                     // The adapter always gets the whole accumulated list, not just the new page.
                     listAdapter.setGames(games)
                     loading = false
-                }, {})
+                }, { loading = false })
     }
 
     @SuppressLint("MissingPermission")
-    @a_2(1)
+    @AfterPermissionGranted(1)
     private fun requestLocationPermission() {
         val permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
 
         // The request code 1 passed below matches the annotation on this method.
-        if (b_2.a(this, *permissions)) {
+        if (EasyPermissions.hasPermissions(this, *permissions)) {
             fetchLastLocation()
         } else {
-            b_2.e(
-                    c_2
-                            .b_2(this, 1, *permissions)
-                            .b(getString(R.string.request_location_rationable))
-                            .c(R.style.DialogStyle)
-                            .a())
+            EasyPermissions.requestPermissions(
+                    PermissionRequest
+                            .Builder(this, 1, *permissions)
+                            .setRationale(getString(R.string.request_location_rationable))
+                            .setTheme(R.style.DialogStyle)
+                            .build())
         }
     }
 
@@ -96,32 +98,32 @@ class LocationGameListActivity
         binding.leftList.visibility = View.VISIBLE
         binding.container.visibility = View.VISIBLE
 
-        f_2.a(this)
-                .n(100, disposables.b())
-                .f { location ->
-                    loadGames(location)
+        LocationServices.getFusedLocationProviderClient(this)
+                .getCurrentLocation(100, disposables.token)
+                .addOnSuccessListener { location ->
+                    if (location != null) loadGames(location)
                     // Scroll paging reads lastLocation, so no further pages load until the first
                     // location has come in.
                     lastLocation = location
                 }
     }
 
-    private fun bindDate(date: org.joda.time.b_2?) {
+    private fun bindDate(date: org.joda.time.DateTime?) {
         binding.titleText.text = date?.format("MM/dd")
-        binding.statusText.text = String.format("[%s]", date?.dayLabel())
+        binding.statusText.text = String.format("[%s]", date?.dayOfWeekName())
         // A null date, such as when no game is visible, falls through to white.
-        val colors = when (date?.N()?.a()) {
+        val colors = when (date?.dayOfWeek()?.get()) {
             // Sunday
             7 -> R.color.red
             // Saturday
             6 -> R.color.blue
             else -> R.color.white
         }
-        binding.titleText.setTextColor(x.a_2.c(this, colors))
-        binding.statusText.setTextColor(x.a_2.c(this, colors))
+        binding.titleText.setTextColor(ContextCompat.getColor(this, colors))
+        binding.statusText.setTextColor(ContextCompat.getColor(this, colors))
     }
 
-    override fun a(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         // Reverses the pane visibility that fetchLastLocation sets.
         binding.rightList.visibility = View.VISIBLE
         binding.leftList.visibility = View.GONE
@@ -133,7 +135,7 @@ class LocationGameListActivity
 
         when (requestCode) {
             20001 -> {
-                listAdapter.g()
+                listAdapter.notifyDataSetChanged()
             }
         }
     }
@@ -142,11 +144,11 @@ class LocationGameListActivity
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_game_list)
         setSupportActionBar(findViewById(R.id.toolbar))
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         binding.toolbar.apply {
             subtitle.setText(R.string.search_by_place)
-            leftMenuIcon.clicks().subscribe {
+            secondImage.clicks().subscribe {
                 finish()
             }
         }
@@ -156,7 +158,7 @@ class LocationGameListActivity
         listAdapter = CalendarGameAdapter(this)
         val manager = LinearLayoutManager(this)
 
-        binding.recyclerView.m(object : EndlessScrollListener(listAdapter, manager) {
+        binding.recyclerView.addOnScrollListener(object : EndlessScrollListener(listAdapter, manager) {
             override fun onNextPage() {
                 // Does nothing while no location has been received.
                 lastLocation?.let {
@@ -166,11 +168,11 @@ class LocationGameListActivity
         })
 
         // Keeps the header date in step with the topmost visible game.
-        binding.recyclerView.m(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val firstVisibleItemPosition = manager.findFirstVisibleItemPosition()
-                val date = listAdapter.getItem(firstVisibleItemPosition)?.e()
+                val date = listAdapter.getItem(firstVisibleItemPosition)?.second
                 bindDate(date)
             }
         })
@@ -181,16 +183,16 @@ class LocationGameListActivity
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.a()
+        disposables.cancel()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Hands the result on together with this activity, which implements b_2.a_2.
-        b_2.d(requestCode, permissions, grantResults, this)
+        // Hands the result on together with this activity, which implements the callbacks.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
-    override fun b(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         // Loads the location again and shows the list panes.
         fetchLastLocation()
     }

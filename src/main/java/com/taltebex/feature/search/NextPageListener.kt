@@ -2,7 +2,7 @@ package com.taltebex.feature.search
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import calendar.CalendarGameAdapter
-import ui.EndlessScrollListener
+import app.ui2.EndlessScrollListener
 
 class NextPageListener(
     private val layoutManager: LinearLayoutManager,

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.MergeAdapter
+import adapter.MergeAdapter
 import app.addcollection.FavoriteViewModel
 import app.databinding.AdContainerBinding
 import app.databinding.BannerImageBinding
@@ -26,14 +26,14 @@ import app.fragments.SearchResultFragment
 import app.fragments.SportSearchResultFragment
 import app.fragments.TeamPlayerSearchFragment
 import app.fragments.TournamentSearchFragment
-import app.navigation.UrlOpener
-import app.preferences.AppVersionProvider
+import util.UrlOpener
+import prefs.AppVersionProvider
 import app.ui2.RoundOutlineProvider
-import app.util.StringUtils
+import org.apache.commons.lang3.StringUtils
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import analytics.HttpEventReporter
-import calendar.CustomCalendarAdapter
+import calendar.CalendarItemAdapter3 as CustomCalendarAdapter
 import calendar.GamePlaceSearchAdapter
 import calendar.LeagueSearchAdapter
 import calendar.RelatedGameAdapter
@@ -56,9 +56,12 @@ import com.taltebex.net.service.SearchService
 import com.taltebex.realm.entity.LocalAdUnit
 import com.taltebex.realm.entity.LocalBanner
 import com.taltebex.widget.FooterTabView
-import n7.d_2
-import n7.e_2
-import n7.g_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import app.rx.mapping.NoopConsumer as VoidToUnit
+import com.jakewharton.rxbinding2.view.RxView
+import timber.log.Timber
 
 /**
  * Search screen. One vertical RecyclerView shows everything through mergeListAdapter: the top
@@ -96,7 +99,7 @@ class SearchActivity : BaseActivity() {
      */
     private object SearchErrorHandler : (Throwable) -> Unit {
         override fun invoke(it: Throwable) {
-            vh.a_2.c(it.message)
+            Timber.e(it.message)
         }
     }
 
@@ -107,42 +110,42 @@ class SearchActivity : BaseActivity() {
      */
     private fun openLeaguesPage(it: Unit) {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.n(
+        fragmentTransaction.replace(
             R.id.fragmentContainer,
             LeagueSearchResultFragment.newInstance(binding.searchEdit.text.toString())
         )
-        fragmentTransaction.g(null)
-        fragmentTransaction.h()
+        fragmentTransaction.addToBackStack(null)
+        fragmentTransaction.commit()
     }
 
     private fun openTeamsPage(it: Unit) {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.n(
+        fragmentTransaction.replace(
             R.id.fragmentContainer,
             TeamPlayerSearchFragment.newInstance(binding.searchEdit.text.toString())
         )
-        fragmentTransaction.g(null)
-        fragmentTransaction.h()
+        fragmentTransaction.addToBackStack(null)
+        fragmentTransaction.commit()
     }
 
     private fun openTournamentsPage(it: Unit) {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.n(
+        fragmentTransaction.replace(
             R.id.fragmentContainer,
             TournamentSearchFragment.newInstance(binding.searchEdit.text.toString())
         )
-        fragmentTransaction.g(null)
-        fragmentTransaction.h()
+        fragmentTransaction.addToBackStack(null)
+        fragmentTransaction.commit()
     }
 
     private fun openGamePlacesPage(it: Unit) {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.n(
+        fragmentTransaction.replace(
             R.id.fragmentContainer,
             PlaceSearchResultFragment.newInstance(binding.searchEdit.text.toString())
         )
-        fragmentTransaction.g(null)
-        fragmentTransaction.h()
+        fragmentTransaction.addToBackStack(null)
+        fragmentTransaction.commit()
     }
 
     /**
@@ -164,22 +167,22 @@ class SearchActivity : BaseActivity() {
 
     private fun openGamesPage(it: Unit) {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.n(
+        fragmentTransaction.replace(
             R.id.fragmentContainer,
             SearchResultFragment.newInstance(binding.searchEdit.text.toString())
         )
-        fragmentTransaction.g(null)
-        fragmentTransaction.h()
+        fragmentTransaction.addToBackStack(null)
+        fragmentTransaction.commit()
     }
 
     private fun openSportsPage(it: Unit) {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.n(
+        fragmentTransaction.replace(
             R.id.fragmentContainer,
             SportSearchResultFragment.newInstance(binding.searchEdit.text.toString())
         )
-        fragmentTransaction.g(null)
-        fragmentTransaction.h()
+        fragmentTransaction.addToBackStack(null)
+        fragmentTransaction.commit()
     }
 
     /**
@@ -212,8 +215,8 @@ class SearchActivity : BaseActivity() {
         adBinding.belowAd.visibility = View.GONE
         val adunit = LocalAdUnit.fetch("search_top_banner")
         if (adunit != null) {
-            val adView = g_2(this)
-            adView.adSize = e_2.i
+            val adView = AdView(this)
+            adView.adSize = AdSize.BANNER
             adView.adUnitId = adunit.unitId
             val layoutParams = android.view.ViewGroup.MarginLayoutParams(
                 android.view.ViewGroup.LayoutParams.MATCH_PARENT,
@@ -223,7 +226,7 @@ class SearchActivity : BaseActivity() {
             adView.layoutParams = layoutParams
             adBinding.adContainer.addView(adView)
             adBinding.aboveAd.visibility = View.VISIBLE
-            adView.b(d_2.a_2().d())
+            adView.loadAd(AdRequest.Builder().build())
         }
     }
 
@@ -242,16 +245,16 @@ class SearchActivity : BaseActivity() {
             if (!StringUtils.isBlank(banner.imagePath)) {
                 bannerBinding.banner.visibility = View.VISIBLE
                 if (!StringUtils.isBlank(banner.url)) {
-                    sb.a_2.a(bannerBinding.banner)
-                        .A(qb.c_2.a)
-                        .K { onBannerImageTapped(banner, it) }
+                    RxView.clicks(bannerBinding.banner)
+                        .map(VoidToUnit)
+                        .subscribe { onBannerImageTapped(banner, it) }
                 }
                 bannerBinding.banner.setImageURI(banner.imagePath)
             } else {
                 bannerBinding.container.visibility = View.VISIBLE
                 if (!StringUtils.isBlank(banner.url)) {
-                    sb.a_2.a(bannerBinding.container).A(qb.c_2.a)
-                        .K { onBannerButtonTapped(banner, it) }
+                    RxView.clicks(bannerBinding.container).map(VoidToUnit)
+                        .subscribe { onBannerButtonTapped(banner, it) }
                 }
                 bannerBinding.title.text = banner.buttonLabel
             }
@@ -259,20 +262,20 @@ class SearchActivity : BaseActivity() {
     }
 
     fun hideResults() {
-        resultBinding.eighthContainer.visibility = View.GONE
+        resultBinding.fifthContainer.visibility = View.GONE
         resultBinding.firstContainer.visibility = View.GONE
         resultBinding.secondContainer.visibility = View.GONE
-        resultBinding.ninthContainer.visibility = View.GONE
         resultBinding.sixthContainer.visibility = View.GONE
-        resultBinding.eleventhContainer.visibility = View.GONE
-        resultBinding.thirteenthContainer.visibility = View.GONE
         resultBinding.fourthContainer.visibility = View.GONE
-        resultBinding.gameMore.visibility = View.GONE
-        resultBinding.sportsMore.visibility = View.GONE
-        resultBinding.leaguesMore.visibility = View.GONE
-        resultBinding.tournamentsMore.visibility = View.GONE
-        resultBinding.teamAndPlayerMore.visibility = View.GONE
-        resultBinding.gameMore.visibility = View.GONE
+        resultBinding.seventhContainer.visibility = View.GONE
+        resultBinding.eighthContainer.visibility = View.GONE
+        resultBinding.thirdContainer.visibility = View.GONE
+        resultBinding.secondPanel.visibility = View.GONE
+        resultBinding.sixthPanel.visibility = View.GONE
+        resultBinding.fourthPanel.visibility = View.GONE
+        resultBinding.eighthPanel.visibility = View.GONE
+        resultBinding.seventhPanel.visibility = View.GONE
+        resultBinding.thirdPanel.visibility = View.GONE
         mergeListAdapter.notifyDataSetChanged()
     }
 
@@ -282,35 +285,35 @@ class SearchActivity : BaseActivity() {
      * example, 7 leagues shows 4 rows plus the link, while exactly 4 shows no link.
      */
     fun updateResultVisibility() {
-        resultBinding.eighthContainer.visibility =
+        resultBinding.fifthContainer.visibility =
             if (searchResult.onair_games.size > 0) View.VISIBLE else View.GONE
         resultBinding.firstContainer.visibility =
             if (searchResult.custom_calendars.size > 0) View.VISIBLE else View.GONE
         resultBinding.secondContainer.visibility =
             if (searchResult.games.size > 0) View.VISIBLE else View.GONE
-        resultBinding.ninthContainer.visibility =
-            if (searchResult.sports.size > 0) View.VISIBLE else View.GONE
         resultBinding.sixthContainer.visibility =
-            if (searchResult.leagues.size > 0) View.VISIBLE else View.GONE
-        resultBinding.eleventhContainer.visibility =
-            if (searchResult.team_and_players.size > 0) View.VISIBLE else View.GONE
-        resultBinding.thirteenthContainer.visibility =
-            if (searchResult.tournaments.size > 0) View.VISIBLE else View.GONE
+            if (searchResult.sports.size > 0) View.VISIBLE else View.GONE
         resultBinding.fourthContainer.visibility =
-            if (searchResult.games.size > 0) View.VISIBLE else View.GONE
+            if (searchResult.leagues.size > 0) View.VISIBLE else View.GONE
+        resultBinding.seventhContainer.visibility =
+            if (searchResult.team_and_players.size > 0) View.VISIBLE else View.GONE
+        resultBinding.eighthContainer.visibility =
+            if (searchResult.tournaments.size > 0) View.VISIBLE else View.GONE
+        resultBinding.thirdContainer.visibility =
+            if (searchResult.game_places.size > 0) View.VISIBLE else View.GONE
 
-        resultBinding.gameMore.visibility =
+        resultBinding.secondPanel.visibility =
             if (searchResult.games.size > 4) View.VISIBLE else View.GONE
-        resultBinding.sportsMore.visibility =
+        resultBinding.sixthPanel.visibility =
             if (searchResult.sports.size > 4) View.VISIBLE else View.GONE
-        resultBinding.leaguesMore.visibility =
+        resultBinding.fourthPanel.visibility =
             if (searchResult.leagues.size > 4) View.VISIBLE else View.GONE
-        resultBinding.tournamentsMore.visibility =
+        resultBinding.eighthPanel.visibility =
             if (searchResult.tournaments.size > 4) View.VISIBLE else View.GONE
-        resultBinding.teamAndPlayerMore.visibility =
+        resultBinding.seventhPanel.visibility =
             if (searchResult.team_and_players.size > 4) View.VISIBLE else View.GONE
-        resultBinding.gameMore.visibility =
-            if (searchResult.games.size > 4) View.VISIBLE else View.GONE
+        resultBinding.thirdPanel.visibility =
+            if (searchResult.game_places.size > 4) View.VISIBLE else View.GONE
         mergeListAdapter.notifyDataSetChanged()
     }
 
@@ -365,7 +368,7 @@ class SearchActivity : BaseActivity() {
 
         // A missing ID is shown as "My ID:0".
         val myIdItem = binding.navigationView.menu.findItem(R.id.menu_myid)
-        val myId = AppVersionProvider(this).readMyId()
+        val myId = AppVersionProvider(this).userId
         myIdItem.title = "My ID:${myId ?: 0}"
 
         if (isLoggedIn()) {
@@ -397,8 +400,8 @@ class SearchActivity : BaseActivity() {
         val bind = binding.toolbar
         if (bind != null) {
             bind.subtitle.setText(R.string.search)
-            bind.leftMenuIcon.setImageResource(R.drawable.hamburger)
-            sb.a_2.a(bind.leftMenuIcon).A(qb.c_2.a).K { openDrawer(it) }
+            bind.secondImage.setImageResource(R.drawable.hamburger)
+            RxView.clicks(bind.secondImage).map(VoidToUnit).subscribe { openDrawer(it) }
         }
         binding.navigationView.setNavigationItemSelectedListener(this::onDrawerItemSelected)
 
@@ -406,7 +409,7 @@ class SearchActivity : BaseActivity() {
         // If the inner text view is not found, the search field keeps its default hint colour,
         // text size and gravity.
         val searchEdit: TextView? =
-            binding.searchEdit.findViewById<TextView>(com.facebook.stetho.R.id.search_src_text)
+            binding.searchEdit.findViewById<TextView>(androidx.appcompat.R.id.search_src_text)
         searchEdit?.apply {
             setHintTextColor(resources.getColor(R.color.white60))
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
@@ -432,7 +435,7 @@ class SearchActivity : BaseActivity() {
         resultBinding.fifthList.adapter = onliveAdapter
 
         customCalendarAdapter = CustomCalendarAdapter(this)
-        customCalendarAdapter.setViewModel(model)
+        customCalendarAdapter.bindModel(model)
         resultBinding.firstList.layoutManager =
             CalendarHorizontalScrollLayoutManager(this)
         resultBinding.firstList.adapter = customCalendarAdapter
@@ -440,44 +443,44 @@ class SearchActivity : BaseActivity() {
         gameAdapter = SearchGameAdapter(this)
         resultBinding.secondList.layoutManager = LinearLayoutManager(this)
         resultBinding.secondList.adapter = gameAdapter
-        sb.a_2.a(resultBinding.gameMore).A(qb.c_2.a).K { openGamesPage(it) }
-        resultBinding.thirdContainer.outlineProvider =
+        RxView.clicks(resultBinding.secondPanel).map(VoidToUnit).subscribe { openGamesPage(it) }
+        resultBinding.secondLayout.outlineProvider =
             RoundOutlineProvider(12f)
 
         sportAdapter = SportAdapter(this)
         resultBinding.sixthList.layoutManager = LinearLayoutManager(this)
         resultBinding.sixthList.adapter = sportAdapter
-        resultBinding.tenthContainer.outlineProvider =
+        resultBinding.sixthLayout.outlineProvider =
             RoundOutlineProvider(12f)
-        sb.a_2.a(resultBinding.sportsMore).A(qb.c_2.a).K { openSportsPage(it) }
+        RxView.clicks(resultBinding.sixthPanel).map(VoidToUnit).subscribe { openSportsPage(it) }
 
         leagueAdapter = LeagueSearchAdapter(this)
         resultBinding.fourthList.layoutManager = LinearLayoutManager(this)
         resultBinding.fourthList.adapter = leagueAdapter
-        resultBinding.seventhContainer.outlineProvider =
+        resultBinding.fourthLayout.outlineProvider =
             RoundOutlineProvider(12f)
-        sb.a_2.a(resultBinding.leaguesMore).A(qb.c_2.a).K { openLeaguesPage(it) }
+        RxView.clicks(resultBinding.fourthPanel).map(VoidToUnit).subscribe { openLeaguesPage(it) }
 
         teamAndPlayerAdapter = TeamAndPlayerAdapter(this)
         resultBinding.seventhList.layoutManager = LinearLayoutManager(this)
         resultBinding.seventhList.adapter = teamAndPlayerAdapter
-        resultBinding.twelfthContainer.outlineProvider =
+        resultBinding.seventhLayout.outlineProvider =
             RoundOutlineProvider(12f)
-        sb.a_2.a(resultBinding.teamAndPlayerMore).A(qb.c_2.a).K { openTeamsPage(it) }
+        RxView.clicks(resultBinding.seventhPanel).map(VoidToUnit).subscribe { openTeamsPage(it) }
 
         tournamentAdapter = TournamentSearchAdapter(this)
         resultBinding.eighthList.layoutManager = LinearLayoutManager(this)
         resultBinding.eighthList.adapter = tournamentAdapter
-        resultBinding.fourteenthContainer.outlineProvider =
+        resultBinding.eighthLayout.outlineProvider =
             RoundOutlineProvider(12f)
-        sb.a_2.a(resultBinding.tournamentsMore).A(qb.c_2.a).K { openTournamentsPage(it) }
+        RxView.clicks(resultBinding.eighthPanel).map(VoidToUnit).subscribe { openTournamentsPage(it) }
 
         gamePlaceAdapter = GamePlaceSearchAdapter(this)
         resultBinding.thirdList.layoutManager = LinearLayoutManager(this)
         resultBinding.thirdList.adapter = gamePlaceAdapter
-        resultBinding.fifthContainer.outlineProvider =
+        resultBinding.thirdLayout.outlineProvider =
             RoundOutlineProvider(12f)
-        sb.a_2.a(resultBinding.gamePlaceMore).A(qb.c_2.a).K { openGamePlacesPage(it) }
+        RxView.clicks(resultBinding.thirdPanel).map(VoidToUnit).subscribe { openGamePlacesPage(it) }
 
         // Load View
         bannerBinding =
@@ -500,7 +503,7 @@ class SearchActivity : BaseActivity() {
 
         // Handle Interaction
         binding.searchEdit.setOnEditorActionListener(this::onSearchEditorAction)
-        sb.a_2.a(binding.searchCancel).A(qb.c_2.a).K { onClearSearchClicked(it) }
+        RxView.clicks(binding.searchIcon).map(VoidToUnit).subscribe { onClearSearchClicked(it) }
         // The banner and ad have to be loaded before the first visibility pass, and the bindings
         // they use are inflated above.
         loadTopBanner()
@@ -533,7 +536,7 @@ class SearchActivity : BaseActivity() {
     }
 
     private fun openDrawer(it: Unit) {
-        binding.drawerLayout.G(Gravity.LEFT)
+        binding.drawerLayout.openDrawer(Gravity.LEFT)
     }
 
     /**

@@ -21,12 +21,12 @@ import com.taltebex.net.on
 import com.taltebex.net.with
 import com.taltebex.net.service.SearchService
 import app.databinding.DatePickerBaseBinding
-import dateformat.DateFormatter
+import util.DateFormatter
 import app.fragments.SelectSportsFragment
 import java.util.Calendar
-import mapping.VoidToUnit
+import app.rx.mapping.NoopConsumer as VoidToUnit
 import org.joda.time.DateTime
-import rxbinding.RxView
+import com.jakewharton.rxbinding2.view.RxView
 
 /**
  * Lists games between a start and optional end date for the selected sports, loading them 30 per
@@ -76,7 +76,7 @@ class SearchByDateActivity : BaseActivity() {
               loading = false
               binding.progress.visibility = View.GONE
             },
-            { binding.progress.visibility = View.GONE })
+            { loading = false; binding.progress.visibility = View.GONE })
   }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -94,12 +94,12 @@ class SearchByDateActivity : BaseActivity() {
     val toolbar = findViewById<Toolbar>(R.id.toolbar)
     setSupportActionBar(toolbar)
     binding.toolbarMain?.let { toolbarBinding ->
-      RxView.clicks(toolbarBinding.leftMenuIcon)
+      RxView.clicks(toolbarBinding.secondImage)
           .map(VoidToUnit)
           .subscribe { closeActivity(it) }
     }
     model = ViewModelProviders.of(this).get(SelectCollectionViewModel::class.java)
-    model.calendarItems()
+    model.filteredSubject
         .subscribe { onSportsLoaded(it) }
 
     RxView.clicks(binding.filterButton)
@@ -136,8 +136,8 @@ class SearchByDateActivity : BaseActivity() {
   }
 
   fun updateDateText() {
-    binding.startDate.setText(DateFormatter.formatForDisplay(startDate))
-    binding.endDate.setText(endDate?.let { DateFormatter.formatForDisplay(it) })
+    binding.startDate.setText(DateFormatter.formatDate(startDate))
+    binding.endDate.setText(endDate?.let { DateFormatter.formatDate(it) })
   }
 
   /**
@@ -155,7 +155,7 @@ class SearchByDateActivity : BaseActivity() {
     binding.date.text = date?.let { DateFormatter.format(it, "MM/dd") }
     binding.weekDay.text = String.format("[%s]", date?.let { DateFormatter.formatWeekday(it) })
 
-    val iWeekday = date?.N()?.a()
+    val iWeekday = date?.dayOfWeek()?.get()
     // The value 7 colours the header red, 6 blue, and anything else, including null, white.
     when (iWeekday) {
       7 -> run {
@@ -186,9 +186,9 @@ class SearchByDateActivity : BaseActivity() {
 
   private fun openFilter(u: Unit) {
     val transaction = supportFragmentManager.beginTransaction()
-    transaction.n(R.id.filterContainer, SelectSportsFragment.newInstance())
-    transaction.g(null)
-    transaction.h()
+    transaction.replace(R.id.filterContainer, SelectSportsFragment.newInstance())
+    transaction.addToBackStack(null)
+    transaction.commit()
   }
 
   private fun pickStartDate(u: Unit) {
@@ -233,8 +233,8 @@ class SearchByDateActivity : BaseActivity() {
 
 
   companion object {
-    private var lastPage = -1
+    var lastPage = -1
 
-    fun getLastPage() = lastPage
+    val endPage get() = lastPage
   }
 }

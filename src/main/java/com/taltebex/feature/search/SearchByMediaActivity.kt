@@ -138,9 +138,9 @@ class SearchByMediaActivity : BaseActivity() {
      * 日付のラベルの再更新
      */
     fun updateDateLabels() {
-        binding.startDate.text = DateFormatter.formatDate(startDate)
+        binding.startDateText.text = DateFormatter.formatDate(startDate)
         // Null while no end date has been chosen.
-        binding.endDate.text = endDate?.let { DateFormatter.formatDate(it) }
+        binding.endDateText.text = endDate?.let { DateFormatter.formatDate(it) }
     }
 
 
@@ -161,7 +161,7 @@ class SearchByMediaActivity : BaseActivity() {
         }
 
         binding.dateText.text = firstDate?.let { DateFormatter.format(it, "MM/dd") }
-        binding.weekDayText.text = String.format("[%s]", firstDate?.let { DateFormatter.formatDayOfWeek(it) })
+        binding.weekDayText.text = String.format("[%s]", firstDate?.let { DateFormatter.formatWeekday(it) })
         // Sunday is red and Saturday blue. Every other day, and a null date, is white.
         when (firstDate?.dayOfWeek()?.get()) {
             DateTimeConstants.SUNDAY -> {
@@ -197,8 +197,8 @@ class SearchByMediaActivity : BaseActivity() {
         client.searchByMedia(
                 page = page,
                 sportIds = sports.map { it.id },
-                startDate = DateFormatter.formatForApi(startDate),
-                endDate = endDate?.let { DateFormatter.formatForApi(it) },
+                startDate = DateFormatter.formatForQuery(startDate),
+                endDate = endDate?.let { DateFormatter.formatForQuery(it) },
                 searchType = searchType)
                 .with(this).on({ items ->
                     if (items.size < 30) {
@@ -211,7 +211,7 @@ class SearchByMediaActivity : BaseActivity() {
                     listAdapter.setGames(this@SearchByMediaActivity.items)
                     loading = false
                 }, { error ->
-                    // エラー時は何もしない
+                    loading = false
                 })
     }
 
@@ -233,15 +233,15 @@ class SearchByMediaActivity : BaseActivity() {
         binding.toolbar?.let { toolbarBinding ->
             toolbarBinding.subtitle.text = screenTitle
             // Only the close icon is wired here; it finishes the activity.
-            RxView.clicks(toolbarBinding.leftMenuIcon).map { Unit }.subscribe(::onCloseClicked)
+            RxView.clicks(toolbarBinding.secondImage).map { Unit }.subscribe(::onCloseClicked)
         }
 
         model = ViewModelProvider(this).get(SelectCollectionViewModel::class.java)
         model.filteredSubject.subscribe(::onSportsLoaded)
 
         RxView.clicks(binding.filterButton).map { Unit }.subscribe(::openFilter)
-        RxView.clicks(binding.startDate).map { Unit }.subscribe(::showStartDatePicker)
-        RxView.clicks(binding.endDate).map { Unit }.subscribe(::showEndDatePicker)
+        RxView.clicks(binding.startDateText).map { Unit }.subscribe(::showStartDatePicker)
+        RxView.clicks(binding.endDateText).map { Unit }.subscribe(::showEndDatePicker)
 
         listAdapter = CalendarGameAdapter(this)
         val layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this)

@@ -20,7 +20,7 @@ class SearchBySportsActivity : BaseActivity() {
         setSupportActionBar(findViewById(R.id.toolbar))
 
         binding.toolbarBinding?.let {
-            RxView.clicks(it.leftMenuIcon).map { Unit }.subscribe(::onCloseClicked)
+            RxView.clicks(it.secondImage).map { Unit }.subscribe(::onCloseClicked)
         }
         // Marks the search tab as current in the footer.
         binding.footerTab.selectTab(FooterTabView.Tab.SEARCH)

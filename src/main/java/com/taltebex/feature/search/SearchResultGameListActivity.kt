@@ -60,9 +60,9 @@ class SearchResultGameListActivity : BaseActivity() {
         setContentView(binding.root)
         setSupportActionBar(findViewById(R.id.toolbar))
 
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.toolbar?.let { it ->
-            RxView.clicks(it.leftMenuIcon).map { Unit }.subscribe(::onCloseClicked)
+            RxView.clicks(it.secondImage).map { Unit }.subscribe(::onCloseClicked)
         }
 
         listAdapter = CalendarGameAdapter(this)

@@ -20,8 +20,8 @@ import app.ui2.EndlessScrollListener
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import app.databinding.BaseFooterBinding
-import zb.dayOfWeekName
-import zb.format
+import util.dayOfWeekName
+import util.format
 
 class WeekendGameListActivity : BaseActivity() {
     lateinit var binding: BaseFooterBinding
@@ -43,7 +43,7 @@ class WeekendGameListActivity : BaseActivity() {
 
         binding.toolbar?.apply {
             subtitle.setText(R.string.search_by_weekend_games)
-            leftMenuIcon.clicks().subscribe { finish() }
+            secondImage.clicks().subscribe { finish() }
         }
 
         // Create ListView Adapter
@@ -107,7 +107,7 @@ class WeekendGameListActivity : BaseActivity() {
 
                 // 완료되면 loading 해제
                 loading = false
-            }, ErrorHandler)
+            }, { loading = false; ErrorHandler(it) })
     }
 
     fun updateDateHeader(date: DateTime?) {

@@ -13,7 +13,7 @@ import databinding.ViewDisplaySettingHeaderBinding
 import databinding.ViewDisplaySettingOtherHeaderBinding
 import databinding.ViewDisplaySettingPlaceBinding
 import databinding.ViewDisplaySettingSubHeaderBinding
-import merge.MergeAdapter
+import adapter.MergeAdapter
 
 /**
  * Settings screen built as one vertical list: fixed header views and four item adapters joined in
@@ -43,7 +43,7 @@ class DisplaySettingActivity : BaseActivity() {
 
     val toolbar = findViewById<Toolbar>(R.id.toolbar)
     setSupportActionBar(toolbar)
-    supportActionBar?.r(true)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
     // Rows appear in the order they are added, so this sequence sets the on-screen layout. The
     // favorites-players adapter comes after the footer view, and the place view is last.

@@ -31,8 +31,8 @@ import io.realm.Realm
 import io.realm.kotlin.where
 import io.repro.android.Repro
 import kotlinx.coroutines.GlobalScope
-import preference.AppVersionProvider
-import preference.TutorialPreferences
+import prefs.AppVersionProvider
+import prefs.TutorialPreferences
 import push.recommend.RecommendPushRepository
 import util.UrlOpener
 
@@ -95,16 +95,16 @@ class SplashActivity : BaseActivity() {
           BadgeUpdater(this).updateCount(it)
         }
         // The token is passed to Repro and uploaded only when non-null.
-        FirebaseInstanceId.getInstance().d()?.also {
+        FirebaseInstanceId.getInstance().token?.also {
           Repro.setPushRegistrationID(it)
           uploadPushToken(it)
         }
-        UrlOpener.openActivity(this, CalendarActivity::class.java)
+        UrlOpener.open(this, CalendarActivity::class.java)
         // Disables the transition animation. finish() removes the splash from the back stack.
         this.overridePendingTransition(0, 0)
         this.finish()
       } else {
-        UrlOpener.openActivity(this, WalkthroughActivity::class.java)
+        UrlOpener.open(this, WalkthroughActivity::class.java)
         this.overridePendingTransition(0, 0)
         this.finish()
       }
@@ -119,7 +119,7 @@ class SplashActivity : BaseActivity() {
   fun sendAppVersionProfile() {
     // If the package lookup fails, an empty version is used so the profile is still sent.
     val versionName: String = try {
-      packageManager.getPackageInfo(packageName, 0).versionName
+      packageManager.getPackageInfo(packageName, 0).versionName ?: ""
     } catch (e: PackageManager.NameNotFoundException) {
       e.printStackTrace()
       ""
@@ -160,6 +160,7 @@ class SplashActivity : BaseActivity() {
               MaintenanceDialogFragment.newInstance(e.error_message)
                 .show(this.fragmentManager, "maintanance")
             }
+            else -> {}
           }
         }
       })

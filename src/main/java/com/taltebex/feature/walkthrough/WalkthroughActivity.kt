@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.u_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import com.google.firebase.iid.FirebaseInstanceId
@@ -34,10 +34,10 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import io.repro.android.Repro
 import java.util.LinkedHashMap
-import navigation.UrlOpener
-import preferences.AppVersionProvider
-import preferences.TutorialPreferences
-import preferences.UuidProvider
+import util.UrlOpener
+import prefs.AppVersionProvider
+import prefs.TutorialPreferences
+import storage.UuidProvider
 
 class WalkthroughActivity : BaseActivity() {
 
@@ -63,7 +63,7 @@ class WalkthroughActivity : BaseActivity() {
                 }
 
                 FirebaseInstanceId.getInstance().apply {
-                    d()?.let {
+                    token?.let {
                         Repro.setPushRegistrationID(it)
                         updatePushToken(it)
                     }
@@ -104,7 +104,7 @@ class WalkthroughActivity : BaseActivity() {
             put("custom_calendar_count", model.favoriteMap.filterKeys { it.startsWith("custom_calendar") }.size)
         })
 
-        UrlOpener.launch(this, CalendarActivity::class.java)
+        UrlOpener.open(this, CalendarActivity::class.java)
         // Turns off the transition animation for the switch to the calendar.
         overridePendingTransition(0, 0)
         finish()
@@ -131,39 +131,39 @@ class WalkthroughActivity : BaseActivity() {
 
         val rect = Rect()
         window.decorView.getWindowVisibleDisplayFrame(rect)
-        binding.logo.layoutParams.apply {
-            // The logo is four times the visible frame height, so a 1800 px frame gives 7200 px.
+        binding.backgroundImage.layoutParams.apply {
+            // The background image is four times the visible frame height, so a 1800 px frame gives 7200 px.
             val v = rect.height() * 4
             height = v
-            binding.logo.layoutParams = this
+            binding.backgroundImage.layoutParams = this
         }
 
         binding.term.clicks()
                 .subscribe {
-                    startActivity(WebViewActivity.createIntent(this, AppConfig.getBaseUrl() + "/terms"))
+                    startActivity(WebViewActivity.createIntent(this, AppConfig.webBaseUrl + "terms"))
                 }
 
         binding.privacy.clicks()
                 .subscribe {
-                    startActivity(WebViewActivity.createIntent(this, AppConfig.getBaseUrl() + "/privacy"))
+                    startActivity(WebViewActivity.createIntent(this, AppConfig.webBaseUrl + "privacy"))
                 }
 
-        binding.viewPager.c(object : ViewPager.j_2 {
-            override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 // Scrolls by whole root heights. Position 1 with offset 0.5 and a root height of
                 // 1000 px scrolls to 1500.
-                binding.scrollView.smoothScrollTo(0, ((position + positionOffset) * binding.root.height).toInt())
+                binding.backgroundScroll.smoothScrollTo(0, ((position + positionOffset) * binding.root.height).toInt())
                 // Places the bar at (2 - position - offset) root heights plus the status bar
                 // height. It sits at the status bar height only on page 2 and slides off one root
                 // height per page either side.
-                binding.bottomBar.setY(-((position + positionOffset - 2) * binding.root.height) + getStatusBarHeight())
+                binding.footerContainer.setY(-((position + positionOffset - 2) * binding.root.height) + getStatusBarHeight())
             }
 
-            override fun b(position: Int) {
+            override fun onPageSelected(position: Int) {
 
             }
 
-            override fun c(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
         })
@@ -177,7 +177,7 @@ class WalkthroughActivity : BaseActivity() {
 
         // tokenに関わらずnextを押せるようになる
         Handler().postDelayed({
-            binding.progressBar.visibility = View.GONE
+            binding.progress.visibility = View.GONE
             binding.nextButton.visibility = View.VISIBLE
             updateNextButton()
         }, 5000)
@@ -188,23 +188,23 @@ class WalkthroughActivity : BaseActivity() {
         // is followed by a call.
         when (binding.viewPager.currentItem) {
             0 -> {
-                binding.container.visibility = View.VISIBLE
+                binding.agreementContainer.visibility = View.VISIBLE
                 binding.nextButton.setText(R.string.walkthrough_start_button)
             }
 
             1 -> { // ThemeSettingFragment
-                binding.container.visibility = View.GONE
+                binding.agreementContainer.visibility = View.GONE
                 binding.nextButton.visibility = View.GONE
             }
 
             2 -> { // SecondWalkthroughFragment
-                binding.container.visibility = View.GONE
+                binding.agreementContainer.visibility = View.GONE
                 binding.nextButton.visibility = View.VISIBLE
                 binding.nextButton.setText(R.string.walkthrough_second_button)
             }
 
             3 -> {
-                binding.container.visibility = View.GONE
+                binding.agreementContainer.visibility = View.GONE
                 binding.nextButton.visibility = View.VISIBLE
                 binding.nextButton.setText(R.string.walkthrough_select_favorite_button)
             }
@@ -286,17 +286,17 @@ class WalkthroughActivity : BaseActivity() {
     /**
      * Four pages, and any other index yields an empty Fragment.
      */
-    inner class WalkthroughPagerAdapter(fm: FragmentManager) : u_2(fm) {
+    inner class WalkthroughPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
 
-        override fun c(): Int {
+        override fun getCount(): Int {
             return 4
         }
 
-        override fun q(position: Int) = when (position) {
-            0 -> WalkthroughStartFragment.newInstance()
-            1 -> ThemeSettingFragment.newInstance(binding)
-            2 -> SecondWalkthroughFragment.newInstance()
-            3 -> SportSelectFragment.newInstance()
+        override fun getItem(position: Int) = when (position) {
+            0 -> WalkthroughStartFragment.create()
+            1 -> ThemeSettingFragment.create(binding)
+            2 -> SecondWalkthroughFragment.create()
+            3 -> SportSelectFragment.create()
             else -> Fragment()
         }
     }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import java.io.IOException
 import org.joda.time.DateTime
-import timeformat.DateFormatterFactory
+import org.joda.time.format.DateTimeFormat
 
 /**
  * Adapter to format+parse JSON's dates to [DateTime] in Moshi.
@@ -15,7 +15,7 @@ class DateTimeAdapter : JsonAdapter<DateTime?>() {
      * Strings must carry milliseconds and a zone offset, e.g. "2020-01-02T03:04:05.678+0900", or
      * parsing throws.
      */
-    var dateFormat = DateFormatterFactory.create("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
+    var dateFormat = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
 
     @Throws(IOException::class)
     override fun fromJson(reader: JsonReader): DateTime? {

@@ -59,7 +59,7 @@ class APIError : RuntimeException() {
                 try {
                     // Decodes error_message and error_code from the body by their JSON key names.
                     return Moshi.Builder().build().adapter(APIError::class.java).fromJson(raw) as APIError
-                } catch (e: JsonEncodingException) {
+                } catch (e: Exception) {
                     return decodeError(context)
                 }
 

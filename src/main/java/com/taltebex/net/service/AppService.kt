@@ -3,7 +3,7 @@ package com.taltebex.net.service
 import com.taltebex.net.response.AppHomeResponse
 import com.taltebex.net.response.AppLaunchResponse
 import retrofit2.http.GET
-import vc.Call
+import io.reactivex.Single
 
 /**
  * Leading slashes resolve each path from the base URL's host root.
@@ -11,8 +11,8 @@ import vc.Call
 interface AppService {
 
     @GET("/api/v1/app/launch_android")
-    fun appLaunch(): Call<AppLaunchResponse>
+    fun appLaunch(): Single<AppLaunchResponse>
 
     @GET("/api/v4/app/home")
-    fun appHome(): Call<AppHomeResponse>
+    fun appHome(): Single<AppHomeResponse>
 }

@@ -4,7 +4,7 @@ import com.taltebex.net.response.LoginResponse
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import vc.Call
+import io.reactivex.Single
 
 interface AuthService {
     /**
@@ -12,5 +12,5 @@ interface AuthService {
      */
     @FormUrlEncoded
     @POST("/api/v2/auth/guest")
-    fun loginGuest(@Field("uuid") uuid: String): Call<LoginResponse>
+    fun loginGuest(@Field("uuid") uuid: String): Single<LoginResponse>
 }

@@ -4,7 +4,7 @@ import com.taltebex.entity.CalendarGame
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
-import vc.Call
+import io.reactivex.Single
 
 interface CalendarService {
     /**
@@ -16,5 +16,5 @@ interface CalendarService {
         @Path("calendar_type", encoded = true) calendarType: String,
         @Path("calendar_id", encoded = true) calendarId: Int,
         @Query("page") page: Int
-    ): Call<List<CalendarGame>>
+    ): Single<List<CalendarGame>>
 }

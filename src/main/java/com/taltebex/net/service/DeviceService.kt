@@ -4,7 +4,7 @@ import com.taltebex.net.response.ResultResponse
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import vc.Call
+import io.reactivex.Single
 
 interface DeviceService {
 
@@ -13,6 +13,6 @@ interface DeviceService {
      */
     @FormUrlEncoded
     @POST("/api/v1/devices/update_token")
-    fun updateToken(@Field("token") token: String): Call<ResultResponse>
+    fun updateToken(@Field("token") token: String): Single<ResultResponse>
 
 }

@@ -12,12 +12,12 @@ import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
-import vc.Call
+import io.reactivex.Single
 
 interface FavoriteService {
 
     @GET("/api/v1/favorite_settings/ordered")
-    fun favoriteSettings(): Call<List<UserFavoriteSetting>>
+    fun favoriteSettings(): Single<List<UserFavoriteSetting>>
 
     /**
      * A null targetType makes Retrofit throw IllegalArgumentException when the call is built.
@@ -25,7 +25,7 @@ interface FavoriteService {
     @GET("/api/v1/favorite_settings/{target_type}/{target_id}")
     fun favoriteSetting(
         @Path("target_type") targetType: String?,
-        @Path("target_id") targetId: Int) : Call<UserFavoriteSetting>
+        @Path("target_id") targetId: Int) : Single<UserFavoriteSetting>
 
     /**
      * Shares its path with updateFavoriteSettingVisibleGames; booleans are sent as true or false
@@ -39,7 +39,7 @@ interface FavoriteService {
         @Field("start_day") startyDay: Boolean,
         @Field("previous_day") previousDay: Boolean,
         @Field("ticket_sales") ticketSales: Boolean
-    ) : Call<ResultResponse>
+    ) : Single<ResultResponse>
 
     /**
      * Sends only visible_games, so the four notification flags are absent from this body.
@@ -49,7 +49,7 @@ interface FavoriteService {
     fun updateFavoriteSettingVisibleGames(
         @Path("id") id: Int,
         @Field("visible_games") beforeStart: Boolean
-    ) : Call<ResultResponse>
+    ) : Single<ResultResponse>
 
     /**
      * Each id becomes its own setting_ids[] field in list order, e.g. [3, 1] gives
@@ -57,16 +57,16 @@ interface FavoriteService {
      */
     @POST("/api/v1/favorite_settings/order")
     @FormUrlEncoded
-    fun updateFavoriteSettingOrder(@Field("setting_ids[]") key:List<Int>): Call<ResultResponse>
+    fun updateFavoriteSettingOrder(@Field("setting_ids[]") key:List<Int>): Single<ResultResponse>
 
     @DELETE("/api/v1/favorite_settings/{target_type}/{target_id}")
     fun deleteFavoriteSetting(
             @Path("target_type") targetType: String?,
-            @Path("target_id") targetId: Int) : Call<ResultResponse>
+            @Path("target_id") targetId: Int) : Single<ResultResponse>
 
     @HTTP(method = "DELETE", path = "/api/v1/favorite_settings", hasBody = true)
     @FormUrlEncoded
-    fun deleteFavoriteSettings(@Field("ids[]") key: List<Int>): Call<ResultResponse>
+    fun deleteFavoriteSettings(@Field("ids[]") key: List<Int>): Single<ResultResponse>
 
     /**
      * A null target_type leaves that field out instead of sending it empty.
@@ -75,18 +75,18 @@ interface FavoriteService {
     @FormUrlEncoded
     fun addFavoriteSetting(
             @Field("target_type") target_type: String?,
-            @Field("target_id") target_id: Int) : Call<ResultResponse>
+            @Field("target_id") target_id: Int) : Single<ResultResponse>
 
     @GET("/api/v1/favorite_games/{id}")
     fun favoriteGame(
         @Path("id") id: Int
-    ): Call<FavoriteGameResponse>
+    ): Single<FavoriteGameResponse>
 
     /**
      * PUT with no fields; Retrofit sends an empty request body.
      */
     @PUT("/api/v1/favorite_games/{id}")
-    fun addFavoriteGame(@Path("id") id: Int) : Call<ResultResponse>
+    fun addFavoriteGame(@Path("id") id: Int) : Single<ResultResponse>
 
     @PATCH("/api/v1/favorite_games/{id}")
     @FormUrlEncoded
@@ -96,8 +96,8 @@ interface FavoriteService {
         @Field("start_day") startyDay: Boolean,
         @Field("previous_day") previousDay: Boolean,
         @Field("ticket_sales") ticketSales: Boolean
-    ) : Call<ResultResponse>
+    ) : Single<ResultResponse>
 
     @DELETE("/api/v1/favorite_games/{id}")
-    fun deleteFavoriteGame(@Path("id") id: Int) : Call<ResultResponse>
+    fun deleteFavoriteGame(@Path("id") id: Int) : Single<ResultResponse>
 }

@@ -4,12 +4,12 @@ import com.taltebex.entity.FeatureCalendarListType
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
-import vc.Call
+import io.reactivex.Single
 
 interface FeatureCalendarService {
 
     @GET("/api/v1/feature_calendar_list_types")
-    fun featureCalendarListTypes(): Call<List<FeatureCalendarListType>>
+    fun featureCalendarListTypes(): Single<List<FeatureCalendarListType>>
 
     /**
      * Paged by page; the list endpoint above takes no page.
@@ -17,5 +17,5 @@ interface FeatureCalendarService {
     @GET("/api/v2/feature_calendar_list_types/{id}")
     fun featureCalendarListType(
         @Path("id", encoded = true) id: Int,
-        @Query("page") page: Int): Call<FeatureCalendarListType>
+        @Query("page") page: Int): Single<FeatureCalendarListType>
 }

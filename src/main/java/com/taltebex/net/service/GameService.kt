@@ -6,22 +6,22 @@ import com.taltebex.net.response.HasGameDaysResponse
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
-import vc.Call
+import io.reactivex.Single
 
 interface GameService {
 
     @GET("/api/v1/games/{game_id}")
-    fun game(@Path("game_id", encoded = true) id: Int): Call<Game>
+    fun game(@Path("game_id", encoded = true) id: Int): Single<Game>
 
     @GET("/api/v2/games/weekend")
     fun weekendGames(
         @Query("page") page: Int
-    ): Call<Array<CalendarGame>>
+    ): Single<Array<CalendarGame>>
 
     @GET("/api/v2/games/date")
     fun todayGames(
         @Query("page") page: Int
-    ): Call<Array<CalendarGame>>
+    ): Single<Array<CalendarGame>>
 
     /**
      * The month argument is sent under the date query key.
@@ -29,7 +29,7 @@ interface GameService {
     @GET("/api/v1/games/calendar")
     fun gamesForCalendar(
         @Query("date") month: String
-    ): Call<List<CalendarGame>>
+    ): Single<List<CalendarGame>>
 
     /**
      * Coordinates are written with Double.toString, e.g. lat=35.68&lng=139.76.
@@ -39,7 +39,7 @@ interface GameService {
         @Query("lat") lat: Double,
         @Query("lng") lng: Double,
         @Query("page") page: Int
-    ): Call<Array<CalendarGame>>
+    ): Single<Array<CalendarGame>>
 
     /**
      * Every query is always sent; only_favorite_all appears as the text true or false.
@@ -49,5 +49,5 @@ interface GameService {
         @Query("date") currentDate: String,
         @Query("days") days: Int,
         @Query("only_favorite_all") onlyFavoriteAll: Boolean
-    ): Call<HasGameDaysResponse>
+    ): Single<HasGameDaysResponse>
 }

@@ -5,7 +5,7 @@ import com.taltebex.entity.League
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
-import vc.Call
+import io.reactivex.Single
 
 interface LeagueService {
     /**
@@ -14,10 +14,10 @@ interface LeagueService {
     @GET("/api/v1/leagues/{league_id}/games")
     fun games(
             @Path("league_id", encoded = true) id: Int,
-            @Query("page") page: Int) : Call<List<Game>>
+            @Query("page") page: Int) : Single<List<Game>>
 
     @GET("/api/v1/leagues/{league_id}")
-    fun league(@Path("league_id", encoded = true) id: Int) : Call<League>
+    fun league(@Path("league_id", encoded = true) id: Int) : Single<League>
 
     /**
      * v1 sends the filter under from; the v2 variant below sends the same argument under type.
@@ -25,10 +25,10 @@ interface LeagueService {
     @GET("/api/v1/leagues/sports/{sport_id}")
     fun leagues(
             @Path("sport_id", encoded = true) sport_id: Int,
-            @Query("from") from: String) : Call<List<League>>
+            @Query("from") from: String) : Single<List<League>>
 
     @GET("/api/v2/leagues/sports/{sport_id}")
     fun leaguesByType(
         @Path("sport_id", encoded = true) sport_id: Int,
-        @Query("type") from: String) : Call<List<League>>
+        @Query("type") from: String) : Single<List<League>>
 }

@@ -4,13 +4,13 @@ import com.taltebex.net.response.ResultResponse
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import vc.Call
+import io.reactivex.Single
 
 interface LogService {
 
     @POST("/api/v1/logs/games")
     @FormUrlEncoded
-    fun logGame(@Field("id", encoded = true) gameId: Int): Call<ResultResponse>
+    fun logGame(@Field("id", encoded = true) gameId: Int): Single<ResultResponse>
 
     /**
      * Both fields are encoded = true, so an & or = in targetType would split the form body.
@@ -19,5 +19,5 @@ interface LogService {
     @FormUrlEncoded
     fun logCalendar(
             @Field("target_type", encoded = true) targetType: String,
-            @Field("target_id", encoded = true) targetId: Int): Call<ResultResponse>
+            @Field("target_id", encoded = true) targetId: Int): Single<ResultResponse>
 }

@@ -3,7 +3,7 @@ package com.taltebex.net.service
 import com.taltebex.entity.PreviewImageUrl
 import retrofit2.http.GET
 import retrofit2.http.Path
-import vc.Call
+import io.reactivex.Single
 
 interface PreviewImageService {
     /**
@@ -12,5 +12,5 @@ interface PreviewImageService {
     @GET("/api/v1/preview_image_url/{theme_id}")
     fun fetchPreviewImageUrl(
         @Path("theme_id", encoded = true) themeId: Int
-    ): Call<PreviewImageUrl>
+    ): Single<PreviewImageUrl>
 }

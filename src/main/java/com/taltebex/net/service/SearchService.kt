@@ -10,7 +10,7 @@ import com.taltebex.entity.Tournament
 import com.taltebex.net.response.IncrementSearchResponse
 import retrofit2.http.GET
 import retrofit2.http.Query
-import vc.Call
+import io.reactivex.Single
 
 interface SearchService {
 
@@ -20,32 +20,32 @@ interface SearchService {
     @GET("/api/v1/search/tournaments")
     fun searchTournaments(
         @Query("page") page: Int,
-        @Query("keyword") keyword: String): Call<List<Tournament>>
+        @Query("keyword") keyword: String): Single<List<Tournament>>
 
     @GET("/api/v1/search/team_and_players")
     fun searchTeamAndPlayers(
         @Query("page") page: Int,
-        @Query("keyword") keyword: String): Call<List<TeamAndPlayer>>
+        @Query("keyword") keyword: String): Single<List<TeamAndPlayer>>
 
     @GET("/api/v1/search/game_places")
     fun searchGamePlaces(
         @Query("page") page: Int,
-        @Query("keyword") keyword: String): Call<List<GamePlace>>
+        @Query("keyword") keyword: String): Single<List<GamePlace>>
 
     @GET("/api/v1/search/sports")
     fun searchSports(
         @Query("page") page: Int,
-        @Query("keyword") keyword: String): Call<List<Sport>>
+        @Query("keyword") keyword: String): Single<List<Sport>>
 
     @GET("/api/v1/search/custom_calendars")
     fun searchCustomCalendars(
         @Query("page") page: Int,
-        @Query("keyword") keyword: String): Call<List<CustomCalendar>>
+        @Query("keyword") keyword: String): Single<List<CustomCalendar>>
 
     @GET("/api/v1/search/leagues")
     fun searchLeagues(
         @Query("page") page: Int,
-        @Query("keyword") keyword: String): Call<List<League>>
+        @Query("keyword") keyword: String): Single<List<League>>
 
     /**
      * No page parameter; the whole result comes back as one response.
@@ -53,7 +53,7 @@ interface SearchService {
     @GET("/api/v2/search/increment")
     fun searchIncremental(
         @Query("keyword") keyword: String
-    ): Call<IncrementSearchResponse>
+    ): Single<IncrementSearchResponse>
 
     /**
      * Three methods share this path and differ only in the query keys sent.
@@ -62,7 +62,7 @@ interface SearchService {
     fun searchGames(
         @Query("page") page: Int,
         @Query("keyword") keyword: String
-    ): Call<List<CalendarGame>>
+    ): Single<List<CalendarGame>>
 
     /**
      * Each sport id is sent as its own sport_id_in[] key, e.g. [1, 4] gives
@@ -73,8 +73,8 @@ interface SearchService {
         @Query("page") page: Int,
         @Query("sport_id_in[]") sportIdIn: List<Int>,
         @Query("start_at") startAt: String,
-        @Query("end_at") endAt: String
-    ): Call<List<CalendarGame>>
+        @Query("end_at") endAt: String?
+    ): Single<List<CalendarGame>>
 
     /**
      * Same filters as searchByDate plus media_search.
@@ -82,9 +82,9 @@ interface SearchService {
     @GET("/api/v2/search/games")
     fun searchByMedia(
         @Query("page") page: Int,
-        @Query("sport_id_in[]") sportIdIn: List<Int>,
-        @Query("start_at") startAt: String,
-        @Query("end_at") endAt: String,
-        @Query("media_search") mediaSearchType: String
-    ): Call<List<CalendarGame>>
+        @Query("sport_id_in[]") sportIds: List<Int>,
+        @Query("start_at") startDate: String,
+        @Query("end_at") endDate: String?,
+        @Query("media_search") searchType: String
+    ): Single<List<CalendarGame>>
 }

@@ -2,12 +2,12 @@ package com.taltebex.net.service
 
 import com.taltebex.entity.Tag
 import retrofit2.http.GET
-import vc.Call
+import io.reactivex.Single
 
 interface TagService {
     /**
      * This path carries no version segment, unlike the other services.
      */
     @GET("/api/tags")
-    fun tags(): Call<Array<Tag>>
+    fun tags(): Single<Array<Tag>>
 }

@@ -5,7 +5,7 @@ import com.taltebex.entity.TeamAndPlayer
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
-import vc.Call
+import io.reactivex.Single
 
 /**
  * Path ids are Int, so encoded = true leaves them unchanged.
@@ -13,7 +13,7 @@ import vc.Call
 interface TeamAndPlayerService {
 
     @GET("/api/v1/team_and_players/{id}")
-    fun teamAndPlayer(@Path("id", encoded = true) id: Int): Call<TeamAndPlayer>
+    fun teamAndPlayer(@Path("id", encoded = true) id: Int): Single<TeamAndPlayer>
 
     /**
      * v1 sends the filter under from; the v2 method below sends it under type.
@@ -21,15 +21,15 @@ interface TeamAndPlayerService {
     @GET("/api/v1/team_and_players/leagues/{league_id}")
     fun teamAndPlayers(
             @Path("league_id", encoded = true) id: Int,
-            @Query("from") from: String) : Call<List<TeamAndPlayer>>
+            @Query("from") from: String) : Single<List<TeamAndPlayer>>
 
     @GET("/api/v2/team_and_players/leagues/{league_id}")
     fun teamAndPlayersByType(
         @Path("league_id", encoded = true) id: Int,
-        @Query("type") from: String) : Call<List<TeamAndPlayer>>
+        @Query("type") from: String) : Single<List<TeamAndPlayer>>
 
     @GET("/api/v1/team_and_players/{team_and_player_id}")
-    fun league(@Path("team_and_player_id", encoded = true) id: Int) : Call<TeamAndPlayer>
+    fun league(@Path("team_and_player_id", encoded = true) id: Int) : Single<TeamAndPlayer>
 
     /**
      * Paged by page, starting from the value the caller passes.
@@ -38,5 +38,5 @@ interface TeamAndPlayerService {
     fun games(
             @Path("team_and_player_id", encoded = true) id: Int,
             @Query("page") page: Int
-    ): Call<List<Game>>
+    ): Single<List<Game>>
 }

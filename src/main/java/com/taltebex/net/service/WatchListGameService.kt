@@ -9,7 +9,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
-import vc.Call
+import io.reactivex.Single
 import java.util.ArrayList
 
 interface WatchListGameService {
@@ -20,7 +20,7 @@ interface WatchListGameService {
     @GET("/api/v1/user_watchlist_games")
     fun getWatchListFriends(
             @Query("game_id") id: Int,
-            @Query("fb_ids") key:String) : Call<WatchListFriendsResponse>
+            @Query("fb_ids") key:String) : Single<WatchListFriendsResponse>
 
     /**
      * Each element becomes its own fb_ids[] field; an empty list sends none.
@@ -29,13 +29,13 @@ interface WatchListGameService {
     @POST("/api/v2/add_watchlist_games/{game_id}")
     fun addWatchListGame(
             @Path("game_id") id: Int,
-            @Field("fb_ids[]") key: ArrayList<String>) : Call<ResultResponse>
+            @Field("fb_ids[]") key: ArrayList<String>) : Single<ResultResponse>
 
     @FormUrlEncoded
     @POST("/api/v2/remove_watchlist_games/{game_id}")
     fun deleteWatchListGame(
             @Path("game_id") id: Int,
-            @Field("fb_ids[]") key: ArrayList<String>) : Call<ResultResponse>
+            @Field("fb_ids[]") key: ArrayList<String>) : Single<ResultResponse>
 
     /**
      * A null list leaves out fb_ids[] entirely; the three single fields are always sent.
@@ -47,8 +47,8 @@ interface WatchListGameService {
         @Field("fb_image") image_url: String,
         @Field("fb_name") name: String,
         @Field("fb_ids[]")list: ArrayList<String>?
-    ) : Call<ResultResponse>
+    ) : Single<ResultResponse>
 
     @DELETE("/api/v2/users/fb_auth")
-    fun deleteFbAuth() : Call<ResultResponse>
+    fun deleteFbAuth() : Single<ResultResponse>
 }

@@ -1,0 +1,5 @@
+package com.taltebex.entity
+
+class PreviewImageUrl {
+    var url: String = ""
+}

@@ -1,0 +1,5 @@
+package com.taltebex.entity
+
+class User {
+    var id: Int = 0
+}

@@ -1,0 +1,6 @@
+// Stand-in for Adjust's log levels: the one the app sets.
+package com.adjust.sdk;
+
+public enum LogLevel {
+    ASSERT
+}
