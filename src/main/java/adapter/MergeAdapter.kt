@@ -12,6 +12,7 @@ class MergeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val pieces = mutableListOf<Any>()
     // Global view type -> (piece index, the piece's own view type).
     private val viewTypes = mutableListOf<Pair<Int, Int>>()
+    private var recyclerView: RecyclerView? = null
 
     private val observer = object : RecyclerView.AdapterDataObserver() {
         override fun onChanged() = notifyDataSetChanged()
@@ -28,11 +29,12 @@ class MergeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun addAdapter(adapter: RecyclerView.Adapter<*>) {
         pieces.add(adapter)
         adapter.registerAdapterDataObserver(observer)
+        recyclerView?.let { adapter.onAttachedToRecyclerView(it) }
     }
 
     private fun sizeOf(piece: Any) = if (piece is RecyclerView.Adapter<*>) piece.itemCount else 1
 
-    override fun getItemCount() = pieces.sumBy { sizeOf(it) }
+    override fun getItemCount() = pieces.sumOf { sizeOf(it) }
 
     /** The piece index holding [position] and the position inside it. */
     private fun locate(position: Int): Pair<Int, Int> {
@@ -59,8 +61,20 @@ class MergeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return if (piece is RecyclerView.Adapter<*>) {
             (piece as RecyclerView.Adapter<RecyclerView.ViewHolder>).onCreateViewHolder(parent, type)
         } else {
-            object : RecyclerView.ViewHolder(piece as View) {}
+            // A view has one holder at a time; a new holder takes it from the old one's parent.
+            ((piece as View).parent as? ViewGroup)?.removeView(piece)
+            object : RecyclerView.ViewHolder(piece) {}
         }
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        this.recyclerView = recyclerView
+        pieces.filterIsInstance<RecyclerView.Adapter<*>>().forEach { it.onAttachedToRecyclerView(recyclerView) }
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        this.recyclerView = null
+        pieces.filterIsInstance<RecyclerView.Adapter<*>>().forEach { it.onDetachedFromRecyclerView(recyclerView) }
     }
 
     @Suppress("UNCHECKED_CAST")

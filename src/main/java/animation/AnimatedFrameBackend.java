@@ -7,39 +7,41 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import animationcore.Animation;
-import animationcore.AnimationBackend;
-import animationcore.FrameScheduler;
+import com.facebook.fresco.animation.backend.AnimationBackend;
+import com.facebook.fresco.animation.backend.AnimationInformation;
+import com.facebook.fresco.animation.backend.AnimationBackendDelegateWithInactivityCheck;
+import com.facebook.fresco.animation.bitmap.BitmapFrameCache;
+import com.facebook.fresco.animation.bitmap.BitmapFrameRenderer;
 
 import com.facebook.common.logging.FLog;
 
-import platform.AdvertisingIdProvider;
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory;
 
-import preparation.AnimationListener;
-import preparation.CallbackContext;
+import com.facebook.fresco.animation.bitmap.preparation.BitmapFramePreparationStrategy;
+import com.facebook.fresco.animation.bitmap.preparation.BitmapFramePreparer;
 
-import references.SharedRef;
+import com.facebook.common.references.CloseableReference;
 
 /**
  * Draws animation frames through a fallback chain: cached frame, reusable bitmap, newly created
  * bitmap, then nearest cached frame.
  */
-public class AnimatedFrameBackend implements Animation, FrameScheduler.Listener {
-  private final AdvertisingIdProvider animationInfo;
-  private final FrameCache frameCache;
-  private final AnimationBackend backend;
-  private final FrameRenderer frameScheduler;
+public class AnimatedFrameBackend implements AnimationBackend, AnimationBackendDelegateWithInactivityCheck.InactivityListener {
+  private final PlatformBitmapFactory animationInfo;
+  private final BitmapFrameCache frameCache;
+  private final AnimationInformation backend;
+  private final BitmapFrameRenderer frameScheduler;
   private final Paint paint;
   private int frameWidth;
   private int frameHeight;
   private Rect bounds;
-  private final AnimationListener animationListener;
-  private final CallbackContext callbackContext;
+  private final BitmapFramePreparationStrategy animationListener;
+  private final BitmapFramePreparer callbackContext;
   private Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
   private FrameListener listener;
   private static final Class<?> TAG = AnimatedFrameBackend.class;
 
-  public AnimatedFrameBackend(AdvertisingIdProvider animationInfo, FrameCache frameCache, AnimationBackend backend, FrameRenderer frameScheduler, AnimationListener animationListener, CallbackContext callbackContext) {
+  public AnimatedFrameBackend(PlatformBitmapFactory animationInfo, BitmapFrameCache frameCache, AnimationInformation backend, BitmapFrameRenderer frameScheduler, BitmapFramePreparationStrategy animationListener, BitmapFramePreparer callbackContext) {
     this.animationInfo = animationInfo;
     this.frameCache = frameCache;
     this.backend = backend;
@@ -64,7 +66,7 @@ public class AnimatedFrameBackend implements Animation, FrameScheduler.Listener 
   }
 
   @Override
-  public boolean draw(Drawable parent, Canvas canvas, int frameNumber) {
+  public boolean drawFrame(Drawable parent, Canvas canvas, int frameNumber) {
 
     if(this.listener != null){
       listener.onFrameStart(this,frameNumber);
@@ -78,7 +80,7 @@ public class AnimatedFrameBackend implements Animation, FrameScheduler.Listener 
     }
 
     if(this.animationListener != null && this.callbackContext != null){
-      this.animationListener.onFrameDrawn(callbackContext, frameCache, this, frameNumber);
+      this.animationListener.prepareFrames(callbackContext, frameCache, this, frameNumber);
     }
     return bl;
   }
@@ -88,19 +90,19 @@ public class AnimatedFrameBackend implements Animation, FrameScheduler.Listener 
 
     boolean success = false;
     int nextMode = 0;
-    SharedRef<Bitmap> bitmapRef = null;
+    CloseableReference<Bitmap> bitmapRef = null;
     try {
 
       switch (mode) {
         case 0: {
           nextMode = 1;
-          bitmapRef = this.frameCache.getFrame(frameNumber);
+          bitmapRef = this.frameCache.getCachedFrame(frameNumber);
           success = this.drawBitmapFrame(frameNumber, bitmapRef, canvas, 0);
           break;
         }
         case 1: {
           nextMode = 2;
-          bitmapRef = this.frameCache.getFallbackFrame(frameNumber, frameWidth, frameHeight);
+          bitmapRef = this.frameCache.getBitmapToReuseForFrame(frameNumber, frameWidth, frameHeight);
 
           if (tryCacheFrame(frameNumber, bitmapRef) && this.drawBitmapFrame(frameNumber, bitmapRef, canvas, 1)) {
             success = true;
@@ -123,7 +125,7 @@ public class AnimatedFrameBackend implements Animation, FrameScheduler.Listener 
           break;
         case 3: {
           nextMode = -1;
-          bitmapRef = this.frameCache.getNearestFrame(frameNumber);
+          bitmapRef = this.frameCache.getFallbackFrame(frameNumber);
           success = this.drawBitmapFrame(frameNumber, bitmapRef, canvas, 3);
         }
           break;
@@ -133,7 +135,7 @@ public class AnimatedFrameBackend implements Animation, FrameScheduler.Listener 
 
     }
     finally {
-      SharedRef.closeSafely(bitmapRef);
+      CloseableReference.closeSafely(bitmapRef);
     }
     // Mode 3 sets nextMode to -1, which stops the recursion.
     if (!success && nextMode != -1) {
@@ -148,15 +150,15 @@ public class AnimatedFrameBackend implements Animation, FrameScheduler.Listener 
    * Returns false for an invalid reference. If rendering into the bitmap fails, the reference is
    * closed before returning.
    */
-  private boolean tryCacheFrame(int frameNumber, SharedRef<Bitmap> bitmapRef) {
-    if (!SharedRef.isValid(bitmapRef)) {
+  private boolean tryCacheFrame(int frameNumber, CloseableReference<Bitmap> bitmapRef) {
+    if (!CloseableReference.isValid(bitmapRef)) {
       return false;
     }
 
     boolean cached = this.frameScheduler.renderFrame(frameNumber, bitmapRef.get());
 
     if (!cached) {
-      SharedRef.closeSafely(bitmapRef);
+      CloseableReference.closeSafely(bitmapRef);
     }
     return cached;
   }
@@ -171,8 +173,8 @@ public class AnimatedFrameBackend implements Animation, FrameScheduler.Listener 
    * the bounds. Type 3 is a different frame's image, so it is not stored back under this frame
    * number.
    */
-  private boolean drawBitmapFrame(int frameNumber, SharedRef<Bitmap> image, Canvas canvas, int frameType) {
-    if (!SharedRef.isValid(image)) {
+  private boolean drawBitmapFrame(int frameNumber, CloseableReference<Bitmap> image, Canvas canvas, int frameType) {
+    if (!CloseableReference.isValid(image)) {
       return false;
     }
 
@@ -183,7 +185,7 @@ public class AnimatedFrameBackend implements Animation, FrameScheduler.Listener 
     }
 
     if (frameType != 3) {
-      this.frameCache.putFrame(frameNumber, image, frameType);
+      this.frameCache.onFrameRendered(frameNumber, image, frameType);
     }
     if (this.listener != null) {
       this.listener.onFrameDrawn(this, frameNumber, frameType);
@@ -212,7 +214,7 @@ public class AnimatedFrameBackend implements Animation, FrameScheduler.Listener 
   }
 
   @Override
-  public int getHeight() {
+  public int getIntrinsicHeight() {
     return this.frameHeight;
   }
 
@@ -222,13 +224,18 @@ public class AnimatedFrameBackend implements Animation, FrameScheduler.Listener 
   }
 
   @Override
-  public int getWidth() {
+  public int getIntrinsicWidth() {
     return this.frameWidth;
   }
 
   @Override
-  public void reset() {
+  public void onInactive() {
     this.clear();
+  }
+
+  @Override
+  public int getSizeInBytes() {
+    return this.frameCache.getSizeInBytes();
   }
 
   @Override

@@ -2,7 +2,7 @@ package animation;
 
 import android.graphics.Bitmap;
 
-import references.SharedRef;
+import com.facebook.common.references.CloseableReference;
 
 /**
  * In the shown caller, the type passed to putFrame is the render mode (0 to 2) that produced the
@@ -10,17 +10,17 @@ import references.SharedRef;
  */
 public interface FrameCache {
 
-  public void putFrame(int i, SharedRef<Bitmap> bitmapRef, int type);
+  public void putFrame(int i, CloseableReference<Bitmap> bitmapRef, int type);
 
   public boolean hasFrame(int i);
 
-  public SharedRef<Bitmap> getFrame(int i);
+  public CloseableReference<Bitmap> getFrame(int i);
 
-  public SharedRef<Bitmap> getFallbackFrame(int i, int width, int height);
+  public CloseableReference<Bitmap> getFallbackFrame(int i, int width, int height);
 
-  public SharedRef<Bitmap> getNearestFrame(int i);
+  public CloseableReference<Bitmap> getNearestFrame(int i);
 
-  public void storeFrame(int i, SharedRef<Bitmap> bitmapRef, int type);
+  public void storeFrame(int i, CloseableReference<Bitmap> bitmapRef, int type);
 
   public void clear();
 

@@ -345,9 +345,9 @@ class CalendarAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
         val dialogView = LayoutInflater.from(context).inflate(R.layout.fragment_add_watchlist_game, null)
         // The calendar entry option is hidden when the start time is one of these two labels.
         if (game.start_time == "未定" || game.start_time == "終日") {
-            dialogView.findViewById<RelativeLayout>(R.id.btnShareToCalendar).setVisibility(View.GONE)
+            dialogView.findViewById<RelativeLayout>(R.id.manage_alart_container).setVisibility(View.GONE)
         } else {
-            dialogView.findViewById<RelativeLayout>(R.id.btnShareToCalendar).setVisibility(View.VISIBLE)
+            dialogView.findViewById<RelativeLayout>(R.id.manage_alart_container).setVisibility(View.VISIBLE)
         }
 
         // Empty names are shown as "未定".
@@ -365,23 +365,23 @@ class CalendarAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
             if (!tournament.isBlank()) shareHashTag = "$shareHashTag | $tournament"
         }
         if (game.battle) {
-            dialogView.findViewById<TextView>(R.id.gameLeague).setText("$shareHashTag | ${game.name}")
-            dialogView.findViewById<TextView>(R.id.gameTime).setText("$gameDayStr　$startTimeStr")
-            dialogView.findViewById<TextView>(R.id.organizer).setText(organizerName)
-            dialogView.findViewById<TextView>(R.id.opponent).setText(opponentName)
+            dialogView.findViewById<TextView>(R.id.game_hash_tag).setText("$shareHashTag | ${game.name}")
+            dialogView.findViewById<TextView>(R.id.game_time).setText("$gameDayStr　$startTimeStr")
+            dialogView.findViewById<TextView>(R.id.organizer_name_1).setText(organizerName)
+            dialogView.findViewById<TextView>(R.id.organizer_name_2).setText(opponentName)
             // For a battle the share text becomes "#A vs #B". Otherwise it is the hashtag text
             // followed by the game name.
             shareText = "$shareText#$organizerName vs #$opponentName"
         } else {
-            dialogView.findViewById<TextView>(R.id.gameTime).setText("$gameDayStr　$startTimeStr")
-            dialogView.findViewById<TextView>(R.id.gameLeague).setText(shareHashTag)
-            dialogView.findViewById<TextView>(R.id.addVs).setText(game.name)
-            dialogView.findViewById<TextView>(R.id.organizer).setVisibility(View.GONE)
-            dialogView.findViewById<TextView>(R.id.opponent).setVisibility(View.GONE)
+            dialogView.findViewById<TextView>(R.id.game_time).setText("$gameDayStr　$startTimeStr")
+            dialogView.findViewById<TextView>(R.id.game_hash_tag).setText(shareHashTag)
+            dialogView.findViewById<TextView>(R.id.game_name).setText(game.name)
+            dialogView.findViewById<TextView>(R.id.organizer_name_1).setVisibility(View.GONE)
+            dialogView.findViewById<TextView>(R.id.organizer_name_2).setVisibility(View.GONE)
             shareText = "$shareText$shareHashTag ${game.name}"
         }
-        dialogView.findViewById<SimpleDraweeView>(R.id.image).setImageURI(game.ogpImageUrl)
-        dialogView.findViewById<LinearLayout>(R.id.matchInfo).setVisibility(View.GONE)
+        dialogView.findViewById<SimpleDraweeView>(R.id.ogp_image).setImageURI(game.ogpImageUrl)
+        dialogView.findViewById<LinearLayout>(R.id.user_list_container).setVisibility(View.GONE)
         val _mAlertDialog = dialogBuilder.setView(dialogView).show()
 
         // Refresh the friends section whenever the Facebook login state changes
@@ -396,24 +396,24 @@ class CalendarAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
                 }
             }
         }
-        dialogView.findViewById<ImageView>(R.id.closeButton).setOnClickListener {
+        dialogView.findViewById<ImageView>(R.id.close_button).setOnClickListener {
             onCloseClick(_mAlertDialog, it)
         }
 
         // The calendar title is shareHashTag plus shareText, and the location is the game place.
-        dialogView.findViewById<RelativeLayout>(R.id.btnShareToCalendar)
+        dialogView.findViewById<RelativeLayout>(R.id.manage_alart_container)
             .setOnClickListener {
                 addToCalendar(game, shareHashTag, shareText, shareUrl, this, it)
             }
-        dialogView.findViewById<RelativeLayout>(R.id.btnShare)
+        dialogView.findViewById<RelativeLayout>(R.id.share_button)
             .setOnClickListener {
                 shareGame(game, gameDayStr, startTimeStr, shareText, shareUrl, this, it)
             }
-        dialogView.findViewById<TextView>(R.id.openDeletePopup)
+        dialogView.findViewById<TextView>(R.id.remove_button)
             .setOnClickListener { onDeleteClick(this, game, holder, _mAlertDialog, it) }
         // A new manager is created for each dialog.
         callbackManager = CallbackManager.Factory.create()
-        dialogView.findViewById<LoginButton>(R.id.fbLoginButton).setPermissions(listOf("user_friends", "public_profile"))
+        dialogView.findViewById<LoginButton>(R.id.login_button).permissions = (listOf("user_friends", "public_profile"))
         val currentAccessToken = AccessToken.getCurrentAccessToken()
         // An expired token is handled like no token at all.
         if (currentAccessToken != null && !currentAccessToken.isExpired) {
@@ -444,11 +444,11 @@ class CalendarAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
 
 
     fun showFacebookLoginPrompt(mDialog: View) {
-        mDialog.findViewById<TextView>(R.id.shareDesc1).setText(fbConnectMessage)
-        mDialog.findViewById<TextView>(R.id.shareDesc2).setText(friendsPrompt)
-        mDialog.findViewById<SimpleDraweeView>(R.id.image).setVisibility(View.VISIBLE)
-        mDialog.findViewById<ListView>(R.id.listView).setVisibility(View.GONE)
-        mDialog.findViewById<LinearLayout>(R.id.matchInfo).setVisibility(View.GONE)
+        mDialog.findViewById<TextView>(R.id.main_message).setText(fbConnectMessage)
+        mDialog.findViewById<TextView>(R.id.sub_message).setText(friendsPrompt)
+        mDialog.findViewById<SimpleDraweeView>(R.id.ogp_image).setVisibility(View.VISIBLE)
+        mDialog.findViewById<ListView>(R.id.friends_list).setVisibility(View.GONE)
+        mDialog.findViewById<LinearLayout>(R.id.user_list_container).setVisibility(View.GONE)
     }
 
     /**
@@ -589,18 +589,18 @@ class CalendarAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
             var resultIdArray = arrayOf<String>()
             if ((result == "OK")) {
                 if (apiResponse.size == 0) {
-                    this.dialogView.findViewById<TextView>(R.id.shareDesc1).setText(this@CalendarAdapter.noFriendsMessage)
-                    this.dialogView.findViewById<TextView>(R.id.shareDesc2).setText(this@CalendarAdapter.shareMessage)
-                    this.dialogView.findViewById<SimpleDraweeView>(R.id.image).setVisibility(View.VISIBLE)
-                    dialogView.findViewById<ListView>(R.id.listView).setVisibility(View.GONE)
-                    this.dialogView.findViewById<LinearLayout>(R.id.matchInfo).setVisibility(View.GONE)
+                    this.dialogView.findViewById<TextView>(R.id.main_message).setText(this@CalendarAdapter.noFriendsMessage)
+                    this.dialogView.findViewById<TextView>(R.id.sub_message).setText(this@CalendarAdapter.shareMessage)
+                    this.dialogView.findViewById<SimpleDraweeView>(R.id.ogp_image).setVisibility(View.VISIBLE)
+                    dialogView.findViewById<ListView>(R.id.friends_list).setVisibility(View.GONE)
+                    this.dialogView.findViewById<LinearLayout>(R.id.user_list_container).setVisibility(View.GONE)
                 } else {
                     // The count is the number of ids the server returned. Ids that are not in
                     // friendsData still count but get no list entry.
-                    this.dialogView.findViewById<TextView>(R.id.shareDesc1).setText(
+                    this.dialogView.findViewById<TextView>(R.id.main_message).setText(
                         "あなたの他に ${this.apiResponse.size} 人の友人が観戦予定です"
                     )
-                    this.dialogView.findViewById<TextView>(R.id.shareDesc2).setText("")
+                    this.dialogView.findViewById<TextView>(R.id.sub_message).setText("")
                     // The list follows the order of the server's ids, not the order of the Graph
                     // friend list.
                     for (fbId in this.apiResponse) {
@@ -613,15 +613,15 @@ class CalendarAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
                             }
                         }
                     }
-                    this.dialogView.findViewById<ListView>(R.id.listView).setAdapter(
+                    this.dialogView.findViewById<ListView>(R.id.friends_list).setAdapter(
                         FbUserAdapter(context, resultNameArray, resultIdArray)
                     )
-                    this.dialogView.findViewById<SimpleDraweeView>(R.id.image).setVisibility(View.GONE)
-                    this.dialogView.findViewById<ListView>(R.id.listView).setVisibility(View.VISIBLE)
-                    this.dialogView.findViewById<LinearLayout>(R.id.matchInfo).setVisibility(View.VISIBLE)
-                    this.dialogView.findViewById<SimpleDraweeView>(R.id.imageThumbnail)
+                    this.dialogView.findViewById<SimpleDraweeView>(R.id.ogp_image).setVisibility(View.GONE)
+                    this.dialogView.findViewById<ListView>(R.id.friends_list).setVisibility(View.VISIBLE)
+                    this.dialogView.findViewById<LinearLayout>(R.id.user_list_container).setVisibility(View.VISIBLE)
+                    this.dialogView.findViewById<SimpleDraweeView>(R.id.default_player_image)
                         .setImageURI(this.ogpImageUrl)
-                    this.dialogView.findViewById<TextView>(R.id.matchSupport)
+                    this.dialogView.findViewById<TextView>(R.id.default_player_image_name)
                         .setText("特別な画像と一緒に試合情報をシェアしよう！")
                 }
             }
@@ -639,19 +639,19 @@ class CalendarAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
         val opponentName = if (item.opponent_name.length > 0) item.opponent_name else "未定"
         val gameDayStr = "${item.result_day_string} [${item.day_of_week_labels}]"
         val startTime = item.start_time
-        dialogView.findViewById<TextView>(R.id.organizerDel).setText(organizerName)
-        dialogView.findViewById<TextView>(R.id.opponentDel).setText(opponentName)
-        dialogView.findViewById<TextView>(R.id.deleteWatchGameLeague).setText((item.league_name ?: "") + item.name)
-        dialogView.findViewById<TextView>(R.id.deleteWatchGameTime).setText("$gameDayStr　$startTime")
+        dialogView.findViewById<TextView>(R.id.delete_organizer_name).setText(organizerName)
+        dialogView.findViewById<TextView>(R.id.delete_opponent_name).setText(opponentName)
+        dialogView.findViewById<TextView>(R.id.delete_game_name).setText((item.league_name ?: "") + item.name)
+        dialogView.findViewById<TextView>(R.id.delete_game_time).setText("$gameDayStr　$startTime")
         val dialog2 = dialog.setView(dialogView).show()
-        val confirmTextView = dialogView.findViewById<TextView>(R.id.deleteButton)
+        val confirmTextView = dialogView.findViewById<TextView>(R.id.delete_button)
         confirmTextView.clicks()
             .subscribe {
                 DeleteWatchlistTask(item, holder).execute()
                 mAlertDialog.dismiss()
                 dialog2.dismiss()
             }
-        val cancelTextView = dialogView.findViewById<TextView>(R.id.cancelButton)
+        val cancelTextView = dialogView.findViewById<TextView>(R.id.cancel_button)
         cancelTextView.clicks()
             .subscribe {
                 mAlertDialog.dismiss()
@@ -666,8 +666,8 @@ class CalendarAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
             val jsonObject = JSONObject(data.toString())
             val friendsData = JSONArray(jsonObject.getString("data"))
             if (friendsData.length() == 0) {
-                mDialog.findViewById<TextView>(R.id.shareDesc1).setText(noFriendsMessage)
-                mDialog.findViewById<TextView>(R.id.shareDesc2).setText(this.shareMessage)
+                mDialog.findViewById<TextView>(R.id.main_message).setText(noFriendsMessage)
+                mDialog.findViewById<TextView>(R.id.sub_message).setText(this.shareMessage)
             } else {
                 // These arrays hold the opposite of what their names say. resultNameArray collects
                 // ids and is passed as fbIdArray, and resultIdArray collects names and is passed

@@ -31,14 +31,14 @@ class CalendarItemAdapter3(private val context: Context) : RecyclerView.Adapter<
 
   override fun onBindViewHolder(holder: CalendarItemViewHolder, position: Int) {
     val item = items[position]
-    holder.binding.nameText.text = item.calendar_title
+    holder.binding.name.text = item.calendar_title
     holder.binding.subtitleText.text = item.title
     // Items without a thumbnail URL get their default image. The name's visibility is only set
     // when a URL exists.
     when (val thumbnailUrl = item.thumbnailUrlString()) {
         null -> holder.binding.avatarImage.setImageResource(item.defaultThumbnailResource())
         else -> {
-          holder.binding.nameText.visibility = if (item.display_default_name) View.VISIBLE else View.GONE
+          holder.binding.name.visibility = if (item.display_default_name) View.VISIBLE else View.GONE
           holder.binding.avatarImage.setImageURI(thumbnailUrl)
         }
     }
@@ -57,8 +57,8 @@ class CalendarItemAdapter3(private val context: Context) : RecyclerView.Adapter<
     }
 
     when {
-        item.official_certificate -> holder.binding.iconImage.visibility = View.VISIBLE
-        else -> holder.binding.iconImage.visibility = View.GONE
+        item.official_certificate -> holder.binding.officialIcon.visibility = View.VISIBLE
+        else -> holder.binding.officialIcon.visibility = View.GONE
     }
 
     com.jakewharton.rxbinding2.view.RxView.clicks(holder.binding.root)

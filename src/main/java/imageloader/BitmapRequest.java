@@ -11,10 +11,10 @@ import java.util.List;
 import app.storage.LoadedData;
 
 import common.ItemList;
-import common.Result;
+import result.Result;
 
-import errors.AudioErrorCode;
-import errors.ErrorDetail;
+import ad.error.AudioErrorCode;
+import error.AudioError;
 
 /**
  * There is one instance per CacheEntry. It merges concurrent requests into a single load and holds
@@ -84,7 +84,7 @@ final class BitmapRequest
   {
     // Decoding happens outside the lock, on the thread that delivers the entry data.
     Result<Bitmap> result = decodeBitmap(loadedData);
-    if (!result.ok)
+    if (!result.success)
     {
       notifyError(result.error);
       return;
@@ -111,7 +111,7 @@ final class BitmapRequest
   }
 
   @Override
-  public final void onError(ErrorDetail error)
+  public final void onError(AudioError error)
   {
     notifyError(error);
   }
@@ -137,7 +137,7 @@ final class BitmapRequest
       if (bitmap == null) {
         String str = String.format("BitmapFactory.decodeByteArray return null: URL: %s, Size: %d.", this.url, Integer.valueOf(data.length));
 
-        ErrorDetail error = new ErrorDetail(AudioErrorCode.BITMAP_FACTORY_DECODE_FAIL_BYTE_ARRAY_INVALID_IMAGE, str, null);
+        AudioError error = new AudioError(AudioErrorCode.BITMAP_FACTORY_DECODE_FAIL_BYTE_ARRAY_INVALID_IMAGE, str, null);
 
         return Result.failure(error);
       }
@@ -147,13 +147,13 @@ final class BitmapRequest
     catch (OutOfMemoryError e) {
       String str = String.format("BitmapFactory.decodeByteArray raise OutOfMemoryError: URL: %s, Size: %d.", this.url, Integer.valueOf(data.length));
 
-      ErrorDetail error = new ErrorDetail(AudioErrorCode.BITMAP_FACTORY_DECODE_FAIL_BYTE_ARRAY_OUT_OF_MEMORY_ERROR, str, e);
+      AudioError error = new AudioError(AudioErrorCode.BITMAP_FACTORY_DECODE_FAIL_BYTE_ARRAY_OUT_OF_MEMORY_ERROR, str, e);
 
       return Result.failure(error);
     }
   }
 
-  private void notifyError(final ErrorDetail error)
+  private void notifyError(final AudioError error)
   {
     List<ImageLoader.LoadCallback> pending = null;
     synchronized (this.lock)

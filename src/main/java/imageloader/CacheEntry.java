@@ -12,9 +12,10 @@ import app.storage.FileDirectory;
 import app.storage.FileWriter;
 import app.storage.LoadedData;
 
-import common.Result;
+import result.Outcome;
+import result.Result;
 
-import errors.ErrorDetail;
+import error.AudioError;
 
 /**
  * Represents one cache file named by cacheKey. It is ready once its completion marker exists, and
@@ -27,7 +28,7 @@ public final class CacheEntry
   {
     void onComplete();
 
-    void onFailure(ErrorDetail error);
+    void onFailure(AudioError error);
   }
 
     public final CacheOperator storage;
@@ -103,7 +104,7 @@ public final class CacheEntry
 
       Result<Boolean> existResult = this.storage.entryExists(this.cacheKey);
       boolean bl;
-      if ((!(existResult.ok)))
+      if ((!(existResult.success)))
         return Result.failure(existResult.error);
       bl = existResult.value;
       if (!bl)
@@ -115,7 +116,7 @@ public final class CacheEntry
   public final Result<FileWriter> openStream(int size, FileWriter.WriteErrorListener writeErrorListener)
   {
     FileDirectory directory = this.storage.storage.directory;
-    return FileWriter.open(directory.fileFor(this.cacheKey), size, this.handler, writeErrorListener, directory.writeContext);
+    return FileWriter.open(directory.resolveFile(this.cacheKey), size, this.handler, writeErrorListener, directory.reporter);
   }
 
   public final String getPath()
@@ -131,8 +132,8 @@ public final class CacheEntry
       @Override
       public final void run()
       {
-        Result voidResult = CacheEntry.this.storage.storage.directory.saveData(CacheKeys.completionMarker(CacheEntry.this.cacheKey), new byte[0]);
-        if (!voidResult.ok)
+        Outcome voidResult = CacheEntry.this.storage.storage.directory.saveData(CacheKeys.completionMarker(CacheEntry.this.cacheKey), new byte[0]);
+        if (!voidResult.success)
         {
           listener.onFailure(voidResult.error);
           return;
@@ -200,7 +201,7 @@ public final class CacheEntry
         }
 
         Result result = CacheEntry.this.storage.storage.directory.loadData(CacheEntry.this.cacheKey);
-        if (!result.ok)
+        if (!result.success)
         {
           // On a load failure every taken listener gets the error. They are removed and not
           // retried.
@@ -228,6 +229,6 @@ public final class CacheEntry
   {
     public abstract void onSuccess(LoadedData loadedData);
 
-    public abstract void onError(ErrorDetail error);
+    public abstract void onError(AudioError error);
   }
 }

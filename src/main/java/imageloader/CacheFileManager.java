@@ -17,8 +17,8 @@ import ad.model.CacheUrl;
 import app.storage.CacheKeys;
 import app.storage.CacheOperator;
 
-import common.Result;
-import common.Status;
+import result.Result;
+import result.Outcome;
 
 /**
  * Entries are kept in two maps by cacheKey, split by whether the URL has a name (persistent) or
@@ -41,8 +41,10 @@ public final class CacheFileManager
   public CacheFileManager(CacheOperator storage)
   {
     this.storage = storage;
-      // The thread is created here but not started.
+      // The thread is created and started here, and handler posts to it.
       this.handlerThread = new HandlerThread("LocalCacheFileCollection");
+      this.handlerThread.start();
+      this.handler = new Handler(this.handlerThread.getLooper());
       this.lock = new Object();
   }
 
@@ -50,7 +52,7 @@ public final class CacheFileManager
     // 初始化方法
     // 从文件目录中读取所有已存在的缓存文件，恢复成 CacheEntry 对象
     // 并将其放入内存集合中
-    public final Status initialize() {
+    public final Outcome initialize() {
         // 存储系统：负责文件的读写、缓存管理
         CacheOperator storage = this.storage;
         // 工作线程的 Handler：用于后台任务（异步 I/O 操作）
@@ -61,7 +63,7 @@ public final class CacheFileManager
         Result<List<CacheEntry>> cacheEntries;
 
         // 2. 文件读取失败，返回错误
-        if (!allFiles.ok) {
+        if (!allFiles.success) {
             cacheEntries = Result.failure(allFiles.error);
         } else {
             // 3. 成功，解析文件名列表
@@ -91,8 +93,8 @@ public final class CacheFileManager
         }
 
         // 开始将读取到的 Java 对象统一放入内存中
-        if (!cacheEntries.ok) {
-            return Status.failure(cacheEntries.error);
+        if (!cacheEntries.success) {
+            return Outcome.failure(cacheEntries.error);
         } else {
             // Entries are built outside the lock and inserted under it. put replaces any entry
             // already mapped to the same key.
@@ -113,7 +115,7 @@ public final class CacheFileManager
                 }
             }
 
-            return Status.success();
+            return Outcome.success();
         }
     }
 
@@ -156,7 +158,7 @@ public final class CacheFileManager
 
         while(iterator.hasNext()) {
             CacheUrl url = (CacheUrl)iterator.next();
-            entries.add(this.getOrCreateEntry(url));
+            if (url != null) entries.add(this.getOrCreateEntry(url));
         }
 
         return entries;

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 
 import ad.model.CacheUrl;
 
-import datasource.DataSource;
+import reporting.DataSource;
 
-import errors.ErrorDetail;
+import error.AudioError;
 
 // 图片加载器，负责从本地缓存读取并解码位图
 public final class ImageLoader {
@@ -26,7 +26,7 @@ public final class ImageLoader {
     public interface LoadCallback {
         void onSuccess(Bitmap bitmap);
 
-        void onError(ErrorDetail error);
+        void onError(AudioError error);
     }
 
     public ImageLoader(DataSource bitmapPool, CacheFileManager fileCollection) {

@@ -2,7 +2,7 @@ package imageloader;
 
 import android.graphics.Bitmap;
 
-import errors.ErrorDetail;
+import error.AudioError;
 
 final class ViewCallback
   implements ImageLoader.LoadCallback {
@@ -24,6 +24,6 @@ final class ViewCallback
      * Errors are ignored, so the view keeps its current image.
      */
     @Override
-    public final void onError(ErrorDetail error) {
+    public final void onError(AudioError error) {
     }
 }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -20,7 +21,7 @@ public abstract class ViewDataBinding {
     private static final String BINDING_TAG_PREFIX = "binding_";
 
     /** The binding of each bound root view (the real runtime keeps it in the tag R.id.dataBinding). */
-    private static final Map<View, ViewDataBinding> sRootBindings = new WeakHashMap<>();
+    private static final Map<View, WeakReference<ViewDataBinding>> sRootBindings = new WeakHashMap<>();
 
     private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
 
@@ -132,11 +133,12 @@ public abstract class ViewDataBinding {
     }
 
     protected void setRootTag(View view) {
-        sRootBindings.put(view, this);
+        sRootBindings.put(view, new WeakReference<>(this));
     }
 
     static ViewDataBinding getBinding(View view) {
-        return view == null ? null : sRootBindings.get(view);
+        WeakReference<ViewDataBinding> binding = view == null ? null : sRootBindings.get(view);
+        return binding == null ? null : binding.get();
     }
 
     /** Called by a local-field registration when its observable changed. */

@@ -85,12 +85,17 @@ public class Realm {
     public void insert(RealmObject object) {
         synchronized (store) {
             List<RealmObject> table = table(object.getClass());
+            object.realm = this;
             for (Field field : fields(object.getClass())) {
                 if (!field.isAnnotationPresent(PrimaryKey.class)) continue;
                 Object key = valueOf(object, field.getName());
-                table.removeIf(stored -> Objects.equals(valueOf(stored, field.getName()), key));
+                for (int i = 0; i < table.size(); i++) {
+                    if (Objects.equals(valueOf(table.get(i), field.getName()), key)) {
+                        table.set(i, object);
+                        return;
+                    }
+                }
             }
-            object.realm = this;
             table.add(object);
         }
     }

@@ -9,7 +9,7 @@ import asset.AssetSpec;
 import asset.EventEntry;
 import com.five_corp.ad.AdType;
 import com.five_corp.ad.internal.exception.AdException;
-import error.ErrorCode;
+import ad.error.AudioErrorCode;
 import extra.ExtraData;
 import imageloader.CacheEntry;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public final class AdContent {
     @NonNull
     public final MoviePlayerType cachePolicy;
     @Nullable
-    public final PartialCacheConfig moviePlayer;
+    public final ad.model.TimeRange moviePlayer;
 
     @Nullable
     public final SdkRedirectType layout;
@@ -160,7 +160,7 @@ public final class AdContent {
     public AdContent(String id, AdType type, String token, Long startTimeMs, VersionTriple loadOptions,
             ImpressionType playbackOptions, LifetimeType displayOptions, Long expireTime, List<TimeRange> timeRanges,
             double volume, MovieSize movieMode, Integer priority, MoviePlayerType cachePolicy,
-            PartialCacheConfig moviePlayer, SdkRedirectType layout, OpenUrlRedirectType cacheState, String clickUrl,
+            ad.model.TimeRange moviePlayer, SdkRedirectType layout, OpenUrlRedirectType cacheState, String clickUrl,
             String impressionUrl, List<String> trackingUrls, List<String> errorUrls, int retryCount,
             CacheUrl thumbnail, CacheUrl cover, CacheUrl icon, CacheUrl logo, CacheUrl image, String title,
             Object extras, String description, String ctaText, String ctaUrl, String extra,
@@ -299,8 +299,8 @@ public final class AdContent {
         for (CacheUrl cacheUrl : trackers) {
             // Compares the cache key derived from each tracker URL with the entry's identifier,
             // not the URL itself. It returns on the first hit.
-            String cacheAddress = CacheKeys.keyOf(cacheUrl);
-            if (cacheAddress.equals(cacheEntry.identifier)) {
+            String cacheAddress = CacheKeys.keyFor(cacheUrl);
+            if (cacheEntry.cacheKey.equals(cacheAddress)) {
                 return true;
             }
         }
@@ -363,7 +363,7 @@ public final class AdContent {
                     return cand;
                 }
             }
-            throw new AdException(ErrorCode.ENUM_UNKNOWN_MOAT_TRACKING_START_TIMING, code);
+            throw new AdException(AudioErrorCode.ENUM_UNKNOWN_MOAT_TRACKING_START_TIMING, code);
         }
     }
 
@@ -460,7 +460,7 @@ public final class AdContent {
                         return cand;
                     }
                 }
-                throw new AdException(ErrorCode.ENUM_UNKNOWN_EFFECT_TYPE, code);
+                throw new AdException(AudioErrorCode.ENUM_UNKNOWN_EFFECT_TYPE, code);
             }
         }
 
@@ -501,7 +501,7 @@ public final class AdContent {
                         return cand;
                     }
                 }
-                throw new AdException(ErrorCode.ENUM_UNKNOWN_CLICK_TYPE, code);
+                throw new AdException(AudioErrorCode.ENUM_UNKNOWN_CLICK_TYPE, code);
             }
         }
 
@@ -533,7 +533,7 @@ public final class AdContent {
                         return cand;
                     }
                 }
-                throw new AdException(ErrorCode.ENUM_UNKNOWN_POSITION, code);
+                throw new AdException(AudioErrorCode.ENUM_UNKNOWN_POSITION, code);
             }
         }
 
@@ -557,7 +557,7 @@ public final class AdContent {
                         return cand;
                     }
                 }
-                throw new AdException(ErrorCode.ENUM_UNKNOWN_POST_MOVIE_LAYOUT_TYPE, code);
+                throw new AdException(AudioErrorCode.ENUM_UNKNOWN_POST_MOVIE_LAYOUT_TYPE, code);
             }
         }
 
@@ -583,7 +583,7 @@ public final class AdContent {
                         return cand;
                     }
                 }
-                throw new AdException(ErrorCode.ENUM_UNKNOWN_POST_MOVIE_EVENT_TYPE, code);
+                throw new AdException(AudioErrorCode.ENUM_UNKNOWN_POST_MOVIE_EVENT_TYPE, code);
             }
         }
 
@@ -651,7 +651,7 @@ public final class AdContent {
                         return cand;
                     }
                 }
-                throw new AdException(ErrorCode.ENUM_UNKNOWN_SHOW_BUTTON_TYPE, code);
+                throw new AdException(AudioErrorCode.ENUM_UNKNOWN_SHOW_BUTTON_TYPE, code);
             }
         }
 

@@ -1,10 +1,10 @@
 package ad.model;
 
-import ad.action.AdAction;
-import ad.action.LinkElement;
+import asset.AssetSpec;
+import asset.EventEntry;
 import ad.tracking.TrackingEvent;
-import ad.tracking.TrackingProvider;
-import com.five_corp.ad.AdFormat;
+import extra.ExtraData;
+import com.five_corp.ad.AdType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ public class AdSpec {
      * before calling it.
      */
     public String id;
-    public AdFormat format = AdFormat.MOVIE;
+    public AdType format = AdType.MOVIE;
     public String label;
 
     public Long durationMs;
@@ -63,13 +63,13 @@ public class AdSpec {
      * These lists start empty rather than null. collectResources iterates beaconElements with no
      * null check, so assigning null to it makes build() fail.
      */
-    public List<AdContent.ClickEvent> clickEvents = new ArrayList<>();
+    public List<AdContent.TemplateRef> clickEvents = new ArrayList<>();
     public List<AdContent.AdTemplate> beaconElements = new ArrayList<>();
-    public List<LinkElement> linkElements = new ArrayList<>();
+    public List<EventEntry> linkElements = new ArrayList<>();
     public double viewRatio = 0.5;
-    public AdAction onClick;
-    public AdAction onView;
-    public List<AdAction> elements;
+    public AssetSpec onClick;
+    public AssetSpec onView;
+    public List<AssetSpec> elements;
 
     // 계측
 
@@ -113,7 +113,7 @@ public class AdSpec {
 
             // Providers are collected per template and expanded at the end of that template's
             // pass, so each template's tracking URLs follow its own resources.
-            List<TrackingProvider> trackingProviders = new ArrayList<>();
+            List<ExtraData> trackingProviders = new ArrayList<>();
             if (adTemplate.tracking != null) {
                 trackingProviders.add(adTemplate.tracking);
             }
@@ -217,7 +217,7 @@ public class AdSpec {
             }
             // Each event's content can add a single URL, a URL list, tracker resources and both
             // halves of a pair. Each is checked separately, so any subset may be present.
-            for (TrackingProvider trackingProvider : trackingProviders) {
+            for (ExtraData trackingProvider : trackingProviders) {
                 for (TrackingEvent trackingEvent : trackingProvider.events) {
                     if (trackingEvent.content.url != null) {
                         preloadResources.add(trackingEvent.content.url);

@@ -2,7 +2,7 @@ package ad.model;
 
 import androidx.annotation.NonNull;
 import com.five_corp.ad.internal.exception.AdException;
-import error.ErrorCode;
+import ad.error.AudioErrorCode;
 
 public enum BlankSpaceClickType {
     NONE(0),
@@ -28,6 +28,6 @@ public enum BlankSpaceClickType {
                 return cand;
             }
         }
-        throw new AdException(ErrorCode.ENUM_UNKNOWN_BLANK_SPACE_CLICK_TYPE, code);
+        throw new AdException(AudioErrorCode.ENUM_UNKNOWN_BLANK_SPACE_CLICK_TYPE, code);
     }
 }

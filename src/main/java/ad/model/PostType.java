@@ -2,7 +2,7 @@ package ad.model;
 
 import androidx.annotation.NonNull;
 import com.five_corp.ad.internal.exception.AdException;
-import error.ErrorCode;
+import ad.error.AudioErrorCode;
 
 public enum PostType {
     CALL_TO_ACTION(1),
@@ -28,6 +28,6 @@ public enum PostType {
                 return cand;
             }
         }
-        throw new AdException(ErrorCode.ENUM_UNKNOWN_POST_TYPE, code);
+        throw new AdException(AudioErrorCode.ENUM_UNKNOWN_POST_TYPE, code);
     }
 }

@@ -2,7 +2,7 @@ package ad.model;
 
 import androidx.annotation.NonNull;
 import com.five_corp.ad.internal.exception.AdException;
-import error.ErrorCode;
+import ad.error.AudioErrorCode;
 
 public enum SeekBarLeftElement {
     PAUSE_RESUME(1),
@@ -25,6 +25,6 @@ public enum SeekBarLeftElement {
                 return cand;
             }
         }
-        throw new AdException(ErrorCode.ENUM_UNKNOWN_SEEK_BAR_LEFT_ELEMENT_TYPE, code);
+        throw new AdException(AudioErrorCode.ENUM_UNKNOWN_SEEK_BAR_LEFT_ELEMENT_TYPE, code);
     }
 }

@@ -2,10 +2,10 @@ package app.anr
 
 import com.facebook.FacebookSdk
 import com.facebook.GraphResponse
-import crash.CrashGuard
-import report.PartnerEntry
-import report.PayloadBridge
-import util.FeatureGate
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
+import com.facebook.internal.instrument.InstrumentUtility as PartnerEntry
+import com.facebook.internal.instrument.InstrumentData as PayloadBridge
+import com.facebook.internal.Utility as FeatureGate
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONArray
 import org.json.JSONException
@@ -15,7 +15,7 @@ object AnrReportUploader {
 
     @Synchronized
     fun start() {
-        if (CrashGuard.isCrashing(AnrReportUploader::class.java)) {
+        if (CrashGuard.isObjectCrashing(AnrReportUploader::class.java)) {
             return
         }
         try {
@@ -35,17 +35,17 @@ object AnrReportUploader {
     }
 
     fun uploadReports() {
-        if (CrashGuard.isCrashing(AnrReportUploader::class.java)) {
+        if (CrashGuard.isObjectCrashing(AnrReportUploader::class.java)) {
             return
         }
         try {
-            if (FeatureGate.isAnrDisabled()) {
+            if (FeatureGate.isDataProcessingRestricted) {
                 return
             }
-            val listFiles = PartnerEntry.reportFiles()
+            val listFiles = PartnerEntry.listAnrReportFiles()
             val validReports = ArrayList<PayloadBridge>(listFiles.size)
             for (f in listFiles) {
-                validReports.add(PayloadBridge.fromFile(f))
+                validReports.add(PayloadBridge.Builder.load(f))
             }
             val filteredReports = ArrayList<PayloadBridge>()
             for (r in validReports) {
@@ -62,7 +62,7 @@ object AnrReportUploader {
             for (i in 0 until Math.min(sortedReports.size, 5)) {
                 reportValues.put(sortedReports[i])
             }
-            PartnerEntry.uploadRequest("anr_reports", reportValues) { response: GraphResponse
+            PartnerEntry.sendReports("anr_reports", reportValues) { response: GraphResponse
                 ->
                 onUploadResponse(sortedReports, response)
             }
@@ -72,7 +72,7 @@ object AnrReportUploader {
     }
 
     private fun onUploadResponse(reports: List<PayloadBridge>, response: GraphResponse) {
-        if (CrashGuard.isCrashing(AnrReportUploader::class.java)) {
+        if (CrashGuard.isObjectCrashing(AnrReportUploader::class.java)) {
             return
         }
         try {
@@ -81,7 +81,7 @@ object AnrReportUploader {
                 // throws JSONException, which is ignored, so no report is touched.
                 if (response.error == null && response.jsonObject?.getBoolean("success") == true) {
                     for (report in reports) {
-                        report.upload()
+                        report.clear()
                     }
                 }
             } catch (ignored: JSONException) {
@@ -96,11 +96,11 @@ object AnrReportUploader {
      * sort still completes.
      */
     private fun compareReports(o1: PayloadBridge, o2: PayloadBridge): Int {
-        if (CrashGuard.isCrashing(AnrReportUploader::class.java)) {
+        if (CrashGuard.isObjectCrashing(AnrReportUploader::class.java)) {
             return 0
         }
         return try {
-            o1.compareWith(o2)
+            o1.compareTo(o2)
         } catch (th: Throwable) {
             CrashGuard.handleThrowable(th, AnrReportUploader::class.java)
             0

@@ -5,9 +5,9 @@ import android.content.Context
 import android.os.Looper
 import android.os.Process
 import com.facebook.FacebookSdk
-import crash.CrashGuard
-import report.PartnerEntry
-import report.PayloadBridge
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
+import com.facebook.internal.instrument.InstrumentUtility as PartnerEntry
+import com.facebook.internal.instrument.InstrumentData as PayloadBridge
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
@@ -23,7 +23,7 @@ object AnrWatchdog {
     private val monitorTask = Runnable { checkForAnr() }
 
     private fun checkForAnr() {
-        if (CrashGuard.isCrashing(AnrWatchdog::class.java)) {
+        if (CrashGuard.isObjectCrashing(AnrWatchdog::class.java)) {
             return
         }
         try {
@@ -40,7 +40,7 @@ object AnrWatchdog {
     }
 
     fun reportErrorProcesses(am: ActivityManager?) {
-        if (CrashGuard.isCrashing(AnrWatchdog::class.java)) {
+        if (CrashGuard.isObjectCrashing(AnrWatchdog::class.java)) {
             return
         }
         if (am != null) {
@@ -53,16 +53,16 @@ object AnrWatchdog {
                         continue
                     }
                     val mainThread = Looper.getMainLooper().thread
-                    val stack = PartnerEntry.stackOf(mainThread)
+                    val stack = PartnerEntry.getStackTrace(mainThread).orEmpty()
                     val isNewStack = stack != lastStack
                     // The stack must differ from the last one sent and PartnerEntry.isBlocked must
                     // hold, so one ANR seen across several 500 ms polls is sent once.
-                    if (!isNewStack || !PartnerEntry.isBlocked(mainThread)) {
+                    if (!isNewStack || !PartnerEntry.isSDKRelatedThread(mainThread)) {
                         continue
                     }
                     // This is set before send, so a stack whose send throws is not retried.
                     lastStack = stack
-                    PayloadBridge.create(item.shortMsg, stack).send()
+                    PayloadBridge.Builder.build(item.shortMsg, stack).save()
                 }
             } catch (th: Throwable) {
                 CrashGuard.handleThrowable(th, AnrWatchdog::class.java)
@@ -71,7 +71,7 @@ object AnrWatchdog {
     }
 
     fun start() {
-        if (CrashGuard.isCrashing(AnrWatchdog::class.java)) {
+        if (CrashGuard.isObjectCrashing(AnrWatchdog::class.java)) {
             return
         }
         try {

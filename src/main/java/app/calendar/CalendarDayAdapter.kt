@@ -40,7 +40,7 @@ class CalendarDayAdapter(private val context: Context) : RecyclerView.Adapter<Ca
     override fun onBindViewHolder(holder: DayViewHolder, position: Int) {
         // Each position is one day counted from the date the adapter was created
         val date = baseDate.plusDays(position)
-        holder.binding.weekDay.text = DateFormatter.formatWeekday(date).toUpperCase()
+        holder.binding.weekDay.text = DateFormatter.formatWeekday(date).uppercase()
         holder.binding.date.text = DateFormatter.format(date, "d")
         holder.binding.hasGames.visibility = if (hasGames(DateFormatter.toKey(date))) { View.VISIBLE } else { View.GONE }
 

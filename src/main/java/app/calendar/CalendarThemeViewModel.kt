@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.taltebex.realm.entity.LocalCalendarTheme
 import prefs.AppVersionProvider
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.PublishSubject as EventSubject
 import io.realm.Realm
 import io.realm.kotlin.toFlow
 import kotlinx.coroutines.flow.Flow
@@ -36,10 +36,10 @@ class CalendarThemeViewModel(application: Application) : AndroidViewModel(applic
 
     var selectedTheme: LocalCalendarTheme? = null
         private set
-    val previewSubject: PublishSubject<Boolean> = PublishSubject.create()
-    val themeSubject: PublishSubject<LocalCalendarTheme> = PublishSubject.create()
-    val bitmapSubject: PublishSubject<Bitmap> = PublishSubject.create()
-    val userIdSubject: PublishSubject<Int> = PublishSubject.create()
+    val previewSubject: EventSubject<Boolean> = EventSubject.create()
+    val themeSubject: EventSubject<LocalCalendarTheme> = EventSubject.create()
+    val bitmapSubject: EventSubject<Bitmap> = EventSubject.create()
+    val userIdSubject: EventSubject<Int> = EventSubject.create()
 
     var userId: Int = AppVersionProvider(getApplication<Application>()).loadThemeId()
         set(value) {

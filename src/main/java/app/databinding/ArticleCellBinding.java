@@ -51,7 +51,7 @@ public class ArticleCellBinding extends CaptionedIconBinding {
                 , (SimpleDraweeView) bindings[3]
                 , (TextView) bindings[4]
         );
-        this.subtitle.setTag(null);
+        this.secondText.setTag(null);
         this.frameRoot = (FrameLayout) bindings[0];
         this.frameRoot.setTag(null);
         this.cardRoot = (ConstraintLayout) bindings[1];
@@ -97,7 +97,7 @@ public class ArticleCellBinding extends CaptionedIconBinding {
         if ((dirtyFlags & 0x1L) != 0) {
             // getDimension returns pixels for the current density, so the same dimen gives a
             // larger radius on denser screens.
-            CornerRadiusUtil.setCornerRadius(this.subtitle, this.subtitle.getResources().getDimension(R.dimen.horizontal_scroll_cell_corner_radius));
+            CornerRadiusUtil.setCornerRadius(this.secondText, this.secondText.getResources().getDimension(R.dimen.horizontal_scroll_cell_corner_radius));
             CornerRadiusUtil.setCornerRadius(this.cardRoot, this.cardRoot.getResources().getDimension(R.dimen.horizontal_scroll_cell_corner_radius));
         }
     }

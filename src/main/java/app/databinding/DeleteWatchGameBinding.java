@@ -61,8 +61,8 @@ public class DeleteWatchGameBinding extends StatsBinding {
                 , (TextView) bindings[5]
                 , (TextView) bindings[6]
         );
-        // Clears leftContainer's tag before the binding is stored on the root.
-        this.leftContainer.setTag(null);
+        // Clears firstPanel's (the root's) tag before the binding is stored on the root.
+        this.firstPanel.setTag(null);
         setRootTag(root);
         // Sets the single dirty bit and schedules the first bind, which only clears it again.
         invalidateAll();

@@ -101,7 +101,7 @@ public class GameItemBinding extends GameDetailBinding2 {
     public void setGame(Game game) {
         // Only stores the field. mDirtyFlags and requestRebind are untouched, and executeBindings
         // does not read game, so setting it changes no view here.
-        this.game = game;
+        this.mGame = game;
 
     }
 

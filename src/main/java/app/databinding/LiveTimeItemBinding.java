@@ -104,6 +104,6 @@ public class LiveTimeItemBinding extends LiveDetailBinding {
    * rebind.
    */
   @Override public void setLive(Live Live) {
-    this.live = Live;
+    this.mLive = Live;
   }
 }

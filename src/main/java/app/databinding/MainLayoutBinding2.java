@@ -10,42 +10,42 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class MainLayoutBinding2 extends ViewDataBinding {
 
-    public final android.widget.LinearLayout container;
-    public final android.widget.ImageView logo;
-    public final android.widget.ScrollView scrollView;
+    public final android.widget.LinearLayout agreementContainer;
+    public final android.widget.ImageView backgroundImage;
+    public final android.widget.ScrollView backgroundScroll;
     public final android.widget.RelativeLayout filterContainer;
-    public final android.widget.RelativeLayout bottomBar;
+    public final android.widget.RelativeLayout footerContainer;
     public final android.widget.Button nextButton;
     public final android.widget.TextView privacy;
-    public final android.widget.ProgressBar progressBar;
+    public final android.widget.ProgressBar progress;
     public final android.widget.TextView term;
     public final com.taltebex.widget.NoScrollViewPager viewPager;
     public final android.widget.ImageView walkthroughImage;
     public final android.widget.RelativeLayout walktroughImageContainer;
 
     protected MainLayoutBinding2(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.LinearLayout container
-        , android.widget.ImageView logo
-        , android.widget.ScrollView scrollView
+        , android.widget.LinearLayout agreementContainer
+        , android.widget.ImageView backgroundImage
+        , android.widget.ScrollView backgroundScroll
         , android.widget.RelativeLayout filterContainer
-        , android.widget.RelativeLayout bottomBar
+        , android.widget.RelativeLayout footerContainer
         , android.widget.Button nextButton
         , android.widget.TextView privacy
-        , android.widget.ProgressBar progressBar
+        , android.widget.ProgressBar progress
         , android.widget.TextView term
         , com.taltebex.widget.NoScrollViewPager viewPager
         , android.widget.ImageView walkthroughImage
         , android.widget.RelativeLayout walktroughImageContainer
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.container = container;
-        this.logo = logo;
-        this.scrollView = scrollView;
+        this.agreementContainer = agreementContainer;
+        this.backgroundImage = backgroundImage;
+        this.backgroundScroll = backgroundScroll;
         this.filterContainer = filterContainer;
-        this.bottomBar = bottomBar;
+        this.footerContainer = footerContainer;
         this.nextButton = nextButton;
         this.privacy = privacy;
-        this.progressBar = progressBar;
+        this.progress = progress;
         this.term = term;
         this.viewPager = viewPager;
         this.walkthroughImage = walkthroughImage;

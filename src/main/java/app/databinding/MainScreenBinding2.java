@@ -48,7 +48,7 @@ public class MainScreenBinding2 extends DrawerMainBinding {
             , (ToolbarBinding) bindings[2]
             );
         this.drawerLayout.setTag(null);
-        this.content.setTag(null);
+        this.container.setTag(null);
         // Makes the toolbar a child of this binding, so its rebind requests go through this one.
         setContainedBinding(this.toolbar);
         setRootTag(root);

@@ -61,7 +61,7 @@ public class ToolbarFooterBinding extends FooterDrawerBinding {
     }
     // Flags are cleared before the toolbar runs, so a change raised during that pass sets a fresh
     // bit.
-    ViewDataBinding.executeBindingsOn(toolbarMain);
+    ViewDataBinding.executeBindingsOn(toolbar);
   }
 
   @Override
@@ -72,7 +72,7 @@ public class ToolbarFooterBinding extends FooterDrawerBinding {
       }
     }
     // Read outside this binding's lock, because the toolbar guards its own flags.
-    if (toolbarMain.hasPendingBindings()) {
+    if (toolbar.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -85,7 +85,7 @@ public class ToolbarFooterBinding extends FooterDrawerBinding {
         // pending.
         mDirtyFlags = 0x2L;
     }
-    toolbarMain.invalidateAll();
+    toolbar.invalidateAll();
     requestRebind();
   }
 
@@ -100,8 +100,8 @@ public class ToolbarFooterBinding extends FooterDrawerBinding {
     this.root = (RelativeLayout) bindings[0];
     this.root.setTag(null);
     // Slot 1 has no id entry, so it is found by tag, and that tag is cleared here.
-    this.toolbarContainer.setTag(null);
-    setContainedBinding(toolbarMain);
+    this.footerContainer.setTag(null);
+    setContainedBinding(toolbar);
     setRootTag(root);
     invalidateAll();
   }

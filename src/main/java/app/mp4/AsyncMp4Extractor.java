@@ -4,16 +4,16 @@ import android.media.MediaFormat;
 import java.util.ArrayDeque;
 import java.util.List;
 import alloc.Allocator;
-import core.AudioError;
-import core.AudioErrorCode;
+import error.AudioError;
+import ad.error.AudioErrorCode;
 import core.AudioSink;
-import data.DataSource;
+import reporting.DataSource;
 import imageloader.CacheEntry;
 import task.StateTask;
 import task.TaskThread;
 import util.ByteChain;
-import util.ByteChainChecks;
-import util.Result;
+import result.Outcome;
+import result.Result;
 
 public class AsyncMp4Extractor extends TaskThread<ExtractorState> implements PayloadBridge.Listener, Mp4Extractor {
     private final ExtractorListener listener;
@@ -115,7 +115,7 @@ public class AsyncMp4Extractor extends TaskThread<ExtractorState> implements Pay
                 extractorState.audioQueue.addLast(add);
             }
             if (!extractorState.audioQueue.isEmpty()) {
-                extractorState.audioEnd = extractorState.audioQueue.peekLast().last;
+                extractorState.audioEnd = extractorState.audioQueue.peekLast().endOfStream;
             }
         }
         if (becameAvailable) {
@@ -140,7 +140,7 @@ public class AsyncMp4Extractor extends TaskThread<ExtractorState> implements Pay
                 extractorState.videoQueue.addLast(add);
             }
             if (!extractorState.videoQueue.isEmpty()) {
-                extractorState.videoEnd = extractorState.videoQueue.peekLast().last;
+                extractorState.videoEnd = extractorState.videoQueue.peekLast().endOfStream;
             }
         }
         if (becameAvailable) {
@@ -154,7 +154,7 @@ public class AsyncMp4Extractor extends TaskThread<ExtractorState> implements Pay
 
         StateTask stateTask = new StateTask() {
             @Override
-            public final void run(Object o) {
+            public final void accept(Object o) {
                 ((ExtractorState) o).provider.resume();
             }
         };
@@ -176,7 +176,7 @@ public class AsyncMp4Extractor extends TaskThread<ExtractorState> implements Pay
     public final void prepare() {
         post(new StateTask() {
             @Override
-            public final void run(Object o) {
+            public final void accept(Object o) {
                 ExtractorState extractorState = (ExtractorState) o;
                 extractorState.demuxer = new MediaFormatDemuxer(AsyncMp4Extractor.this.dataSource);
                 extractorState.chain = new ByteChain(0);
@@ -196,7 +196,7 @@ public class AsyncMp4Extractor extends TaskThread<ExtractorState> implements Pay
 
         StateTask task = new StateTask() {
             @Override
-            public final void run(Object o) {
+            public final void accept(Object o) {
                 ExtractorState extractorState = (ExtractorState) o;
                 if (extractorState.demuxer != null) {
                     synchronized (extractorState.videoLock) {
@@ -231,21 +231,21 @@ public class AsyncMp4Extractor extends TaskThread<ExtractorState> implements Pay
        StateTask stateTask = new StateTask() {
 
             @Override
-            public final void run(Object o) {
+            public final void accept(Object o) {
                 ExtractorState extractorState = (ExtractorState) o;
                 if (extractorState.provider == bridge) {
                     ByteChain byteChain = extractorState.chain;
                     int chainLength = byteChain.length;
                     if (position != chainLength) {
-                        ByteChainChecks.fail(AudioErrorCode.BYTE_BUFFER_CHAIN_APPEND_DISCONTINUITY);
+                        Outcome.failure(new AudioError(AudioErrorCode.BYTE_BUFFER_CHAIN_APPEND_DISCONTINUITY));
                     } else {
                         byteChain.segments.addLast(new ByteChain.Segment(data, offset, length, chainLength));
                         byteChain.length += length;
-                        ByteChainChecks.pass();
+                        Outcome.success();
                     }
                     if (!extractorState.prepared) {
                         prepareTracks(extractorState);
-                        return;
+                        if (!extractorState.prepared) return;
                     }
                     readSamples(extractorState);
                 }

@@ -8,7 +8,7 @@ final class MediaFormatDemuxer extends Mp4Demuxer implements MediaFormatProvider
     private MediaFormat videoFormat;
     private MediaFormat audioFormat;
 
-    MediaFormatDemuxer(data.DataSource dataSource) {
+    MediaFormatDemuxer(reporting.DataSource dataSource) {
         super(dataSource);
     }
 

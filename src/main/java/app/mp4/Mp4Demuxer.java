@@ -6,9 +6,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
-import data.DataSource;
+import reporting.DataSource;
 import util.ByteChain;
-import util.Result;
+import result.Result;
 import util.Search;
 
 class Mp4Demuxer {
@@ -264,7 +264,7 @@ class Mp4Demuxer {
                     return false;
                 }
                 Mp4Boxes.SampleTableBox sampleTableBox = findBox(mediaInformationBox, Mp4Boxes.SampleTableBox.class);
-                if (mediaHeaderBox == null) {
+                if (mediaHeaderBox == null || sampleTableBox == null) {
                     return false;
                 }
                 this.videoSamples = new SampleTable(mediaHeaderBox.timescale, sampleTableBox, this.dataSource);
@@ -299,7 +299,7 @@ class Mp4Demuxer {
                     return false;
                 }
                 Mp4Boxes.SampleTableBox sampleTableBox2 = findBox(mediaInformationBox2, Mp4Boxes.SampleTableBox.class);
-                if (mediaHeaderBox == null) {
+                if (mediaHeaderBox == null || sampleTableBox2 == null) {
                     return false;
                 }
                 this.audioSamples = new SampleTable(mediaHeaderBox.timescale, sampleTableBox2, this.dataSource);

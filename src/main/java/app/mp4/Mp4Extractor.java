@@ -1,7 +1,7 @@
 package app.mp4;
 
 import android.media.MediaFormat;
-import core.AudioError;
+import error.AudioError;
 
 public abstract interface Mp4Extractor {
     public abstract void prepare();

@@ -1,8 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // kotlin-reflect internals
 package app.reflect
 
-import descriptors.FunctionDeclaration
-import descriptors.PropertyDeclaration
-import visitors.DeclarationVisitor
+import kotlin.reflect.jvm.internal.KCallableImpl as Callable
+import kotlin.reflect.jvm.internal.KDeclarationContainerImpl as DeclarationContainer
+import kotlin.reflect.jvm.internal.KFunctionImpl as FunctionImpl
+import kotlin.reflect.jvm.internal.KMutableProperty0Impl
+import kotlin.reflect.jvm.internal.KMutableProperty1Impl
+import kotlin.reflect.jvm.internal.KMutableProperty2Impl
+import kotlin.reflect.jvm.internal.KProperty0Impl as PropertyImpl
+import kotlin.reflect.jvm.internal.KProperty1Impl as PropertyWithReceiverImpl
+import kotlin.reflect.jvm.internal.KProperty2Impl as PropertyWithTwoReceiversImpl
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError as UnsupportedPropertyException
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor as FunctionDeclaration
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor as PropertyDeclaration
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.DeclarationDescriptorVisitorEmptyBodies as DeclarationVisitor
 
 internal open class PropertyVisitor(private val container: DeclarationContainer) :
     DeclarationVisitor<Callable<*>, Unit>() {
@@ -11,14 +22,14 @@ internal open class PropertyVisitor(private val container: DeclarationContainer)
         // arity.
         val receiverCount = (if (descriptor.dispatchReceiverParameter != null) 1 else 0) +
             (if (descriptor.extensionReceiverParameter != null) 1 else 0)
-        // Const and non-const properties map to parallel implementation sets. Any count outside 0
+        // Mutable and read-only properties map to parallel implementation sets. Any count outside 0
         // to 2 yields null, which becomes an UnsupportedPropertyException.
         return (
-            if (descriptor.isConst) {
+            if (descriptor.isVar) {
                 when (receiverCount) {
-                    0 -> ConstPropertyImpl<Any?>(container, descriptor)
-                    1 -> ConstPropertyWithReceiverImpl<Any?, Any?>(container, descriptor)
-                    2 -> ConstPropertyWithTwoReceiversImpl<Any?, Any?, Any?>(container, descriptor)
+                    0 -> KMutableProperty0Impl<Any?>(container, descriptor)
+                    1 -> KMutableProperty1Impl<Any?, Any?>(container, descriptor)
+                    2 -> KMutableProperty2Impl<Any?, Any?, Any?>(container, descriptor)
                     else -> null
                 }
             } else {

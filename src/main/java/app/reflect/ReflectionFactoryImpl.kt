@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // kotlin-reflect internals
 package app.reflect
 
 import kotlin.jvm.internal.CallableReference
@@ -14,7 +15,16 @@ import kotlin.reflect.KFunction
 import kotlin.reflect.KMutableProperty1
 import kotlin.reflect.KProperty1
 import kotlin.reflect.KProperty2
-import lambdas.LambdaReflection
+import kotlin.reflect.jvm.reflect
+import kotlin.reflect.jvm.internal.KDeclarationContainerImpl as DeclarationContainer
+import kotlin.reflect.jvm.internal.KFunctionImpl as FunctionImpl
+import kotlin.reflect.jvm.internal.KMutableProperty1Impl
+import kotlin.reflect.jvm.internal.KPackageImpl
+import kotlin.reflect.jvm.internal.KProperty1Impl as PropertyWithReceiverImpl
+import kotlin.reflect.jvm.internal.KProperty2Impl as PropertyWithTwoReceiversImpl
+import kotlin.reflect.jvm.internal.ReflectionObjectRenderer
+import kotlin.reflect.jvm.internal.asKFunctionImpl
+import kotlin.reflect.jvm.internal.getOrCreateKotlinClass
 
 internal open class ReflectionFactoryImpl : ReflectionFactory() {
     /**
@@ -24,10 +34,10 @@ internal open class ReflectionFactoryImpl : ReflectionFactory() {
     private fun ownerContainer(c: CallableReference): DeclarationContainer =
         (c.owner as? DeclarationContainer) ?: LocalDeclarationContainer
 
-    override fun createKotlinClass(javaClass: Class<*>): KClass<*> = KClassFactory.create(javaClass)
+    override fun createKotlinClass(javaClass: Class<*>): KClass<*> = getOrCreateKotlinClass(javaClass)
 
     override fun getOrCreateKotlinPackage(javaClass: Class<*>, moduleName: String): KDeclarationContainer =
-        PackageImpl(javaClass, moduleName)
+        KPackageImpl(javaClass)
 
     /**
      * Delegates to the FunctionBase overload so both lambda forms share one rendering path.
@@ -40,11 +50,11 @@ internal open class ReflectionFactoryImpl : ReflectionFactory() {
      * rendering is used.
      */
     override fun renderLambdaToString(lambda: FunctionBase<*>): String {
-        val descriptor = LambdaReflection.reflect(lambda)
+        val descriptor = lambda.reflect()
         if (descriptor != null) {
-            val function = ReflectionUtils.asFunctionImpl(descriptor)
+            val function = descriptor.asKFunctionImpl()
             if (function != null) {
-                return ObjectRenderer.renderLambda(function.descriptor)
+                return ReflectionObjectRenderer.renderLambda(function)
             }
         }
         return super.renderLambdaToString(lambda)
@@ -57,7 +67,7 @@ internal open class ReflectionFactoryImpl : ReflectionFactory() {
         PropertyWithReceiverImpl<Any?, Any?>(ownerContainer(p), p.name, p.signature, p.boundReceiver)
 
     override fun mutableProperty1(p: MutablePropertyReference1): KMutableProperty1<*, *> =
-        ConstPropertyWithReceiverImpl<Any?, Any?>(ownerContainer(p), p.name, p.signature, p.boundReceiver)
+        KMutableProperty1Impl<Any?, Any?>(ownerContainer(p), p.name, p.signature, p.boundReceiver)
 
     /**
      * Unlike the one-receiver forms, two-receiver properties are built without a bound receiver.

@@ -15,7 +15,7 @@ object AppSignature {
             val sigs = ctx.packageManager.getPackageInfo(ctx.packageName, flags).signatures
             val sb = StringBuilder()
             val digest = MessageDigest.getInstance("SHA1")
-            for (sig in sigs) {
+            for (sig in sigs.orEmpty()) {
                 digest.update(sig.toByteArray())
                 // digest() also resets the digest, so each signature is hashed on its own. With
                 // Base64.DEFAULT each hash ends in a newline before the separator.

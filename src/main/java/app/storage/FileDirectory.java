@@ -14,7 +14,7 @@ import reporting.DataSource;
 import result.Outcome;
 import result.Result;
 import error.AudioError;
-import error.AudioErrorCode;
+import ad.error.AudioErrorCode;
 
 /**
  * Wraps one root directory. Every path argument is resolved against it, and every failure comes

@@ -10,7 +10,7 @@ import java.io.IOException;
 import reporting.DataSource;
 import result.Result;
 import error.AudioError;
-import error.AudioErrorCode;
+import ad.error.AudioErrorCode;
 
 /**
  * Runs every stream operation as a task on handler. Tasks run in post order, and results reach

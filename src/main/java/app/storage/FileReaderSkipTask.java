@@ -3,7 +3,7 @@ package app.storage;
 import java.io.IOException;
 
 import error.AudioError;
-import error.AudioErrorCode;
+import ad.error.AudioErrorCode;
 
 /**
  * Moves the read position forward by skipLength before any read queued after it runs.

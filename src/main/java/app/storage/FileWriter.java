@@ -11,7 +11,7 @@ import java.io.IOException;
 import reporting.DataSource;
 import result.Result;
 import error.AudioError;
-import error.AudioErrorCode;
+import ad.error.AudioErrorCode;
 
 /**
  * Runs every stream operation as a task on handler, in post order. Only errors are reported,

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.nio.channels.FileChannel;
 
 import error.AudioError;
-import error.AudioErrorCode;
+import ad.error.AudioErrorCode;
 
 /**
  * Cuts the file to length bytes. FileChannel.truncate never extends a file, so a shorter file

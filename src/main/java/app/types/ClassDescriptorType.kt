@@ -1,14 +1,21 @@
 package app.types
 
 import org.jetbrains.kotlin.descriptors.ClassDescriptor
+import org.jetbrains.kotlin.resolve.scopes.receivers.ReceiverValue
+import org.jetbrains.kotlin.types.KotlinType
 import org.jetbrains.kotlin.types.SimpleType
 
 open class ClassDescriptorType(final override val classDescriptor: ClassDescriptor, original: ClassDescriptorType?) : ClassDescriptorProvider {
     private val original = original ?: this
     private val originalClass: ClassDescriptor = classDescriptor
 
-    override val descriptorType: SimpleType
-        get() = classDescriptor.defaultType
+    override fun getType(): SimpleType =
+        classDescriptor.defaultType
+
+    override fun getOriginal(): ClassDescriptorType = original
+
+    override fun replaceType(newType: KotlinType): ReceiverValue =
+        throw UnsupportedOperationException("Replace type is not supported for this receiver")
 
     /**
      * Equality and hash use only classDescriptor, so instances built with different originals
@@ -23,6 +30,6 @@ open class ClassDescriptorType(final override val classDescriptor: ClassDescript
     }
 
     override fun toString(): String {
-        return "Class{$descriptorType}"
+        return "Class{${getType()}}"
     }
 }

@@ -182,9 +182,9 @@ class WatchListGameDialog(var context: Context) {
 
         //開催時間が決まっている場合のみカレンダー追加ボタンを表示
         if (item.startTime == "未定" || item.startTime == "終日") {
-            mDialog.findViewById<RelativeLayout>(ViewIds.btnShareToCalendar).visibility = View.GONE
+            mDialog.findViewById<RelativeLayout>(ViewIds.manage_alart_container).visibility = View.GONE
         } else {
-            mDialog.findViewById<RelativeLayout>(ViewIds.btnShareToCalendar).visibility = View.VISIBLE
+            mDialog.findViewById<RelativeLayout>(ViewIds.manage_alart_container).visibility = View.VISIBLE
         }
 
         //ホームチーム設定
@@ -232,54 +232,54 @@ class WatchListGameDialog(var context: Context) {
         }
 
         if (item.isBattle) {
-            mDialog.findViewById<TextView>(ViewIds.gameLeague).text = title + " | " + item.name //ゲーム名
-            mDialog.findViewById<TextView>(ViewIds.gameTime).text = gameDay + "　" + gameTime //開催日時
-            mDialog.findViewById<TextView>(ViewIds.organizer).text = homeTeamName  //ホームチーム
-            mDialog.findViewById<TextView>(ViewIds.opponent).text = awayTeamName //アウェイチーム
+            mDialog.findViewById<TextView>(ViewIds.game_hash_tag).text = title + " | " + item.name //ゲーム名
+            mDialog.findViewById<TextView>(ViewIds.game_time).text = gameDay + "　" + gameTime //開催日時
+            mDialog.findViewById<TextView>(ViewIds.organizer_name_1).text = homeTeamName  //ホームチーム
+            mDialog.findViewById<TextView>(ViewIds.organizer_name_2).text = awayTeamName //アウェイチーム
             // gameName is used for both the calendar title and the share text. Battle games give
             // "#Home vs #Away".
             gameName += "#$homeTeamName vs #$awayTeamName" // twitter・fb共有時のゲーム名(対戦型)
 
         } else {
-            mDialog.findViewById<TextView>(ViewIds.gameTime).text = gameDay + "　" + gameTime //開催日時
-            mDialog.findViewById<TextView>(ViewIds.gameLeague).text = title //ゲーム・競技名
-            mDialog.findViewById<TextView>(ViewIds.addVs).text = item.name //ゲーム名
-            mDialog.findViewById<TextView>(ViewIds.organizer).visibility = View.GONE
-            mDialog.findViewById<TextView>(ViewIds.opponent).visibility = View.GONE
+            mDialog.findViewById<TextView>(ViewIds.game_time).text = gameDay + "　" + gameTime //開催日時
+            mDialog.findViewById<TextView>(ViewIds.game_hash_tag).text = title //ゲーム・競技名
+            mDialog.findViewById<TextView>(ViewIds.game_name).text = item.name //ゲーム名
+            mDialog.findViewById<TextView>(ViewIds.organizer_name_1).visibility = View.GONE
+            mDialog.findViewById<TextView>(ViewIds.organizer_name_2).visibility = View.GONE
             // Non-battle games give "title name", and the team views are hidden.
             gameName += "$title ${item.name}"
         }
 
         if (hideActions) {
-            mDialog.findViewById<TextView>(ViewIds.openDeletePopup).visibility = View.GONE
-            mDialog.findViewById<TextView>(ViewIds.topLabel).visibility = View.GONE
+            mDialog.findViewById<TextView>(ViewIds.remove_button).visibility = View.GONE
+            mDialog.findViewById<TextView>(ViewIds.remove_button).visibility = View.GONE
         }
 
         //ogp画像を設定
-        mDialog.findViewById<SimpleDraweeView>(ViewIds.image).setImageURI(item.ogpImageUrl)
+        mDialog.findViewById<SimpleDraweeView>(ViewIds.ogp_image).setImageURI(item.ogpImageUrl)
 
         // 友達リストは表示しない
-        mDialog.findViewById<LinearLayout>(ViewIds.matchInfo).visibility = View.GONE
+        mDialog.findViewById<LinearLayout>(ViewIds.user_list_container).visibility = View.GONE
 
         // The listeners are attached after show() because they need the AlertDialog it returns.
         val dialog = builder.setView(mDialog).show()
 
         //閉じるボタンの設定
-        mDialog.findViewById<ImageView>(ViewIds.closeButton).setOnClickListener { dismissDialog(dialog, it) }
+        mDialog.findViewById<ImageView>(ViewIds.close_button).setOnClickListener { dismissDialog(dialog, it) }
 
         //カレンダーに追加ボタンの設定
-        mDialog.findViewById<RelativeLayout>(ViewIds.btnShareToCalendar).setOnClickListener { addToCalendar(item, title, gameName, gamePlace, context, it) }
+        mDialog.findViewById<RelativeLayout>(ViewIds.manage_alart_container).setOnClickListener { addToCalendar(item, title, gameName, gamePlace, context, it) }
 
         //ツイッター・フェイスブックで教える　ボタンの設定
-        mDialog.findViewById<RelativeLayout>(ViewIds.btnShare).setOnClickListener { shareGame(item, gameDay, gameTime, gameName, gamePlace, context, it) }
+        mDialog.findViewById<RelativeLayout>(ViewIds.share_button).setOnClickListener { shareGame(item, gameDay, gameTime, gameName, gamePlace, context, it) }
 
         //見たい！削除ボタンのイベント登録
-        mDialog.findViewById<TextView>(ViewIds.openDeletePopup).setOnClickListener { onDeleteClick(this, item, handleUpdate, dialog, it) }
+        mDialog.findViewById<TextView>(ViewIds.remove_button).setOnClickListener { onDeleteClick(this, item, handleUpdate, dialog, it) }
 
         //Facebookログインボタンを設定
-        val loginButton = mDialog.findViewById<LoginButton>(ViewIds.fbLoginButton)
+        val loginButton = mDialog.findViewById<LoginButton>(ViewIds.login_button)
         // These read permissions are requested when the user logs in from this dialog.
-        loginButton.setPermissions(listOf("user_friends", "public_profile"))
+        loginButton.permissions = listOf("user_friends", "public_profile")
 
         val token = AccessToken.getCurrentAccessToken()
         // An unexpired token passes the view to the caller's logged-in handler. Otherwise the
@@ -322,14 +322,14 @@ class WatchListGameDialog(var context: Context) {
         //時間設定
         val gameTime = item.startTime
 
-        mDialog.findViewById<TextView>(ViewIds.organizerDel).text = homeTeamName
-        mDialog.findViewById<TextView>(ViewIds.opponentDel).text = awayTeamName
-        mDialog.findViewById<TextView>(ViewIds.deleteWatchGameLeague).text = item.leagueName + item.name
-        mDialog.findViewById<TextView>(ViewIds.deleteWatchGameTime).text = gameDay + "　" + gameTime
+        mDialog.findViewById<TextView>(ViewIds.delete_organizer_name).text = homeTeamName
+        mDialog.findViewById<TextView>(ViewIds.delete_opponent_name).text = awayTeamName
+        mDialog.findViewById<TextView>(ViewIds.delete_game_name).text = item.leagueName + item.name
+        mDialog.findViewById<TextView>(ViewIds.delete_game_time).text = gameDay + "　" + gameTime
 
         val dialog = builder.setView(mDialog).show()
 
-        val deleteTextView = mDialog.findViewById<TextView>(ViewIds.deleteButton)
+        val deleteTextView = mDialog.findViewById<TextView>(ViewIds.delete_button)
 
         deleteTextView.clicks()
             .subscribe {
@@ -338,7 +338,7 @@ class WatchListGameDialog(var context: Context) {
                 onDeleteConfirmed(this, item, handleUpdate, addDialog, dialog)
             }
 
-        val cancelTextView = mDialog.findViewById<TextView>(ViewIds.cancelButton)
+        val cancelTextView = mDialog.findViewById<TextView>(ViewIds.cancel_button)
         cancelTextView.clicks()
             .subscribe {
                 // Cancelling also closes both dialogs.
@@ -348,17 +348,17 @@ class WatchListGameDialog(var context: Context) {
 
 
     fun showLoginPrompt(mDialog: View) {
-        mDialog.findViewById<TextView>(ViewIds.shareDesc1).text = facebookLinkMessage
+        mDialog.findViewById<TextView>(ViewIds.main_message).text = facebookLinkMessage
 
-        mDialog.findViewById<TextView>(ViewIds.shareDesc2).text = friendCheckMessage
+        mDialog.findViewById<TextView>(ViewIds.sub_message).text = friendCheckMessage
 
-        val profilePictureView = mDialog.findViewById<SimpleDraweeView>(ViewIds.image)
+        val profilePictureView = mDialog.findViewById<SimpleDraweeView>(ViewIds.ogp_image)
         profilePictureView.visibility = View.VISIBLE
 
-        mDialog.findViewById<ListView>(ViewIds.listView).visibility = View.GONE
+        mDialog.findViewById<ListView>(ViewIds.friends_list).visibility = View.GONE
 
         // 友達リストは表示しない
-        mDialog.findViewById<LinearLayout>(ViewIds.matchInfo).visibility = View.GONE
+        mDialog.findViewById<LinearLayout>(ViewIds.user_list_container).visibility = View.GONE
 
     }
 

@@ -134,7 +134,7 @@ public class AudioDecoder extends TaskThread<DecoderState> {
      */
     final void fillInput(DecoderState state) {
         while (!state.hasBufferedEnough()) {
-            AudioChunk audioChunk = input.pollVideoSample();
+            AudioChunk audioChunk = input.pollAudioSample();
             if (audioChunk == null) {
                 break;
             }

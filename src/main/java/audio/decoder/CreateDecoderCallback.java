@@ -8,7 +8,7 @@ import com.five_corp.ad.internal.exception.CodedException;
 import java.io.IOException;
 
 import task.StateTask;
-import errors.AudioErrorCode;
+import ad.error.AudioErrorCode;
 
 /**
  * Creation and configure failures are reported through callback with distinct codes. started is

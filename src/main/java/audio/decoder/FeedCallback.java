@@ -26,7 +26,7 @@ public final class FeedCallback implements StateTask {
             while (true) {
                 if (audioDecoderState.inputQueue.isEmpty()) {
                     while (true) {
-                        AudioChunk sample = decoder.input.pollVideoSample();
+                        AudioChunk sample = decoder.input.pollAudioSample();
                         if (sample == null) {
                             return;
                         }

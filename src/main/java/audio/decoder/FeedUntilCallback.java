@@ -39,7 +39,7 @@ public final class FeedUntilCallback implements StateTask {
                 while (true) {
                     // Early extractor samples are discarded without queuing. If the extractor runs
                     // dry, pendingDone stays set for FeedCallback to finish.
-                    AudioChunk sample = decoder.input.pollVideoSample();
+                    AudioChunk sample = decoder.input.pollAudioSample();
                     if (sample == null) {
                         return;
                     }

@@ -2,8 +2,10 @@ package billing.init
 
 import android.content.pm.PackageManager
 import com.facebook.FacebookSdk
-import h5.FeatureManager
-import m5.CrashHandler
+import com.facebook.appevents.iap.InAppPurchaseActivityLifecycleTracker
+import com.facebook.appevents.iap.InAppPurchaseAutoLogger
+import com.facebook.internal.FeatureManager
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashHandler
 import java.util.concurrent.atomic.AtomicBoolean
 
 object BillingInitializer {
@@ -44,9 +46,9 @@ object BillingInitializer {
             // later. Missing or unparsable meta-data selects LegacyBilling.
             if (isBillingVersionTwoOrLater() &&
                 FeatureManager.isEnabled(FeatureManager.Feature.IapLoggingLib2)) {
-                IapLogging.start(FacebookSdk.getApplicationContext())
+                InAppPurchaseAutoLogger.startIapLogging(FacebookSdk.getApplicationContext())
             } else {
-                LegacyBilling.enable()
+                InAppPurchaseActivityLifecycleTracker.startIapLogging()
             }
         } catch (t: Throwable) {
             CrashHandler.handleThrowable(t, BillingInitializer::class.java)

@@ -1,7 +1,7 @@
 package billing.init
 
 import android.content.Context
-import m5.CrashHandler
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashHandler
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 

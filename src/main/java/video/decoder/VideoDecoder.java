@@ -5,7 +5,7 @@ import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.view.Surface;
 
-import com.five_corp.ad.internal.exception.ErrorCodeException;
+import com.five_corp.ad.internal.exception.CodedException;
 
 import java.io.IOException;
 import java.nio.Buffer;
@@ -17,7 +17,7 @@ import app.mp4.Mp4Extractor;
 import task.StateTask;
 import task.TaskThread;
 import common.AdvertisingIdProvider;
-import error.AudioErrorCode;
+import ad.error.AudioErrorCode;
 
 /**
  * Runs MediaCodec video decoding on a dedicated thread.
@@ -60,7 +60,7 @@ public class VideoDecoder extends TaskThread<DecoderState> {
                         break;
                     }
                 } else if (!state.endOfStream) {
-                    AudioChunk sample = decoder.inputSource.pollAudioSample();
+                    AudioChunk sample = decoder.inputSource.pollVideoSample();
                     boolean enqueued;
                     if (sample == null) {
                         enqueued = false;
@@ -131,7 +131,7 @@ public class VideoDecoder extends TaskThread<DecoderState> {
     private static int copyFrameData(ByteBuffer target, AudioChunk sample) {
         // Wrapping with an offset keeps indices relative to the whole array, so source.position()
         // below is a direct index into sample.data.
-        ByteBuffer source = ByteBuffer.wrap(sample.data, sample.offset, sample.length);
+        ByteBuffer source = ByteBuffer.wrap(sample.data, sample.offset, sample.size);
         ((Buffer) target).rewind();
 
         // Each 4-byte big-endian length becomes a 00 00 00 01 start code of the same size.
@@ -315,7 +315,7 @@ public class VideoDecoder extends TaskThread<DecoderState> {
                 codec = decoderState.codec = MediaCodec.createDecoderByType(this.format.getString("mime"));
             } catch (IOException e) {
                 String tag = VideoDecoder.TAG;
-                this.errorCallback.accept(new ErrorCodeException(AudioErrorCode.VIDEO_PLAYER_ERROR_MEDIA_CODEC_CREATE_FAILED, "MediaCodec.createDecoderByType() failed for video", e));
+                this.errorCallback.accept(new CodedException(AudioErrorCode.VIDEO_PLAYER_ERROR_MEDIA_CODEC_CREATE_FAILED, "MediaCodec.createDecoderByType() failed for video", e));
                 return;
             }
 
@@ -325,7 +325,7 @@ public class VideoDecoder extends TaskThread<DecoderState> {
                 codec.configure(this.format, this.surface, null, 0);
                 decoderState.codec.start();
             } catch (Exception e) {
-                this.errorCallback.accept(new ErrorCodeException(AudioErrorCode.VIDEO_PLAYER_ERROR_MEDIA_CODEC_CONFIGURE_FAILED, "Cannot configure VideoDecoder " + String.valueOf(this.surface), e));
+                this.errorCallback.accept(new CodedException(AudioErrorCode.VIDEO_PLAYER_ERROR_MEDIA_CODEC_CONFIGURE_FAILED, "Cannot configure VideoDecoder " + String.valueOf(this.surface), e));
                 return;
             }
 
@@ -569,7 +569,7 @@ public class VideoDecoder extends TaskThread<DecoderState> {
         // Stops when the queue is full, the source has nothing, or the end-of-stream sample
         // arrives. That last sample is still enqueued.
         while(!state.endOfStream && !state.sampleQueue.isFull()) {
-            AudioChunk sample = this.inputSource.pollAudioSample();
+            AudioChunk sample = this.inputSource.pollVideoSample();
             if (sample == null) {
                 break;
             }

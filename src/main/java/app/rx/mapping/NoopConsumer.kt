@@ -7,9 +7,9 @@ import io.reactivex.functions.Function
 object NoopConsumer : Function<Any?, Unit> {
 
   /**
-   * Accepts any value, including null, and discards it.
+   * Accepts any value and discards it.
    */
-  override fun apply(t: Any?) {
+  override fun apply(t: Any) {
     consume(t)
   }
 

@@ -29,9 +29,9 @@ public class ApiConfig
     protected static String redirectScheme;
     protected static String redirectAuthority;
     protected static String redirectPath;
-    protected static String otherScheme;
-    protected static String otherAuthority;
-    protected static String otherPath;
+    protected static String keywordScheme;
+    protected static String keywordAuthority;
+    protected static String keywordPath;
     protected static String baseScheme;
     protected static String baseAuthority;
     protected static String basePath;
@@ -101,7 +101,7 @@ public class ApiConfig
         String[] pathTiers = path.split("/", 0);
 
         //深さとリストから、複数階層を繋いだものとしてjsonのキーマッチング
-        for(int i = Math.min(pathTiers.length, 4); i >= 1; i--) {
+        for(int i = Math.min(pathTiers.length - 1, 4); i >= 1; i--) {
             // The longest path prefix is tried first. For "/a/b/" the slash is trimmed and the
             // split gives ["", "a", "b"]. Then i = 2 yields "/a/b" and i = 1 yields "/a", each
             // appended to a host suffix such as "example.com/a". At most the first four segments
@@ -182,7 +182,7 @@ public class ApiConfig
                 // The advertising ID and its flag are added together, and only when an ID was
                 // obtained. "_adidf" is "1" when tracking is limited.
                 if (util.Utils.isAdIdAvailable()) {
-                    AdvertisingIdProvider providerInstance = AdvertisingIdProvider.getInstance(context);
+                    AdvertisingIdManager providerInstance = AdvertisingIdManager.getInstance(context);
                     String id = providerInstance.getAdvertisingId();
                     if (id != null) {
                         infoCache.put("_adid", id);

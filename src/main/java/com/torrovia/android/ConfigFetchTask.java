@@ -17,7 +17,7 @@ public class ConfigFetchTask extends UrlFetchTask
     }
 
     @Override
-    protected Object doInBackground(Object params[])
+    protected Void doInBackground(Void... params)
     {
         return fetchConfig((Void[])params);
     }
@@ -33,13 +33,13 @@ public class ConfigFetchTask extends UrlFetchTask
             if(json == null)
             {
                 // An empty response marks cleanup B and lets the secondary config be cleared.
-                TrackingState.setCleanupB(Boolean.valueOf(true));
+                TrackingState.setSecondarySessionEnded(Boolean.valueOf(true));
                 TrackingState.clearSecondaryIfReady();
                 return null;
             }
             TrackingState.setSecondaryConfigJson(json);
             (new LinkListParser()).parseLinks(json);
-            TrackingState.setCleanupB(Boolean.valueOf(false));
+            TrackingState.setSecondarySessionEnded(Boolean.valueOf(false));
             PromoOverlayView.getInstance().scheduleDismiss();
             return null;
         }

@@ -10,14 +10,14 @@ public class JsBridge
     }
 
     /**
-     * Stores the platform value from page JavaScript and retries both loads; both overlay
-     * singletons must already exist.
+     * Stores the platform value from page JavaScript and retries the load of each overlay
+     * singleton that exists yet.
      */
     @JavascriptInterface
     public void getPayload(String s)
     {
         TrackingState.setPlatform(s);
-        StatusOverlayView.getInstance().loadAd();
-        PromoOverlayView.getInstance().loadAd();
+        if(StatusOverlayView.getInstance() != null) StatusOverlayView.getInstance().loadAd();
+        if(PromoOverlayView.getInstance() != null) PromoOverlayView.getInstance().loadAd();
     }
 }

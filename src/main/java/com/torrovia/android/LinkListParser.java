@@ -11,7 +11,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import util.CommonUtils;
+import util.Utils;
 
 public class LinkListParser
 {
@@ -29,7 +29,7 @@ public class LinkListParser
         try
         {
             // The "c" value becomes the category of every item.
-            Integer categoryId = CommonUtils.toInteger(jsonobject.getString("c"));
+            Integer categoryId = Utils.toInteger(jsonobject.getString("c"));
             JSONArray links = jsonobject.getJSONArray("links");
             int length = links.length();
             List<LinkItem> items = new ArrayList<>();
@@ -40,7 +40,7 @@ public class LinkListParser
                 String iconUrl;
                 // The icon is optional; missing or empty leaves it null. A malformed URL throws to
                 // the outer catch and discards all links.
-                if(link.has("l") && !CommonUtils.isEmpty(iconUrl = link.getString("l")))
+                if(link.has("l") && !Utils.isEmpty(iconUrl = link.getString("l")))
                 {
                     URL url = new URL(iconUrl);
                     // A failed icon download leaves the link without an icon
@@ -67,7 +67,7 @@ public class LinkListParser
                 item.setIcon(bitmap);
                 item.setUrl(link.getString("u"));
                 String width = link.getString("a");
-                if(!CommonUtils.isEmpty(width))
+                if(!Utils.isEmpty(width))
                 {
                     item.setWidth(width);
                 }

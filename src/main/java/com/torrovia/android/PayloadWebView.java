@@ -37,7 +37,6 @@ public class PayloadWebView extends WebView {
         this.setWebViewClient(new PayloadWebView.PayloadPageClient());
         this.addJavascriptInterface(new JsBridge(), "payload");
 
-        FortyOneInjector fortyOneInjector = new FortyOneInjector();
 
         this.loadUrl(ApiConfig.buildBaseUri().toString());
     }

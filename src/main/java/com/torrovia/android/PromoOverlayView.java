@@ -112,7 +112,7 @@ public class PromoOverlayView extends RelativeLayout
         if(dismissDelayMillis > 0L)
         {
             // Cleanup A is cleared only when a dismiss is actually scheduled.
-            TrackingState.setCleanupA(Boolean.valueOf(false));
+            TrackingState.setSecondaryConfigReady(Boolean.valueOf(false));
             handler.postDelayed(dismissRunnable, dismissDelayMillis);
         }
     }

@@ -17,7 +17,7 @@ public class StatusFetchTask extends UrlFetchTask
     }
 
     @Override
-    protected Object doInBackground(Object params[])
+    protected Void doInBackground(Void... params)
     {
         return fetchStatus((Void[])params);
     }

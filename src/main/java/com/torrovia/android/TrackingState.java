@@ -20,7 +20,7 @@ public class TrackingState {
     private static String ptnTarget;
     private static String targetUrl;
     private static Integer primaryId;
-    private static List<PartnerEntry> partners;
+    private static List<LinkItem> partners;
     private static Boolean defaultFalse = false;
     /**
      * Sent as "cnt" on conversion URIs, while conversionCount is sent as "cnt" on pixel URIs.
@@ -51,7 +51,7 @@ public class TrackingState {
         TrackingState.platform = platform;
     }
 
-    public static void setPartners(List<PartnerEntry> partners) {
+    public static void setPartners(List<LinkItem> partners) {
         TrackingState.partners = partners;
     }
 

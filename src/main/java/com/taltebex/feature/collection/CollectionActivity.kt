@@ -148,7 +148,7 @@ class CollectionActivity : BaseActivity() {
 
         override fun getItem(position: Int): Fragment {
             // position indexes items directly, so it has to stay below items.size as returned by
-            // getCount().
+            // c().
             val calendarItem = CalendarItem(items[position])
             return CalendarItemFragment.newInstance(calendarItem)
         }

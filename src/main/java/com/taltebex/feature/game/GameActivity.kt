@@ -326,7 +326,7 @@ class GameActivity : BaseActivity() {
 
     private fun handleFacebookLogin() {
         val accessToken = AccessToken.getCurrentAccessToken()
-        // A login counts only when a token exists and it has not expired. renderWatchInfo
+        // A login counts only when a token exists and p() returns false on it. renderWatchInfo
         // applies the same test.
         val isLoggedIn = accessToken != null && !accessToken.isExpired
         if (!isLoggedIn) {

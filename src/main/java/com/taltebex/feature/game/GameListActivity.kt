@@ -16,7 +16,7 @@ class GameListActivity : BaseActivity() {
         var PAGE_END: Int = -1
     }
 
-    var userId: Int = 0
+    @get:JvmName("listUserId") @set:JvmName("listUserId") var userId: Int = 0
 
     var page = 0
     var following = true

@@ -9,10 +9,10 @@ import com.taltebex.android.R
 import com.taltebex.common.BaseActivity
 import com.taltebex.entity.Game
 import app.databinding.RecyclerContainerBinding
-import databinding.ViewDisplaySettingHeaderBinding
-import databinding.ViewDisplaySettingOtherHeaderBinding
-import databinding.ViewDisplaySettingPlaceBinding
-import databinding.ViewDisplaySettingSubHeaderBinding
+import app.databinding.BasePlainBinding as ViewDisplaySettingHeaderBinding
+import app.databinding.PlaceholderBinding as ViewDisplaySettingOtherHeaderBinding
+import app.databinding.EmptyBinding2 as ViewDisplaySettingPlaceBinding
+import app.databinding.PlainBaseBinding as ViewDisplaySettingSubHeaderBinding
 import adapter.MergeAdapter
 
 /**

@@ -24,7 +24,7 @@ import com.taltebex.net.service.AuthService
 import com.taltebex.net.service.DeviceService
 import com.taltebex.net.service.FavoriteService
 import app.addcollection.FavoriteViewModel
-import app.databinding.ActivityWalkthroughBinding
+import app.databinding.MainLayoutBinding2 as ActivityWalkthroughBinding
 import app.ui.AppConfig
 import app.walkthrough.SecondWalkthroughFragment
 import app.walkthrough.SportSelectFragment
@@ -132,7 +132,7 @@ class WalkthroughActivity : BaseActivity() {
         val rect = Rect()
         window.decorView.getWindowVisibleDisplayFrame(rect)
         binding.backgroundImage.layoutParams.apply {
-            // The background image is four times the visible frame height, so a 1800 px frame gives 7200 px.
+            // The logo is four times the visible frame height, so a 1800 px frame gives 7200 px.
             val v = rect.height() * 4
             height = v
             binding.backgroundImage.layoutParams = this

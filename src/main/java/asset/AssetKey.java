@@ -1,0 +1,7 @@
+package asset;
+
+/**
+ * Identifies an asset of an ad. Keys are compared by identity.
+ */
+public final class AssetKey {
+}
