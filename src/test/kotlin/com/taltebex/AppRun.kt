@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import apiserver.ApiServer
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,6 +33,10 @@ object AppRun {
 
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T {
         server
+        // Android creates the manifest's providers at process start; Robolectric doesn't, so the host does it here.
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.taltebex.android.firebaseinitprovider")
+        }
         val i = intent ?: Intent(RuntimeEnvironment.getApplication(), cls)
         return Robolectric.buildActivity(cls, i).setup().get()
     }

@@ -1,13 +1,18 @@
 package com.taltebex.game
 
+import android.content.Intent
+import com.facebook.AccessToken
 import com.taltebex.AppRun
+import com.taltebex.application.TaltebexApplication
 import com.taltebex.feature.game.GameActivity
+import com.taltebex.feature.splash.SplashActivity
 import com.taltebex.net.RetrofitFactory
 import com.taltebex.net.service.AuthService
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import prefs.AppVersionProvider
 import storage.UuidProvider
 
@@ -20,19 +25,64 @@ fun dump(v: android.view.View, ind: String) {
 
 @RunWith(RobolectricTestRunner::class)
 class GameTest {
+    fun step(name: String, f: () -> Unit) {
+        println("== $name")
+        try { f() } catch (e: Throwable) { println("  !! $e"); e.stackTrace.take(12).forEach { println("     at $it") } }
+    }
+    fun started(): String { val app = RuntimeEnvironment.getApplication(); AppRun.waitFor(800) { false }; val sb = StringBuilder(); var i = shadowOf(app).nextStartedActivity
+        while (i != null) { sb.append("\n     started " + i.action + " " + i.component?.className + " " + i.data + " " + i.extras?.keySet()?.map { it + "=" + i!!.extras!!.get(it) }); i = shadowOf(app).nextStartedActivity }
+        return sb.toString() }
+
     @Test
     fun explore() {
         AppRun.server
         val app = RuntimeEnvironment.getApplication()
         val login = RetrofitFactory.instance().create(AuthService::class.java).loginGuest(UuidProvider(app).getUuid()).blockingGet()
         AppVersionProvider(app).saveLogin(login.token, login.user)
+        AppRun.launch(SplashActivity::class.java)
+        AppRun.waitFor { shadowOf(app).nextStartedActivity != null }
         val game = AppRun.launch(GameActivity::class.java, GameActivity.createIntent(app, 2))
         AppRun.waitFor(3000) { false }
-        println("== texts"); AppRun.texts(game.window.decorView).forEach { println("  $it") }
-        AppRun.server.logs().forEach { println("  log $it") }
-        dump(game.window.decorView, "")
         val b = game.binding
-        println("adapters org=${b.listRecyclerThree.adapter?.itemCount} opp=${b.listRecyclerTwo.adapter?.itemCount} cal=${b.recyclerSix.adapter?.itemCount} live=${b.listRecyclerOne.adapter?.itemCount} tv=${b.recyclerEight.adapter?.itemCount} player=${b.listRecyclerFour.adapter?.itemCount}")
-        println("orgGames=${game.game.organizer_games.size} rel=${game.game.relatedCalendarItems().size}")
+        println("texts " + AppRun.texts(game.window.decorView))
+        step("banners") { println("  top img=${b.bannerImageRight.visibility} text=${b.panelFour.visibility} mid ad=${b.leftPanel.visibility}/${b.leftPanel.childCount} topad=${b.rightPanel.visibility}"); b.bannerImageRight.performClick(); println(started()) ; AppRun.waitFor(2000) { AppRun.server.events().isNotEmpty() }; println("  events " + AppRun.server.events()) }
+        step("organizer x1") { b.listLabelFive.performClick(); println(started()) }
+        step("organizer img") { b.listAvatarTwo.performClick(); println(started()) }
+        step("opponent") { b.listLabelThree.performClick(); b.listAvatarOne.performClick(); println(started()) }
+        step("map") { b.listBlockThree.performClick(); println(started()) }
+        step("live") { b.listRecyclerOne.getChildAt(0).performClick(); println(started()) }
+        step("ticket") { b.recyclerSeven.getChildAt(0).performClick(); println(started()) }
+        step("pv") { b.listRecyclerFive.getChildAt(0).performClick(); println(started()) }
+        step("related cal") { println("  n=" + b.recyclerSix.childCount); b.recyclerSix.getChildAt(0).performClick(); println(started()) }
+        step("related game") { println("  n=" + b.listRecyclerThree.childCount + " " + AppRun.texts(b.listRecyclerThree)); b.listRecyclerThree.getChildAt(0).performClick(); println(started()) }
+        step("share") { b.scrollActionButton.performClick(); println(started()) }
+        step("toolbar share") { b.includedToolbar!!.thirdImage.performClick(); println(started()) }
+        step("inquiry") { b.listBlockOne.performClick(); println(started()) }
+        step("friends") {
+            TaltebexApplication.fbIdMap = hashMapOf("fb2" to "Hanako", "fb3" to "Taro")
+            val other = RetrofitFactory.instance().create(AuthService::class.java).loginGuest("other-uuid").blockingGet()
+            val u = AppRun.server.user(other.token)!!
+            u.facebook["fb_id"] = "fb2"; u.watchlist[2] = listOf()
+            AccessToken.setCurrentAccessToken(AccessToken("tok", "123", "fb1", null, null, null, null, null, null, null))
+            AppRun.waitFor(3000) { false }
+            println("  card " + AppRun.texts(b.blockSeventeen) + " avatar=" + b.cardAvatar.visibility)
+            b.actionButtonTwo.performClick()
+            AppRun.waitFor(3000) { false }
+            val d = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+            dump(d!!.window!!.decorView.findViewById(com.taltebex.android.R.id.bodyContainer), "D ")
+            println("  card " + AppRun.texts(b.blockSeventeen))
+        }
+        step("game4 players") {
+            val g4 = AppRun.launch(GameActivity::class.java, GameActivity.createIntent(app, 4)); AppRun.waitFor(3000) { false }
+            println("  " + AppRun.texts(g4.binding.listBlockSeven) + " vis=" + g4.binding.listBlockSeven.visibility)
+            val row = g4.binding.listRecyclerFour.getChildAt(0) as android.view.ViewGroup
+            for (i in 0 until row.childCount) println("   child " + row.getChildAt(i).javaClass.simpleName + " " + (row.getChildAt(i) as? com.facebook.drawee.view.SimpleDraweeView)?.controller)
+            row.performClick(); println(started())
+        }
+        step("game1 tv") {
+            val g1 = AppRun.launch(GameActivity::class.java, GameActivity.createIntent(app, 1)); AppRun.waitFor(3000) { false }
+            println("  tv " + AppRun.texts(g1.binding.blockFifteen) + " live " + AppRun.texts(g1.binding.listBlockTwo))
+            g1.binding.recyclerEight.getChildAt(0)?.performClick(); println(started())
+        }
     }
 }
