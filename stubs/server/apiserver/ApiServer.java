@@ -229,7 +229,7 @@ public final class ApiServer {
                 if (path.startsWith("/static/") || path.startsWith("/ogp_image/")) {
                     type = "image/png";
                     out = PNG;
-                } else if (path.startsWith("/web/")) {
+                } else if (!path.startsWith("/api/") && !path.startsWith("/lambda/")) { // the web pages: share links, terms, privacy
                     type = "text/html; charset=utf-8";
                     out = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + path + "</title></head><body><h1>" + path
                             + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);

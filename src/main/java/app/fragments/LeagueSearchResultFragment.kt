@@ -107,7 +107,7 @@ class LeagueSearchResultFragment : BaseFragment() {
                     leagues.addAll(it)
                     adapter.setItems(leagues)
                     loading = false
-                }, {})
+                }, { loading = false })
     }
 
     private fun openGame(league: League) {

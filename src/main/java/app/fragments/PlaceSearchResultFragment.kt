@@ -106,7 +106,7 @@ class PlaceSearchResultFragment : BaseFragment() {
                     // Cleared after the rows reach the adapter, so scrolling cannot request again
                     // before they exist.
                     loading = false
-                }, {})
+                }, { loading = false })
     }
 
     private fun openGame(place: GamePlace) {

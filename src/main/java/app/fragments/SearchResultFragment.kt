@@ -84,7 +84,7 @@ class SearchResultFragment : BaseFragment() {
                 fetching = false
 
             }, {
-
+                fetching = false
             })
     }
 

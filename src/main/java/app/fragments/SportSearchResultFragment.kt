@@ -105,7 +105,7 @@ class SportSearchResultFragment : BaseFragment() {
                     // loaded so far.
                     adapter.setItems(sports)
                     loading = false
-                }, {})
+                }, { loading = false })
     }
 
     private fun openGame(sport: Sport) {

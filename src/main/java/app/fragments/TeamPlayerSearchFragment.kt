@@ -81,7 +81,7 @@ class TeamPlayerSearchFragment : BaseFragment() {
                         adapter.setItems(players)
                         loading = false
                     }, {
-
+                        loading = false
                     })
         }
     }

@@ -81,7 +81,7 @@ class TournamentSearchFragment : BaseFragment() {
                         adapter.setItems(tournaments)
                         loading = false
                     }, {
-
+                        loading = false
                     })
         }
     }

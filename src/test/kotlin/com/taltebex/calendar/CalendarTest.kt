@@ -1,119 +1,150 @@
 package com.taltebex.calendar
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import app.calendar.CalendarThemePreviewFragment
+import calendar.CalendarAdapter
+import com.google.firebase.FirebaseApp
 import com.taltebex.AppRun
 import com.taltebex.android.R
+import com.taltebex.entity.CalendarItem
 import com.taltebex.feature.calendar.CalendarActivity
+import com.taltebex.feature.calendar_item.CalendarItemActivity
+import com.taltebex.feature.collection.AddCollectionTabActivity
+import com.taltebex.feature.game.GameActivity
 import com.taltebex.feature.splash.SplashActivity
+import com.taltebex.firebase.NotificationData
+import com.taltebex.net.RetrofitFactory
+import com.taltebex.net.service.AuthService
+import com.taltebex.net.service.FavoriteService
+import com.taltebex.net.service.GameService
+import io.repro.android.Repro
+import org.joda.time.DateTime
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import prefs.AppVersionProvider
 import prefs.TutorialPreferences
+import storage.UuidProvider
+import util.DateFormatter
 
 @RunWith(RobolectricTestRunner::class)
 class CalendarTest {
-    fun step(name: String, f: () -> Unit) {
-        println("== $name")
-        try { f() } catch (e: Throwable) { println("  !! $e"); e.stackTrace.take(12).forEach { println("     at $it") } }
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun firebase() {
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
     }
-    @Test
-    fun links() {
-        val app = RuntimeEnvironment.getApplication()
-        if (com.google.firebase.FirebaseApp.getApps(app).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(app)
-        val c = org.robolectric.Robolectric.buildActivity(CalendarActivity::class.java, android.content.Intent(app, CalendarActivity::class.java).setData(android.net.Uri.parse("taltebex://x/games/2"))).also { AppRun.server }.setup()
-        val cal = c.get()
-        fun show() { AppRun.waitFor(1500) { false }; var i = shadowOf(app).nextStartedActivity; while (i != null) { println("     started " + i.component?.className + " " + i.data + " " + i.extras?.keySet()?.map { it + "=" + i!!.extras!!.get(it) }); i = shadowOf(app).nextStartedActivity }
-            println("     fragment " + cal.supportFragmentManager.findFragmentById(R.id.filterContainer)) }
-        show()
-        for (path in listOf("/search/today", "/search/weekend", "/collection_setting/leagues/3", "/collection_setting/team_and_players", "/calendar_themes", "/calendar_themes/102", "/mycalendar", "/collection", "/recommend", "/search", "/search/5", "/game/2/fb_modal/on", "/games/3", "/feature_calendars/1", "/sports/1", "/leagues/1", "/team_and_players/1", "/places/1", "/game_places/1", "/tournaments/1", "/custom_calendars/1", "/calendars/1", "/foo/1")) {
-            step(path) { c.newIntent(android.content.Intent(app, CalendarActivity::class.java).setData(android.net.Uri.parse("taltebex://x" + path))); show() }
-        }
-        step("push game_id") { c.newIntent(android.content.Intent(app, CalendarActivity::class.java).putExtra("data", com.taltebex.firebase.NotificationData().apply { game_id = 4 }).putExtra("sender", "repro")); show(); println("  repro " + io.repro.android.Repro.openedNotifications) }
-        step("push deeplink") { c.newIntent(android.content.Intent(app, CalendarActivity::class.java).putExtra("data", com.taltebex.firebase.NotificationData().apply { game_id = 4; deeplink = "taltebex://x/leagues/2" })); show() }
-        step("push url") { c.newIntent(android.content.Intent(app, CalendarActivity::class.java).putExtra("url", android.net.Uri.parse("taltebex://x/games/5"))); show() }
+
+    private fun gamesOf(cal: CalendarActivity, key: String) =
+        (cal.binding.secondRecycler.adapter as CalendarAdapter).items.filter { it.second == key }.mapNotNull { it.third?.id }
+
+    private fun started(): Intent? {
+        var i: Intent? = null
+        AppRun.waitFor(5000) { i = shadowOf(app).nextStartedActivity; i != null }
+        return i
     }
 
     @Test
-    fun explore() {
-        val app = RuntimeEnvironment.getApplication()
-        if (com.google.firebase.FirebaseApp.getApps(app).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(app)
-        TutorialPreferences(RuntimeEnvironment.getApplication()).markCompleted(TutorialPreferences.TutorialType.TUTORIAL)
+    fun showsTodaysGamesThenTappedDayThenOpensGame() {
+        TutorialPreferences(app).markCompleted(TutorialPreferences.TutorialType.TUTORIAL)
         AppRun.launch(SplashActivity::class.java)
         val cal = AppRun.next() as CalendarActivity
-        AppRun.waitFor(3000) { false }
-        step("banner") {
-            println("  profileView vis=" + cal.binding.profileView.visibility + " banner=" + cal.bottomButtonBanner?.name)
-            cal.binding.profileView.performClick()
-            println("  started " + shadowOf(app).nextStartedActivity)
-            AppRun.waitFor(3000) { AppRun.server.events().isNotEmpty() }
-            println("  events " + AppRun.server.events())
-            println("  tracked " + analytics.PayloadBridge.events + " " + io.repro.android.Repro.trackedEvents)
-            org.robolectric.Robolectric.buildActivity(CalendarActivity::class.java) // noop
-            cal.onWindowFocusChanged(true)
-            println("  ad children " + cal.binding.pageRoot.childCount + " bottomBar " + cal.binding.bottomBar.visibility)
+        val service = RetrofitFactory.instance().create(GameService::class.java)
+        val today = DateFormatter.toKey(DateTime())
+        val todays = service.gamesForCalendar(today).blockingGet().map { it.id }
+        assertTrue(todays.isNotEmpty())
+        assertTrue(AppRun.waitFor { gamesOf(cal, today) == todays })
+        assertEquals(View.VISIBLE, cal.binding.recyclerView.getChildAt(0).findViewById<View>(R.id.hasGames).visibility)
+
+        val tomorrow = DateTime().plusDays(1)
+        val tomorrows = service.gamesForCalendar(DateFormatter.toKey(tomorrow)).blockingGet()
+        cal.binding.recyclerView.getChildAt(1).performClick()
+        val list = cal.binding.secondRecycler
+        assertTrue(AppRun.waitFor { list.childCount > 1 && AppRun.texts(list.getChildAt(0)).firstOrNull() == DateFormatter.format(tomorrow, "MM/dd") })
+        val shown = tomorrows.first { AppRun.texts(list.getChildAt(1)).contains(it.game_place_name) }
+
+        list.getChildAt(1).performClick()
+        val game = AppRun.next()
+        assertTrue(game is GameActivity)
+        assertEquals(shown.id, game!!.intent.getIntExtra(GameActivity.EXTRA_GAME_ID, 0))
+
+        // The bottom banner from the launch data: a tap opens its URL and is tracked once.
+        val events = AppRun.server.events().size
+        cal.binding.profileView.performClick()
+        assertEquals(cal.bottomButtonBanner!!.url, started()!!.data.toString())
+        AppRun.waitFor(2000) { false }
+        assertEquals(events + 1, AppRun.server.events().size)
+        // One ad view however often the focus changes; the stand-in's "no fill" hides the ad area.
+        cal.onWindowFocusChanged(true); cal.onWindowFocusChanged(false); cal.onWindowFocusChanged(true)
+        AppRun.waitFor(500) { false }
+        assertEquals(1, cal.binding.pageRoot.childCount)
+        assertEquals(View.GONE, cal.binding.bottomBar.visibility)
+    }
+
+    @Test
+    fun deepLinksAndPushExtrasOpenTheirScreens() {
+        val c = Robolectric.buildActivity(CalendarActivity::class.java,
+            Intent(app, CalendarActivity::class.java).setData(Uri.parse("taltebex://app/games/3"))).also { AppRun.server }.setup()
+        assertEquals(3, started()!!.getIntExtra(GameActivity.EXTRA_GAME_ID, 0))
+        fun open(path: String) = c.newIntent(Intent(app, CalendarActivity::class.java).setData(Uri.parse("taltebex://app$path")))
+
+        open("/game/2/fb_modal/on")
+        started()!!.let { assertEquals(2, it.getIntExtra(GameActivity.EXTRA_GAME_ID, 0)); assertTrue(it.getBooleanExtra(GameActivity.EXTRA_OPEN_WATCH, false)) }
+        open("/collection_setting/leagues/3")
+        started()!!.let {
+            assertEquals(AddCollectionTabActivity::class.java.name, it.component!!.className)
+            assertEquals("select_leagues", it.getStringExtra(AddCollectionTabActivity.tabTypeKey))
+            assertEquals(3, it.getIntExtra(AddCollectionTabActivity.sportIdKey, 0))
         }
-        step("add") { cal.binding.circleButton.performClick(); println("  started " + shadowOf(app).nextStartedActivity) }
-        step("footer") {
-            val f = cal.binding.footerTab.binding
-            for (v in listOf(f.rightLayout, f.leftContainer, f.middleContainer, f.bottomContainer)) { v.performClick(); println("  started " + shadowOf(app).nextStartedActivity?.component?.className) }
+        open("/leagues/1")
+        started()!!.let {
+            assertEquals(CalendarItemActivity::class.java.name, it.component!!.className)
+            assertEquals(1, it.getParcelableExtra<CalendarItem>("CALENDAR_ITEM")!!.id)
         }
-        step("drawer") {
-            for (id in listOf(R.id.menu_company, R.id.menu_privacy, R.id.menu_rule, R.id.menu_inquiry, R.id.menu_myid, R.id.menu_setting, R.id.menu_sns, R.id.menu_fb, R.id.menu_logout)) {
-                println("  item ${cal.resources.getResourceEntryName(id)} -> " + cal.binding.navigationView.menu.performIdentifierAction(id, 0))
-                val i = shadowOf(app).nextStartedActivity
-                println("     started " + i + " " + i?.extras?.keySet()?.map { it + "=" + i.extras!!.get(it) })
-            }
-        }
-        step("strip tap") {
-            val strip = cal.binding.recyclerView
-            println("  strip children " + strip.childCount)
-            strip.getChildAt(1).performClick()
-            AppRun.waitFor(3000) { false }
-            println("  title " + cal.binding.titleText.text); AppRun.texts(cal.binding.secondRecycler).forEach { println("  $it") }
-        }
-        step("game tap") {
-            val list = cal.binding.secondRecycler
-            for (i in 0 until list.childCount) println("  child $i " + list.getChildAt(i).javaClass.simpleName + " " + AppRun.texts(list.getChildAt(i)))
-            list.getChildAt(list.childCount - 1).performClick()
-            AppRun.waitFor(2000) { false }
-            val i = shadowOf(app).nextStartedActivity
-            println("  started " + i + " " + i?.extras?.keySet()?.map { it + "=" + i.extras!!.get(it) })
-        }
-        step("theme list") {
-            println("  avatar vis " + cal.binding.includedBinding.avatar.visibility)
-            cal.binding.includedBinding.avatar.performClick()
-            AppRun.waitFor(2000) { false }
-            val f = cal.supportFragmentManager.findFragmentById(R.id.filterContainer)
-            println("  fragment " + f)
-            AppRun.texts(f!!.requireView()).forEach { println("  $it") }
-            val rv = f.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
-            println("  rv items " + rv.adapter?.itemCount + " children " + rv.childCount)
-            for (c in 0 until rv.childCount) println("   child $c " + rv.getChildAt(c).javaClass.simpleName)
-            rv.getChildAt(2).findViewById<View>(R.id.thumbnail).performClick()
-            AppRun.waitFor(3000) { false }
-            val p = cal.supportFragmentManager.findFragmentById(R.id.filterContainer)
-            println("  fragment " + p)
-            AppRun.texts(p!!.requireView()).forEach { println("  $it") }
-            println("  title bg " + (cal.binding.titleText.background as? android.graphics.drawable.ColorDrawable)?.color?.let { Integer.toHexString(it) })
-            (p as app.calendar.CalendarThemePreviewFragment).binding.topContainer.performClick()
-            val d = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-            d.findViewById<View>(R.id.downloadButton).performClick()
-            AppRun.waitFor(2000) { false }
-            println("  theme id " + prefs.AppVersionProvider(app).loadThemeId() + " fragment " + cal.supportFragmentManager.findFragmentById(R.id.filterContainer))
-            AppRun.waitFor(2000) { false }
-            io.realm.Realm.getDefaultInstance().where(com.taltebex.realm.entity.LocalCalendarTheme::class.java).findAll().forEach { println("  realm theme ${it.id} ${it.primaryColor} ${it.secondaryColor} ${it.otherColor} ${it.image} ${it.backgroundImage}") }
-            println("  title bg2 " + (cal.binding.titleText.background as? android.graphics.drawable.ColorDrawable)?.color?.let { Integer.toHexString(it) } + " loading " + (cal.binding.loadingContainer.background as? android.graphics.drawable.ColorDrawable)?.color?.let { Integer.toHexString(it) })
-            println("  subtitle " + cal.binding.subtitleText.text + " vis " + cal.binding.subtitleText.visibility)
-        }
-        step("filter") {
-            cal.supportFragmentManager.popBackStackImmediate()
-            cal.binding.includedBinding.thirdImage.performClick()
-            AppRun.waitFor(2000) { false }
-            val f = cal.supportFragmentManager.findFragmentById(R.id.filterContainer)
-            println("  fragment " + f)
-            AppRun.texts(f!!.requireView()).forEach { println("  $it") }
-        }
+        open("/calendar_themes/102")
+        AppRun.waitFor(1000) { false }
+        assertTrue(c.get().supportFragmentManager.findFragmentById(R.id.filterContainer) is CalendarThemePreviewFragment)
+        assertEquals(102, c.get().themeModel.userId)
+
+        // A push with only a game id opens the game; its sender is reported to Repro.
+        c.newIntent(Intent(app, CalendarActivity::class.java)
+            .putExtra("data", NotificationData().apply { game_id = 4 }).putExtra("sender", "repro-1"))
+        assertEquals(4, started()!!.getIntExtra(GameActivity.EXTRA_GAME_ID, 0))
+        assertTrue(Repro.openedNotifications.contains("repro-1"))
+        c.newIntent(Intent(app, CalendarActivity::class.java).putExtra("url", Uri.parse("taltebex://app/games/5")))
+        assertEquals(5, started()!!.getIntExtra(GameActivity.EXTRA_GAME_ID, 0))
+    }
+
+    @Test
+    fun filterHidesTheGamesOfAFavouriteTurnedOff() {
+        AppRun.server
+        val login = RetrofitFactory.instance().create(AuthService::class.java).loginGuest(UuidProvider(app).uuid).blockingGet()
+        AppVersionProvider(app).saveLogin(login.token, login.user)
+        val favorites = RetrofitFactory.instance().create(FavoriteService::class.java)
+        favorites.addFavoriteSetting("league", 1).blockingGet()
+        favorites.addFavoriteSetting("league", 2).blockingGet()
+        val today = DateFormatter.toKey(DateTime())
+        val cal = AppRun.launch(CalendarActivity::class.java)
+        // Game 1 (league 2) and game 2 (league 1) are today's.
+        assertTrue(AppRun.waitFor { gamesOf(cal, today).containsAll(listOf(1, 2)) })
+
+        cal.binding.includedBinding.thirdImage.performClick()
+        val rows = { cal.supportFragmentManager.findFragmentById(R.id.filterContainer)?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView) }
+        assertTrue(AppRun.waitFor { rows()?.childCount == 2 })
+        rows()!!.getChildAt(1).performClick()
+        cal.supportFragmentManager.findFragmentById(R.id.filterContainer)!!.requireView().findViewById<View>(R.id.selectButtonContainer).performClick()
+
+        assertTrue(AppRun.waitFor { gamesOf(cal, today) == listOf(2) })
+        assertEquals(listOf(true, false), AppRun.server.user(login.token).settings.map { it["visible_games"] })
+        assertEquals(null, cal.supportFragmentManager.findFragmentById(R.id.filterContainer))
     }
 }

@@ -79,14 +79,30 @@ class CollectionExploreTest {
             cal.binding.footerTab.binding.middleContainer.performClick()
             val col = AppRun.next() as FragmentActivity
             AppRun.waitFor(3000) { false }
-            dump(col.window.decorView, "C ")
-            println("logs " + AppRun.server.logs())
+            val frag = col.supportFragmentManager.fragments.filterIsInstance<calendar.CalendarItemFragment>()
+            println("frags " + frag.map { it.item.title + " games=" + it.adapter.games.size })
+            val f0 = frag[0]
+            f0.binding.recyclerView.scrollToPosition(3); AppRun.waitFor(500) { false }
+            val rvg = f0.binding.recyclerView
+            for (i in 0 until rvg.childCount) println("  row $i " + AppRun.texts(rvg.getChildAt(i)))
+            rvg.getChildAt(rvg.childCount - 1).performClick()
+            val gi = shadowOf(app).nextStartedActivity
+            println("  started " + gi + " " + gi?.extras?.keySet()?.map { it + "=" + gi.extras!!.get(it) })
+            f0.header.root.findViewById<View>(R.id.shareButton).performClick()
+            println("  share " + shadowOf(app).nextStartedActivity?.let { it.action + " " + it.extras?.keySet()?.map { k -> k + "=" + it.extras!!.get(k) } })
+            f0.header.root.findViewById<View>(R.id.notificationButton).performClick()
+            println("  bell " + shadowOf(app).nextStartedActivity)
+            f0.header.root.findViewById<View>(R.id.favoriteButton).performClick()
+            AppRun.waitFor(3000) { user.settings.size < 2 }
+            println("  after unfav " + user.settings.map { it["target_id"] } + " text " + f0.header.root.findViewById<android.widget.TextView>(R.id.favoriteButtonText).text)
+            f0.header.root.findViewById<View>(R.id.favoriteButton).performClick()
+            AppRun.waitFor(3000) { user.settings.size == 2 }
+            println("  after fav " + user.settings.map { it["target_id"] } + " text " + f0.header.root.findViewById<android.widget.TextView>(R.id.favoriteButtonText).text)
             col.findViewById<View>(R.id.rightMenuIcon).performClick()
             val list = AppRun.next() as FragmentActivity
             AppRun.waitFor(3000) { false }
-            dump(list.window.decorView, "S ")
             step("order") {
-                list.findViewById<View>(R.id.titleView).performClick()
+                list.findViewById<View>(R.id.rightMenuText).performClick()
                 val ord = AppRun.next() as FragmentActivity
                 AppRun.waitFor(3000) { false }
                 dump(ord.window.decorView, "O ")

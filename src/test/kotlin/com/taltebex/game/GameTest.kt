@@ -45,32 +45,22 @@ class GameTest {
         AppRun.waitFor(3000) { false }
         val b = game.binding
         println("texts " + AppRun.texts(game.window.decorView))
-        step("banners") { println("  top img=${b.bannerImageRight.visibility} text=${b.panelFour.visibility} mid ad=${b.leftPanel.visibility}/${b.leftPanel.childCount} topad=${b.rightPanel.visibility}"); b.bannerImageRight.performClick(); println(started()) ; AppRun.waitFor(2000) { AppRun.server.events().isNotEmpty() }; println("  events " + AppRun.server.events()) }
-        step("organizer x1") { b.listLabelFive.performClick(); println(started()) }
-        step("organizer img") { b.listAvatarTwo.performClick(); println(started()) }
-        step("opponent") { b.listLabelThree.performClick(); b.listAvatarOne.performClick(); println(started()) }
-        step("map") { b.listBlockThree.performClick(); println(started()) }
-        step("live") { b.listRecyclerOne.getChildAt(0).performClick(); println(started()) }
-        step("ticket") { b.recyclerSeven.getChildAt(0).performClick(); println(started()) }
-        step("pv") { b.listRecyclerFive.getChildAt(0).performClick(); println(started()) }
-        step("related cal") { println("  n=" + b.recyclerSix.childCount); b.recyclerSix.getChildAt(0).performClick(); println(started()) }
-        step("related game") { println("  n=" + b.listRecyclerThree.childCount + " " + AppRun.texts(b.listRecyclerThree)); b.listRecyclerThree.getChildAt(0).performClick(); println(started()) }
-        step("share") { b.scrollActionButton.performClick(); println(started()) }
-        step("toolbar share") { b.includedToolbar!!.thirdImage.performClick(); println(started()) }
-        step("inquiry") { b.listBlockOne.performClick(); println(started()) }
         step("friends") {
-            TaltebexApplication.fbIdMap = hashMapOf("fb2" to "Hanako", "fb3" to "Taro")
             val other = RetrofitFactory.instance().create(AuthService::class.java).loginGuest("other-uuid").blockingGet()
             val u = AppRun.server.user(other.token)!!
             u.facebook["fb_id"] = "fb2"; u.watchlist[2] = listOf()
             AccessToken.setCurrentAccessToken(AccessToken("tok", "123", "fb1", null, null, null, null, null, null, null))
             AppRun.waitFor(3000) { false }
+            TaltebexApplication.fbIdMap = hashMapOf("fb2" to "Hanako", "fb3" to "Taro")
             println("  card " + AppRun.texts(b.blockSeventeen) + " avatar=" + b.cardAvatar.visibility)
             b.actionButtonTwo.performClick()
             AppRun.waitFor(3000) { false }
             val d = org.robolectric.shadows.ShadowDialog.getLatestDialog()
             dump(d!!.window!!.decorView.findViewById(com.taltebex.android.R.id.bodyContainer), "D ")
-            println("  card " + AppRun.texts(b.blockSeventeen))
+            println("  card " + AppRun.texts(b.blockSeventeen) + " avatar=" + b.cardAvatar.visibility)
+            val lv = d.window!!.decorView.findViewById<android.widget.ListView>(com.taltebex.android.R.id.friends_list)
+            println("  list n=" + lv.adapter?.count + " " + (0 until (lv.adapter?.count ?: 0)).map { AppRun.texts(lv.adapter.getView(it, null, lv)) })
+            println("  watch " + AppRun.server.user(login.token)!!.watchlist)
         }
         step("game4 players") {
             val g4 = AppRun.launch(GameActivity::class.java, GameActivity.createIntent(app, 4)); AppRun.waitFor(3000) { false }

@@ -64,9 +64,9 @@ class WalkthroughTest {
 
         // Page 1: theme list -> preview of the last theme (東京スターズ, target team_and_player 5) -> Download
         w.findViewById<View>(R.id.changeThemeBtn).performClick()
-        val themes = w.supportFragmentManager.findFragmentById(R.id.filterContainer)!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        assertTrue(AppRun.waitFor { themes.childCount == 5 })
-        themes.getChildAt(4).findViewById<View>(R.id.thumbnail).performClick()
+        val themes = { w.supportFragmentManager.findFragmentById(R.id.filterContainer)?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        assertTrue(AppRun.waitFor { themes()?.childCount == 5 })
+        themes()!!.getChildAt(4).findViewById<View>(R.id.thumbnail).performClick()
         assertTrue(AppRun.waitFor { "東京スターズ" in AppRun.texts(w.binding.filterContainer) })
         w.findViewById<View>(R.id.selectButton).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.downloadButton).performClick()

@@ -83,6 +83,7 @@ import com.taltebex.widget.SnappingLinearLayoutManager
 import app.ui.AppConfig
 import app.databinding.MainLayoutBinding
 import app.addcollection.FavoriteViewModel
+import io.reactivex.disposables.Disposable
 import io.repro.android.Repro
 import jp.wasabeef.blurry.Blurry
 import kotlinx.coroutines.launch
@@ -106,6 +107,7 @@ class CalendarActivity : BaseActivity() {
     lateinit var themeModel: CalendarThemeViewModel
     var bottomButtonBanner: LocalBanner? = null
     var themeBanner: LocalBanner? = null
+    private var bannerClicks: Disposable? = null
     lateinit var model: CalendarRefreshViewModel
     lateinit var settingModel: FavoriteViewModel
     var loading = false
@@ -648,6 +650,7 @@ class CalendarActivity : BaseActivity() {
     fun renderBanner() {
         lifecycleScope.launch {
             val theme = this@CalendarActivity.themeModel.fetchCurrentRootTheme(this@CalendarActivity)
+            bannerClicks?.dispose()
             if (theme != null) {
                 // The first theme banner whose targetType and targetId match the theme wins and
                 // returns early, skipping the default banner. A non-matching banner clears
@@ -657,7 +660,7 @@ class CalendarActivity : BaseActivity() {
                         themeBanner = banner
                         binding.profileView.visibility = View.VISIBLE
                         if(!banner.url.isBlank()){
-                            binding.profileView.clicks().subscribe {
+                            bannerClicks = binding.profileView.clicks().subscribe {
                                 AnalyticsTracker().track(
                                     AnalyticsEvent.action_banner_tap_my_cal_btm_has_theme, mapOf(
                                         "item" to banner
@@ -691,7 +694,7 @@ class CalendarActivity : BaseActivity() {
                 // The click handler is attached only when the banner has a URL. The image is set
                 // either way.
                 if(!fetched.url.isBlank()){
-                    binding.profileView.clicks().subscribe {
+                    bannerClicks = binding.profileView.clicks().subscribe {
                         AnalyticsTracker().track(
                             AnalyticsEvent.action_banner_tap_my_cal_btm, mapOf(
                                 "item" to fetched

@@ -4,6 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.location.Location
+import android.location.LocationManager
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -105,6 +106,11 @@ class LocationGameListActivity
                     // Scroll paging reads lastLocation, so no further pages load until the first
                     // location has come in.
                     lastLocation = location
+                }
+                // Without Google Play services the device's own location manager gives the location.
+                .addOnFailureListener {
+                    lastLocation = getSystemService(LocationManager::class.java).getLastKnownLocation(LocationManager.GPS_PROVIDER)
+                    lastLocation?.let { loadGames(it) }
                 }
     }
 
