@@ -108,7 +108,7 @@ class CalendarTest {
         open("/leagues/1")
         started()!!.let {
             assertEquals(CalendarItemActivity::class.java.name, it.component!!.className)
-            assertEquals(1, it.getParcelableExtra<CalendarItem>("CALENDAR_ITEM")!!.id)
+            assertEquals(1, it.getParcelableExtra<CalendarItem>("CALENDAR_ITEM")!!.calendar_id)
         }
         open("/calendar_themes/102")
         AppRun.waitFor(1000) { false }
@@ -141,9 +141,11 @@ class CalendarTest {
         val rows = { cal.supportFragmentManager.findFragmentById(R.id.filterContainer)?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView) }
         assertTrue(AppRun.waitFor { rows()?.childCount == 2 })
         rows()!!.getChildAt(1).performClick()
-        cal.supportFragmentManager.findFragmentById(R.id.filterContainer)!!.requireView().findViewById<View>(R.id.selectButtonContainer).performClick()
+        cal.supportFragmentManager.findFragmentById(R.id.filterContainer)!!.requireView().findViewById<View>(R.id.selectButton).performClick()
 
-        assertTrue(AppRun.waitFor { gamesOf(cal, today) == listOf(2) })
+        val ok = AppRun.waitFor { gamesOf(cal, today) == listOf(2) }
+        println("DBG " + gamesOf(cal, today) + " " + AppRun.server.user(login.token).settings + " " + cal.gameDays + " " + cal.supportFragmentManager.findFragmentById(R.id.filterContainer))
+        assertTrue(ok)
         assertEquals(listOf(true, false), AppRun.server.user(login.token).settings.map { it["visible_games"] })
         assertEquals(null, cal.supportFragmentManager.findFragmentById(R.id.filterContainer))
     }

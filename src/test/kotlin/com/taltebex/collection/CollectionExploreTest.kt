@@ -128,4 +128,93 @@ class CollectionExploreTest {
             }
         }
     }
+
+    @Test
+    fun explore2() {
+        AppRun.server
+        val app = RuntimeEnvironment.getApplication()
+        val login = RetrofitFactory.instance().create(AuthService::class.java).loginGuest(UuidProvider(app).getUuid()).blockingGet()
+        AppVersionProvider(app).saveLogin(login.token, login.user)
+        val user = AppRun.server.user(login.token)!!
+        val fav = RetrofitFactory.instance().create(com.taltebex.net.service.FavoriteService::class.java)
+        for (id in listOf(1, 2, 3)) fav.addFavoriteSetting("team_and_player", id).blockingGet()
+        fav.addFavoriteSetting("league", 1).blockingGet()
+        println("settings " + user.settings.map { it["id"].toString() + ":" + it["target_type"] + it["target_id"] })
+        val list = AppRun.launch(com.taltebex.feature.collection.CollectionSettingListActivity::class.java)
+        AppRun.waitFor(3000) { false }
+        val rv = list.findViewById<RecyclerView>(R.id.recyclerView)
+        step("push switch") {
+            val sw = ((rv.getChildAt(rv.childCount - 1) as ViewGroup).getChildAt(1) as ViewGroup).getChildAt(1) as android.widget.CompoundButton
+            println("  checked " + sw.isChecked)
+            sw.performClick()
+            AppRun.waitFor(3000) { io.repro.android.Repro.userProfiles.isNotEmpty() }
+            println("  checked " + sw.isChecked + " profiles " + io.repro.android.Repro.userProfiles)
+        }
+        step("notif") {
+            rv.getChildAt(1).findViewById<View>(R.id.notificationButton).performClick()
+            val ns = AppRun.next() as FragmentActivity
+            AppRun.waitFor(3000) { false }
+            val sw = ns.findViewById<android.widget.CompoundButton>(R.id.todaySwitch)
+            println("  today " + sw.isChecked + " " + user.settings[0])
+            sw.performClick()
+            AppRun.waitFor(3000) { user.settings[0]["enable_start_day_notification"] == false }
+            println("  after " + sw.isChecked + " " + user.settings[0])
+            ns.findViewById<android.widget.CompoundButton>(R.id.ticketSwitch).performClick()
+            AppRun.waitFor(3000) { false }
+            println("  after " + user.settings[0])
+        }
+        step("order") {
+            list.findViewById<View>(R.id.rightMenuText).performClick()
+            val ord = AppRun.next() as FragmentActivity
+            AppRun.waitFor(3000) { false }
+            val orv = ord.findViewById<RecyclerView>(R.id.recyclerView)
+            val helper = (0 until orv.itemDecorationCount).map { orv.getItemDecorationAt(it) }.filterIsInstance<androidx.recyclerview.widget.ItemTouchHelper>().first()
+            val row0 = orv.getChildAt(0)
+            fun ev(a: Int, y: Float) { val e = android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), a, 10f, y, 0); orv.dispatchTouchEvent(e); e.recycle() }
+            ev(android.view.MotionEvent.ACTION_DOWN, row0.top + 10f)
+            helper.startDrag(orv.getChildViewHolder(row0))
+            for (k in 1..20) { ev(android.view.MotionEvent.ACTION_MOVE, row0.top + 10f + k * row0.height * 2 / 20f); AppRun.waitFor(50) { false } }
+            ev(android.view.MotionEvent.ACTION_UP, row0.top + 10f + row0.height * 2)
+            AppRun.waitFor(3000) { false }
+            println("  after drag " + user.settings.map { it["id"].toString() + ":" + it["tab_order"] })
+        }
+        step("delete") {
+            rv.getChildAt(rv.childCount - 1).findViewById<View>(R.id.deleteButton).performClick()
+            val del = AppRun.next() as FragmentActivity
+            AppRun.waitFor(3000) { false }
+            val drv = del.findViewById<RecyclerView>(R.id.recyclerView)
+            drv.getChildAt(0).findViewById<View>(R.id.checkbox).performClick()
+            drv.getChildAt(2).findViewById<View>(R.id.checkbox).performClick()
+            del.findViewById<View>(R.id.selectButton).performClick()
+            AppRun.waitFor(3000) { del.isFinishing }
+            println("  after delete " + del.isFinishing + " " + user.settings.map { it["id"].toString() + ":" + it["target_type"] + it["target_id"] })
+        }
+        step("add setting") {
+            val a = AppRun.launch(com.taltebex.feature.collection.AddCollectionSettingActivity::class.java)
+            AppRun.waitFor(3000) { false }
+            dump(a.window.decorView, "AS ")
+            val arv = a.findViewById<RecyclerView>(R.id.recyclerView)
+            arv.getChildAt(0).performClick(); AppRun.waitFor(3000) { false }
+            for (i in 0 until arv.childCount) println("  row $i " + AppRun.texts(arv.getChildAt(i)))
+            arv.getChildAt(1).performClick(); AppRun.waitFor(3000) { false }
+            for (i in 0 until arv.childCount) println("  row $i " + AppRun.texts(arv.getChildAt(i)))
+            arv.getChildAt(2).findViewById<View>(R.id.icon)?.performClick(); AppRun.waitFor(3000) { false }
+            println("  settings " + user.settings.map { it["id"].toString() + ":" + it["target_type"] + it["target_id"] })
+            a.findViewById<View>(R.id.leftMenuIcon).performClick()
+            println("  finishing " + a.isFinishing)
+        }
+        step("item activity") {
+            val item = com.taltebex.entity.CalendarItem(RetrofitFactory.instance().create(com.taltebex.net.service.LeagueService::class.java).league(1).blockingGet())
+            val ia = AppRun.launch(com.taltebex.feature.calendar_item.CalendarItemActivity::class.java, com.taltebex.feature.calendar_item.CalendarItemActivity.createIntent(app, item))
+            AppRun.waitFor(3000) { false }
+            val f = ia.supportFragmentManager.findFragmentByTag("CalendarItemFragment") as calendar.CalendarItemFragment
+            println("  games " + f.adapter.games.size + " texts " + AppRun.texts(f.header.root))
+            f.binding.recyclerView.getChildAt(1).performClick()
+            val gi = shadowOf(ia).nextStartedActivityForResult
+            println("  started " + gi?.intent + " req " + gi?.requestCode)
+            shadowOf(ia).receiveResult(gi.intent, android.app.Activity.RESULT_OK, null)
+            AppRun.waitFor(3000) { false }
+            println("  games " + f.adapter.games.size)
+        }
+    }
 }

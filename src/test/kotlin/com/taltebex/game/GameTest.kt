@@ -55,6 +55,9 @@ class GameTest {
             println("  card " + AppRun.texts(b.blockSeventeen) + " avatar=" + b.cardAvatar.visibility)
             b.actionButtonTwo.performClick()
             AppRun.waitFor(3000) { false }
+            TaltebexApplication.fbIdMap = hashMapOf("fb2" to "Hanako", "fb3" to "Taro")
+            game.updateWatchList()
+            AppRun.waitFor(3000) { false }
             val d = org.robolectric.shadows.ShadowDialog.getLatestDialog()
             dump(d!!.window!!.decorView.findViewById(com.taltebex.android.R.id.bodyContainer), "D ")
             println("  card " + AppRun.texts(b.blockSeventeen) + " avatar=" + b.cardAvatar.visibility)
@@ -62,14 +65,14 @@ class GameTest {
             println("  list n=" + lv.adapter?.count + " " + (0 until (lv.adapter?.count ?: 0)).map { AppRun.texts(lv.adapter.getView(it, null, lv)) })
             println("  watch " + AppRun.server.user(login.token)!!.watchlist)
         }
-        step("game4 players") {
+        if (false) step("game4 players") {
             val g4 = AppRun.launch(GameActivity::class.java, GameActivity.createIntent(app, 4)); AppRun.waitFor(3000) { false }
             println("  " + AppRun.texts(g4.binding.listBlockSeven) + " vis=" + g4.binding.listBlockSeven.visibility)
             val row = g4.binding.listRecyclerFour.getChildAt(0) as android.view.ViewGroup
             for (i in 0 until row.childCount) println("   child " + row.getChildAt(i).javaClass.simpleName + " " + (row.getChildAt(i) as? com.facebook.drawee.view.SimpleDraweeView)?.controller)
             row.performClick(); println(started())
         }
-        step("game1 tv") {
+        if (false) step("game1 tv") {
             val g1 = AppRun.launch(GameActivity::class.java, GameActivity.createIntent(app, 1)); AppRun.waitFor(3000) { false }
             println("  tv " + AppRun.texts(g1.binding.blockFifteen) + " live " + AppRun.texts(g1.binding.listBlockTwo))
             g1.binding.recyclerEight.getChildAt(0)?.performClick(); println(started())

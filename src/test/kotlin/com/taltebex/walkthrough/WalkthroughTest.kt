@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.walkthrough.SportSelectFragment
 import com.taltebex.AppRun
+import com.taltebex.common.WebViewActivity
 import com.taltebex.android.R
 import com.taltebex.feature.calendar.CalendarActivity
 import com.taltebex.feature.splash.SplashActivity
@@ -26,10 +27,13 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WalkthroughTest {
-    /** Fresh install: splash opens the walkthrough; Next (shown after 5 s) registers the device. */
+    /** Fresh install: splash opens the walkthrough (privacy link -> WebViewActivity); Next (shown after 5 s) registers. */
     private fun register(): WalkthroughActivity {
         AppRun.launch(SplashActivity::class.java)
         val w = AppRun.next() as WalkthroughActivity
+        w.binding.privacy.performClick()
+        val web = AppRun.next() as WebViewActivity
+        assertEquals(AppRun.server.baseUrl() + "privacy", shadowOf(web.binding.webView).lastLoadedUrl)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         w.binding.nextButton.performClick()
         assertTrue(AppRun.waitFor { w.binding.viewPager.currentItem == 1 })
