@@ -103,14 +103,14 @@ class WebViewActivity : BaseActivity() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK && history.size > 1) {
-            history.removeAt(0)
+            history.removeAt(history.size - 1)
             binding.webView.loadUrl(history.last(), HTTPHeaderUtil(this).createHeader())
             return true
         }
         return super.onKeyDown(keyCode, event)
     }
 
-    class PageWebViewClient : WebViewClient() {
+    inner class PageWebViewClient : WebViewClient() {
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             return super.shouldOverrideUrlLoading(view, url)
@@ -121,6 +121,7 @@ class WebViewActivity : BaseActivity() {
         }
 
         override fun onPageFinished(view: WebView, url: String) {
+            if (history.lastOrNull() != url) history.add(url)
             super.onPageFinished(view, url)
         }
     }

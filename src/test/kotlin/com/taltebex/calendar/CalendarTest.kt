@@ -143,9 +143,7 @@ class CalendarTest {
         rows()!!.getChildAt(1).performClick()
         cal.supportFragmentManager.findFragmentById(R.id.filterContainer)!!.requireView().findViewById<View>(R.id.selectButton).performClick()
 
-        val ok = AppRun.waitFor { gamesOf(cal, today) == listOf(2) }
-        println("DBG " + gamesOf(cal, today) + " " + AppRun.server.user(login.token).settings + " " + cal.gameDays + " " + cal.supportFragmentManager.findFragmentById(R.id.filterContainer))
-        assertTrue(ok)
+        assertTrue(AppRun.waitFor { gamesOf(cal, today) == listOf(2) })
         assertEquals(listOf(true, false), AppRun.server.user(login.token).settings.map { it["visible_games"] })
         assertEquals(null, cal.supportFragmentManager.findFragmentById(R.id.filterContainer))
     }

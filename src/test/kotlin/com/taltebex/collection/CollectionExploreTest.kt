@@ -198,7 +198,7 @@ class CollectionExploreTest {
             for (i in 0 until arv.childCount) println("  row $i " + AppRun.texts(arv.getChildAt(i)))
             arv.getChildAt(1).performClick(); AppRun.waitFor(3000) { false }
             for (i in 0 until arv.childCount) println("  row $i " + AppRun.texts(arv.getChildAt(i)))
-            arv.getChildAt(2).findViewById<View>(R.id.icon)?.performClick(); AppRun.waitFor(3000) { false }
+            arv.getChildAt(2).findViewById<View>(R.id.favoriteButton).performClick(); AppRun.waitFor(3000) { false }
             println("  settings " + user.settings.map { it["id"].toString() + ":" + it["target_type"] + it["target_id"] })
             a.findViewById<View>(R.id.leftMenuIcon).performClick()
             println("  finishing " + a.isFinishing)
@@ -209,12 +209,42 @@ class CollectionExploreTest {
             AppRun.waitFor(3000) { false }
             val f = ia.supportFragmentManager.findFragmentByTag("CalendarItemFragment") as calendar.CalendarItemFragment
             println("  games " + f.adapter.games.size + " texts " + AppRun.texts(f.header.root))
-            f.binding.recyclerView.getChildAt(1).performClick()
+            f.binding.recyclerView.scrollToPosition(4); AppRun.waitFor(500) { false }
+            f.binding.recyclerView.getChildAt(f.binding.recyclerView.childCount - 1).performClick()
             val gi = shadowOf(ia).nextStartedActivityForResult
             println("  started " + gi?.intent + " req " + gi?.requestCode)
             shadowOf(ia).receiveResult(gi.intent, android.app.Activity.RESULT_OK, null)
             AppRun.waitFor(3000) { false }
             println("  games " + f.adapter.games.size)
+        }
+    }
+
+    @Test
+    fun explore3() {
+        AppRun.server
+        val app = RuntimeEnvironment.getApplication()
+        val login = RetrofitFactory.instance().create(AuthService::class.java).loginGuest(UuidProvider(app).getUuid()).blockingGet()
+        AppVersionProvider(app).saveLogin(login.token, login.user)
+        val user = AppRun.server.user(login.token)!!
+        val a = AppRun.launch(com.taltebex.feature.collection.AddCollectionTabActivity::class.java,
+            com.taltebex.feature.collection.AddCollectionTabActivity.createIntent(app, com.taltebex.net.service.RequestFromType.SELECT_LEAGUE, 0))
+        AppRun.waitFor(3000) { false }
+        fun rows(): RecyclerView = a.supportFragmentManager.findFragmentById(R.id.container)!!.requireView().findViewById(R.id.recyclerView)
+        for (i in 0 until rows().childCount) println("  row $i " + AppRun.texts(rows().getChildAt(i)))
+        rows().getChildAt(0).performClick(); AppRun.waitFor(3000) { false }
+        for (i in 0 until rows().childCount) println("  L row $i " + AppRun.texts(rows().getChildAt(i)) + " fav=" + rows().getChildAt(i).findViewById<View>(R.id.favoriteButton).visibility)
+        step("tournaments") {
+            rows().getChildAt(1).performClick(); AppRun.waitFor(3000) { false }
+            for (i in 0 until rows().childCount) println("  T row $i " + AppRun.texts(rows().getChildAt(i)) + " fav=" + rows().getChildAt(i).findViewById<View>(R.id.favoriteButton).visibility)
+            rows().getChildAt(0).findViewById<View>(R.id.favoriteButton).performClick(); AppRun.waitFor(3000) { user.settings.isNotEmpty() }
+            rows().getChildAt(1).findViewById<View>(R.id.favoriteButton).performClick(); AppRun.waitFor(3000) { user.settings.size > 1 }
+            println("  settings " + user.settings.map { it["id"].toString() + ":" + it["target_type"] + it["target_id"] })
+        }
+        step("back") {
+            a.findViewById<View>(R.id.leftMenuIcon).performClick(); AppRun.waitFor(1000) { false }
+            println("  back: " + AppRun.texts(rows()) + " finishing=" + a.isFinishing)
+            a.findViewById<View>(R.id.tabTeamAndPlayer).performClick(); AppRun.waitFor(3000) { false }
+            println("  tab: " + AppRun.texts(a.window.decorView))
         }
     }
 }

@@ -1,81 +1,95 @@
 package com.taltebex.game
 
-import android.content.Intent
-import com.facebook.AccessToken
+import android.view.View
+import android.widget.TextView
 import com.taltebex.AppRun
-import com.taltebex.application.TaltebexApplication
+import com.taltebex.android.R
+import com.taltebex.feature.game.AddFavoriteGamePopupFragement
 import com.taltebex.feature.game.GameActivity
 import com.taltebex.feature.splash.SplashActivity
 import com.taltebex.net.RetrofitFactory
 import com.taltebex.net.service.AuthService
+import com.taltebex.realm.entity.LocalWatchlistGame
+import io.realm.Realm
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import prefs.AppVersionProvider
 import storage.UuidProvider
 
-fun dump(v: android.view.View, ind: String) {
-    val id = try { if (v.id > 0) v.resources.getResourceEntryName(v.id) else "" } catch (e: Exception) { "?" }
-    val t = if (v is android.widget.TextView) " '" + v.text + "'" else ""
-    println(ind + v.javaClass.simpleName + " " + id + " vis=" + v.visibility + " " + v.width + "x" + v.height + t)
-    if (v is android.view.ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), ind + "  ")
-}
-
 @RunWith(RobolectricTestRunner::class)
 class GameTest {
-    fun step(name: String, f: () -> Unit) {
-        println("== $name")
-        try { f() } catch (e: Throwable) { println("  !! $e"); e.stackTrace.take(12).forEach { println("     at $it") } }
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** Registers this device as the walkthrough does and returns the server's user. */
+    private fun login(): apiserver.ApiServer.User {
+        val r = RetrofitFactory.instance().create(AuthService::class.java).loginGuest(UuidProvider(app).getUuid()).also { AppRun.server }.blockingGet()
+        AppVersionProvider(app).saveLogin(r.token, r.user)
+        return AppRun.server.user(r.token)!!
     }
-    fun started(): String { val app = RuntimeEnvironment.getApplication(); AppRun.waitFor(800) { false }; val sb = StringBuilder(); var i = shadowOf(app).nextStartedActivity
-        while (i != null) { sb.append("\n     started " + i.action + " " + i.component?.className + " " + i.data + " " + i.extras?.keySet()?.map { it + "=" + i!!.extras!!.get(it) }); i = shadowOf(app).nextStartedActivity }
-        return sb.toString() }
+
+    private fun open(id: Int): GameActivity {
+        val game = AppRun.launch(GameActivity::class.java, GameActivity.createIntent(app, id))
+        assertTrue(AppRun.waitFor { game.binding.scrollContainer.visibility == View.VISIBLE })
+        return game
+    }
+
+    private fun stored() = Realm.getDefaultInstance().where(LocalWatchlistGame::class.java).findAll().map { it.holdGameInformationId }
+
+    private fun dialogView(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id)
 
     @Test
-    fun explore() {
-        AppRun.server
-        val app = RuntimeEnvironment.getApplication()
-        val login = RetrofitFactory.instance().create(AuthService::class.java).loginGuest(UuidProvider(app).getUuid()).blockingGet()
-        AppVersionProvider(app).saveLogin(login.token, login.user)
+    fun gameShowsItsDataFavouritesAndWatches() {
+        val user = login()
+        val game = open(2)
+        val texts = AppRun.texts(game.window.decorView)
+        assertTrue(texts.containsAll(listOf("J1リーグ", "第15節", "東京C", "横浜B", "東京国立スタジアム", "スポーツライブ+", "チケットセンター", "東京Cの関連試合")))
+        assertTrue(AppRun.server.logs().any { it["log"] == "games" && it["target_id"] == 2 })
+
+        game.binding.actionButton.performClick()
+        assertTrue(AppRun.waitFor { user.favoriteGames.containsKey(2) && game.binding.cardTitle.text == "マイカレンダーに追加済み" })
+        assertTrue(AppRun.waitFor { game.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is AddFavoriteGamePopupFragement })
+
+        game.binding.actionButtonTwo.performClick()
+        assertTrue(AppRun.waitFor { stored() == listOf(2) && game.binding.labelFifteen.text == "観戦予定済み" })
+        assertTrue(user.watchlist.containsKey(2))
+        assertEquals("J1リーグ | 第15節", (dialogView(R.id.game_hash_tag) as TextView).text.toString())
+    }
+
+    @Test
+    fun favouriteOffDeletesItOnTheServer() {
+        val user = login()
+        user.favoriteGames[2] = mutableMapOf<String, Any>()
+        val game = open(2)
+        assertEquals("マイカレンダーに追加済み", game.binding.cardTitle.text.toString())
+
+        game.binding.cardPanel.performClick()
+        assertTrue(AppRun.waitFor { !user.favoriteGames.containsKey(2) && game.binding.cardTitle.text == "マイカレンダーに追加" })
+        assertEquals(View.GONE, game.binding.listBlockFour.visibility)
+        assertEquals(null, game.supportFragmentManager.findFragmentById(R.id.fragmentContainer))
+    }
+
+    @Test
+    fun watchListDeleteRemovesItFromServerAndStore() {
+        val user = login()
+        user.watchlist[2] = listOf()
         AppRun.launch(SplashActivity::class.java)
-        AppRun.waitFor { shadowOf(app).nextStartedActivity != null }
-        val game = AppRun.launch(GameActivity::class.java, GameActivity.createIntent(app, 2))
-        AppRun.waitFor(3000) { false }
-        val b = game.binding
-        println("texts " + AppRun.texts(game.window.decorView))
-        step("friends") {
-            val other = RetrofitFactory.instance().create(AuthService::class.java).loginGuest("other-uuid").blockingGet()
-            val u = AppRun.server.user(other.token)!!
-            u.facebook["fb_id"] = "fb2"; u.watchlist[2] = listOf()
-            AccessToken.setCurrentAccessToken(AccessToken("tok", "123", "fb1", null, null, null, null, null, null, null))
-            AppRun.waitFor(3000) { false }
-            TaltebexApplication.fbIdMap = hashMapOf("fb2" to "Hanako", "fb3" to "Taro")
-            println("  card " + AppRun.texts(b.blockSeventeen) + " avatar=" + b.cardAvatar.visibility)
-            b.actionButtonTwo.performClick()
-            AppRun.waitFor(3000) { false }
-            TaltebexApplication.fbIdMap = hashMapOf("fb2" to "Hanako", "fb3" to "Taro")
-            game.updateWatchList()
-            AppRun.waitFor(3000) { false }
-            val d = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-            dump(d!!.window!!.decorView.findViewById(com.taltebex.android.R.id.bodyContainer), "D ")
-            println("  card " + AppRun.texts(b.blockSeventeen) + " avatar=" + b.cardAvatar.visibility)
-            val lv = d.window!!.decorView.findViewById<android.widget.ListView>(com.taltebex.android.R.id.friends_list)
-            println("  list n=" + lv.adapter?.count + " " + (0 until (lv.adapter?.count ?: 0)).map { AppRun.texts(lv.adapter.getView(it, null, lv)) })
-            println("  watch " + AppRun.server.user(login.token)!!.watchlist)
-        }
-        if (false) step("game4 players") {
-            val g4 = AppRun.launch(GameActivity::class.java, GameActivity.createIntent(app, 4)); AppRun.waitFor(3000) { false }
-            println("  " + AppRun.texts(g4.binding.listBlockSeven) + " vis=" + g4.binding.listBlockSeven.visibility)
-            val row = g4.binding.listRecyclerFour.getChildAt(0) as android.view.ViewGroup
-            for (i in 0 until row.childCount) println("   child " + row.getChildAt(i).javaClass.simpleName + " " + (row.getChildAt(i) as? com.facebook.drawee.view.SimpleDraweeView)?.controller)
-            row.performClick(); println(started())
-        }
-        if (false) step("game1 tv") {
-            val g1 = AppRun.launch(GameActivity::class.java, GameActivity.createIntent(app, 1)); AppRun.waitFor(3000) { false }
-            println("  tv " + AppRun.texts(g1.binding.blockFifteen) + " live " + AppRun.texts(g1.binding.listBlockTwo))
-            g1.binding.recyclerEight.getChildAt(0)?.performClick(); println(started())
-        }
+        assertTrue(AppRun.waitFor { stored() == listOf(2) })
+        val game = open(2)
+        assertEquals("観戦予定済み", game.binding.labelFifteen.text.toString())
+
+        game.binding.actionButtonTwo.performClick()
+        assertTrue(AppRun.waitFor { dialogView(R.id.remove_button)?.isShown == true })
+        val addDialog = ShadowDialog.getLatestDialog()
+        dialogView(R.id.remove_button).performClick()
+        AppRun.waitFor { ShadowDialog.getLatestDialog() != addDialog }
+        dialogView(R.id.delete_button).performClick()
+        assertTrue(AppRun.waitFor { stored().isEmpty() && !user.watchlist.containsKey(2) && game.binding.labelFifteen.text == "観戦予定" })
+        assertFalse(addDialog.isShowing)
     }
 }

@@ -1,0 +1,160 @@
+package com.taltebex.collection
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.CompoundButton
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import apiserver.ApiServer
+import calendar.CalendarItemFragment
+import com.taltebex.AppRun
+import com.taltebex.android.R
+import com.taltebex.feature.calendar.CalendarActivity
+import com.taltebex.feature.collection.AddCollectionSettingActivity
+import com.taltebex.feature.collection.AddCollectionTabActivity
+import com.taltebex.feature.collection.CollectionActivity
+import com.taltebex.feature.collection.CollectionSettingListActivity
+import com.taltebex.feature.collection.DeleteCollectionSettingActivity
+import com.taltebex.feature.splash.SplashActivity
+import com.taltebex.net.RetrofitFactory
+import com.taltebex.net.service.AuthService
+import com.taltebex.net.service.FavoriteService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import prefs.AppVersionProvider
+import prefs.TutorialPreferences
+import storage.UuidProvider
+
+@RunWith(RobolectricTestRunner::class)
+class CollectionTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** A guest logged in as the walkthrough does it, with these settings already stored on the server. */
+    private fun login(vararg settings: Pair<String, Int>): ApiServer.User {
+        AppRun.server
+        val login = RetrofitFactory.instance().create(AuthService::class.java).loginGuest(UuidProvider(app).uuid).blockingGet()
+        AppVersionProvider(app).saveLogin(login.token, login.user)
+        settings.forEach { RetrofitFactory.instance().create(FavoriteService::class.java).addFavoriteSetting(it.first, it.second).blockingGet() }
+        return AppRun.server.user(login.token)!!
+    }
+
+    private fun ApiServer.User.targets() = settings.map { it["target_id"] }
+
+    private fun row(list: RecyclerView, name: String): View? =
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { name in AppRun.texts(it) }
+
+    private fun tap(list: () -> RecyclerView, name: String, id: Int = 0) {
+        assertTrue(name, AppRun.waitFor { row(list(), name) != null })
+        row(list(), name)!!.let { if (id == 0) it else it.findViewById(id) }.performClick()
+    }
+
+    @Test
+    fun favouriteTeamShowsItsTabThenReorderAndDelete() {
+        val user = login()
+        TutorialPreferences(app).markCompleted(TutorialPreferences.TutorialType.TUTORIAL)
+        AppRun.launch(SplashActivity::class.java)
+        val cal = AppRun.next() as CalendarActivity
+        cal.binding.circleButton.performClick()
+        val add = AppRun.next() as AddCollectionTabActivity
+        val list = { add.supportFragmentManager.findFragmentById(R.id.container)!!.requireView().findViewById<RecyclerView>(R.id.recyclerView) }
+        tap(list, "サッカー")
+        tap(list, "J1リーグ")
+        tap(list, "東京シティFC", R.id.favoriteButton)
+        assertTrue(AppRun.waitFor { user.settings.size == 1 })
+        tap(list, "大阪ユナイテッド", R.id.favoriteButton)
+        assertTrue(AppRun.waitFor { user.targets() == listOf(1, 3) })
+
+        cal.binding.footerTab.binding.middleContainer.performClick()
+        val col = AppRun.next() as CollectionActivity
+        assertTrue(AppRun.waitFor { col.binding.tabLayout.tabCount == 2 })
+        assertEquals("東京C", col.binding.tabLayout.getTabAt(0)!!.text.toString().trim())
+        val page = { col.supportFragmentManager.fragments.filterIsInstance<CalendarItemFragment>().first { it.item.calendar_id == 1 } }
+        assertTrue(AppRun.waitFor { page().adapter.games.isNotEmpty() })
+        assertTrue(page().adapter.games.all { "東京シティFC" in listOf(it.organizer_name, it.opponent_name) })
+
+        col.binding.toolbar!!.thirdImage.performClick()
+        val settings = AppRun.next()!!
+        settings.findViewById<View>(R.id.rightMenuText).performClick()
+        val order = AppRun.next()!!
+        val rows = order.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(AppRun.waitFor { rows.childCount == 2 })
+        drag(rows, rows.getChildAt(0), 2)
+        assertTrue(AppRun.waitFor { user.targets() == listOf(3, 1) })
+
+        val settingsList = settings.findViewById<RecyclerView>(R.id.recyclerView)
+        tap({ settingsList }, "コレクションを削除", R.id.deleteButton)
+        val delete = AppRun.next() as DeleteCollectionSettingActivity
+        tap({ delete.findViewById(R.id.recyclerView) }, "東京シティFC", R.id.checkbox)
+        delete.findViewById<View>(R.id.selectButton).performClick()
+        assertTrue(AppRun.waitFor { delete.isFinishing })
+        assertEquals(listOf(3), user.targets())
+    }
+
+    /** Long-presses [row] and drags it down by [rows] row heights, as a finger does. */
+    private fun drag(list: RecyclerView, row: View, rows: Int) {
+        val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().first()
+        fun touch(action: Int, dy: Float) =
+            MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10f, row.top + 10f + dy, 0).also { list.dispatchTouchEvent(it) }.recycle()
+        touch(MotionEvent.ACTION_DOWN, 0f)
+        helper.startDrag(list.getChildViewHolder(row))
+        for (k in 1..20) { touch(MotionEvent.ACTION_MOVE, k * rows * row.height / 20f); AppRun.waitFor(40) { false } }
+        touch(MotionEvent.ACTION_UP, rows * row.height.toFloat())
+    }
+
+    @Test
+    fun notificationSwitchesPutTheirFlagsAndShowTheStoredOnes() {
+        val user = login("team_and_player" to 1)
+        val settings = AppRun.launch(CollectionSettingListActivity::class.java)
+        val list = { settings.findViewById<RecyclerView>(R.id.recyclerView) }
+        fun open() = tap(list, "東京シティFC", R.id.notificationButton).let { AppRun.next()!! }
+        fun switches(screen: android.app.Activity) = listOf(R.id.beforeStartSwitch, R.id.todaySwitch, R.id.previousDaySwitch, R.id.ticketSwitch)
+            .map { screen.findViewById<CompoundButton>(it) }
+        val screen = open()
+        assertTrue(AppRun.waitFor { screen.findViewById<View>(R.id.container).isShown })
+        assertEquals(listOf(true, true, true, true), switches(screen).map { it.isChecked })
+        switches(screen)[1].performClick()
+        assertTrue(AppRun.waitFor { user.settings[0]["enable_start_day_notification"] == false })
+        switches(screen)[3].performClick()
+        assertTrue(AppRun.waitFor { user.settings[0]["enable_ticket_sales_notification"] == false })
+        assertEquals(true, user.settings[0]["enable_before_start_notification"])
+        assertEquals(true, user.settings[0]["enable_previous_day_notification"])
+
+        val again = open()
+        assertTrue(AppRun.waitFor { again.findViewById<View>(R.id.container).isShown })
+        assertEquals(listOf(true, false, true, false), switches(again).map { it.isChecked })
+    }
+
+    @Test
+    fun multiDeleteRemovesExactlyTheCheckedRowsAfterScrolling() {
+        val user = login(*(1..13).map { "team_and_player" to it }.toTypedArray(), "league" to 1, "league" to 2)
+        val delete = AppRun.launch(DeleteCollectionSettingActivity::class.java)
+        val list = { delete.findViewById<RecyclerView>(R.id.recyclerView) }
+        tap(list, "東京シティFC", R.id.checkbox)
+        tap(list, "横浜ベイFC", R.id.checkbox)
+        list().scrollToPosition(14)
+        tap(list, "神戸スティーラーズ", R.id.checkbox)
+        list().scrollToPosition(0)
+        assertTrue(AppRun.waitFor { row(list(), "東京シティFC")?.findViewById<CompoundButton>(R.id.checkbox)?.isChecked == true })
+        delete.findViewById<View>(R.id.selectButton).performClick()
+        assertTrue(AppRun.waitFor { delete.isFinishing })
+        assertEquals((3..12).toList() + listOf(1, 2), user.targets())
+    }
+
+    @Test
+    fun addCollectionSettingExpandsSportAndLeagueAndItsBackIconCloses() {
+        val user = login()
+        val screen = AppRun.launch(AddCollectionSettingActivity::class.java)
+        val list = { screen.findViewById<RecyclerView>(R.id.recyclerView) }
+        tap(list, "サッカー")
+        tap(list, "J1リーグ")
+        tap(list, "横浜ベイFC", R.id.favoriteButton)
+        assertTrue(AppRun.waitFor { user.targets() == listOf(2) })
+        screen.findViewById<View>(R.id.leftMenuIcon).performClick()
+        assertTrue(screen.isFinishing)
+    }
+}
