@@ -1,8 +1,10 @@
 package com.taltebex.collection
 
+import android.app.Activity
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -10,22 +12,28 @@ import apiserver.ApiServer
 import calendar.CalendarItemFragment
 import com.taltebex.AppRun
 import com.taltebex.android.R
+import com.taltebex.entity.CalendarItem
+import com.taltebex.feature.calendar_item.CalendarItemActivity
 import com.taltebex.feature.calendar.CalendarActivity
 import com.taltebex.feature.collection.AddCollectionSettingActivity
 import com.taltebex.feature.collection.AddCollectionTabActivity
 import com.taltebex.feature.collection.CollectionActivity
 import com.taltebex.feature.collection.CollectionSettingListActivity
 import com.taltebex.feature.collection.DeleteCollectionSettingActivity
+import com.taltebex.feature.game.GameActivity
 import com.taltebex.feature.splash.SplashActivity
 import com.taltebex.net.RetrofitFactory
 import com.taltebex.net.service.AuthService
 import com.taltebex.net.service.FavoriteService
+import com.taltebex.net.service.LeagueService
+import io.repro.android.Repro
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import prefs.AppVersionProvider
 import prefs.TutorialPreferences
 import storage.UuidProvider
@@ -34,12 +42,13 @@ import storage.UuidProvider
 class CollectionTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** A guest logged in as the walkthrough does it, with these settings already stored on the server. */
+    /** A guest logged in as the walkthrough does it, with these settings stored. */
     private fun login(vararg settings: Pair<String, Int>): ApiServer.User {
         AppRun.server
         val login = RetrofitFactory.instance().create(AuthService::class.java).loginGuest(UuidProvider(app).uuid).blockingGet()
         AppVersionProvider(app).saveLogin(login.token, login.user)
-        settings.forEach { RetrofitFactory.instance().create(FavoriteService::class.java).addFavoriteSetting(it.first, it.second).blockingGet() }
+        val service = RetrofitFactory.instance().create(FavoriteService::class.java)
+        settings.forEach { service.addFavoriteSetting(it.first, it.second).blockingGet() }
         return AppRun.server.user(login.token)!!
     }
 
@@ -73,9 +82,9 @@ class CollectionTest {
         val col = AppRun.next() as CollectionActivity
         assertTrue(AppRun.waitFor { col.binding.tabLayout.tabCount == 2 })
         assertEquals("東京C", col.binding.tabLayout.getTabAt(0)!!.text.toString().trim())
-        val page = { col.supportFragmentManager.fragments.filterIsInstance<CalendarItemFragment>().first { it.item.calendar_id == 1 } }
-        assertTrue(AppRun.waitFor { page().adapter.games.isNotEmpty() })
-        assertTrue(page().adapter.games.all { "東京シティFC" in listOf(it.organizer_name, it.opponent_name) })
+        val games = { col.supportFragmentManager.fragments.filterIsInstance<CalendarItemFragment>().first { it.item.calendar_id == 1 }.adapter.games }
+        assertTrue(AppRun.waitFor { games().isNotEmpty() })
+        assertTrue(games().all { "東京シティFC" in listOf(it.organizer_name, it.opponent_name) })
 
         col.binding.toolbar!!.thirdImage.performClick()
         val settings = AppRun.next()!!
@@ -86,8 +95,7 @@ class CollectionTest {
         drag(rows, rows.getChildAt(0), 2)
         assertTrue(AppRun.waitFor { user.targets() == listOf(3, 1) })
 
-        val settingsList = settings.findViewById<RecyclerView>(R.id.recyclerView)
-        tap({ settingsList }, "コレクションを削除", R.id.deleteButton)
+        tap({ settings.findViewById(R.id.recyclerView) }, "コレクションを削除", R.id.deleteButton)
         val delete = AppRun.next() as DeleteCollectionSettingActivity
         tap({ delete.findViewById(R.id.recyclerView) }, "東京シティFC", R.id.checkbox)
         delete.findViewById<View>(R.id.selectButton).performClick()
@@ -95,9 +103,9 @@ class CollectionTest {
         assertEquals(listOf(3), user.targets())
     }
 
-    /** Long-presses [row] and drags it down by [rows] row heights, as a finger does. */
+    /** Drags [row] down by [rows] rows, as a finger does after a long press. */
     private fun drag(list: RecyclerView, row: View, rows: Int) {
-        val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().first()
+        val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) as ItemTouchHelper }.first()
         fun touch(action: Int, dy: Float) =
             MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10f, row.top + 10f + dy, 0).also { list.dispatchTouchEvent(it) }.recycle()
         touch(MotionEvent.ACTION_DOWN, 0f)
@@ -107,26 +115,29 @@ class CollectionTest {
     }
 
     @Test
-    fun notificationSwitchesPutTheirFlagsAndShowTheStoredOnes() {
+    fun notificationSwitchesPutTheirFlagsAndRecommendedPushGoesToRepro() {
         val user = login("team_and_player" to 1)
         val settings = AppRun.launch(CollectionSettingListActivity::class.java)
         val list = { settings.findViewById<RecyclerView>(R.id.recyclerView) }
         fun open() = tap(list, "東京シティFC", R.id.notificationButton).let { AppRun.next()!! }
-        fun switches(screen: android.app.Activity) = listOf(R.id.beforeStartSwitch, R.id.todaySwitch, R.id.previousDaySwitch, R.id.ticketSwitch)
+        fun switches(screen: Activity) = listOf(R.id.beforeStartSwitch, R.id.todaySwitch, R.id.previousDaySwitch, R.id.ticketSwitch)
             .map { screen.findViewById<CompoundButton>(it) }
         val screen = open()
         assertTrue(AppRun.waitFor { screen.findViewById<View>(R.id.container).isShown })
         assertEquals(listOf(true, true, true, true), switches(screen).map { it.isChecked })
         switches(screen)[1].performClick()
-        assertTrue(AppRun.waitFor { user.settings[0]["enable_start_day_notification"] == false })
         switches(screen)[3].performClick()
-        assertTrue(AppRun.waitFor { user.settings[0]["enable_ticket_sales_notification"] == false })
-        assertEquals(true, user.settings[0]["enable_before_start_notification"])
-        assertEquals(true, user.settings[0]["enable_previous_day_notification"])
+        val flags = listOf("before_start", "start_day", "previous_day", "ticket_sales")
+        assertTrue(AppRun.waitFor { flags.map { user.settings[0]["enable_${it}_notification"] } == listOf(true, false, true, false) })
 
         val again = open()
         assertTrue(AppRun.waitFor { again.findViewById<View>(R.id.container).isShown })
         assertEquals(listOf(true, false, true, false), switches(again).map { it.isChecked })
+
+        val push = ((row(list(), "すべて表示") as ViewGroup).getChildAt(1) as ViewGroup).getChildAt(1) as CompoundButton
+        assertTrue(push.isChecked)
+        push.performClick()
+        assertTrue(AppRun.waitFor { Repro.userProfiles["おすすめPUSH通知受取"] == "なし" })
     }
 
     @Test
@@ -156,5 +167,24 @@ class CollectionTest {
         assertTrue(AppRun.waitFor { user.targets() == listOf(2) })
         screen.findViewById<View>(R.id.leftMenuIcon).performClick()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun calendarItemTogglesFavouriteAndReloadsGamesAfterTheGameScreen() {
+        val user = login()
+        val league = RetrofitFactory.instance().create(LeagueService::class.java).league(1).blockingGet()
+        val screen = AppRun.launch(CalendarItemActivity::class.java, CalendarItemActivity.createIntent(app, CalendarItem(league)))
+        val page = screen.supportFragmentManager.findFragmentByTag("CalendarItemFragment") as CalendarItemFragment
+        assertTrue(AppRun.waitFor { page.adapter.games.isNotEmpty() })
+        page.header.root.findViewById<View>(R.id.favoriteButton).performClick()
+        assertTrue(AppRun.waitFor { user.settings.map { it["target_type"] } == listOf("league") })
+        val shown = page.adapter.games
+        val list = page.binding.recyclerView.apply { scrollToPosition(3) }
+        AppRun.waitFor { list.childCount > 1 }
+        list.getChildAt(list.childCount - 1).performClick()
+        val game = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(GameActivity::class.java.name, game.intent.component!!.className)
+        shadowOf(screen).receiveResult(game.intent, Activity.RESULT_OK, null)
+        assertTrue(AppRun.waitFor { page.adapter.games !== shown && page.adapter.games.size == shown.size })
     }
 }

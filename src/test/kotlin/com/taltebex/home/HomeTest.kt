@@ -4,7 +4,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.KeyEvent
+import android.text.Spanned
+import android.text.style.AbsoluteSizeSpan
 import android.view.View
+import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -62,6 +65,10 @@ class HomeTest {
         val expected = types.map { it.title } + home.onlives[0].titleMnemonic() +
             home.feature_games_in_week[0].titleFeatureCalendar() + home.calendar_rankings[0].item.calendar_title
         expected.forEach { assertTrue(it, it in shown) }
+        val rows = (0 until rv.childCount).map { rv.getChildAt(it) }
+        // The topics toggle shows only with more than three games, before any tap.
+        val toggle = rows.mapNotNull { it.findViewById<View>(R.id.moreButton) }.single()
+        assertEquals(if (home.feature_games_in_week.size > 3) View.VISIBLE else View.GONE, toggle.visibility)
 
         val tabs = f.binding.footerTab.binding
         for ((tab, screen) in listOf(tabs.leftContainer to CalendarActivity::class.java,
@@ -72,7 +79,11 @@ class HomeTest {
 
         // A type of more than ten calendars ends its row with the "more" tile.
         val big = types.first { it.feature_calendars.size > 30 }
-        val row = (0 until rv.childCount).map { rv.getChildAt(it) }.first { big.title in AppRun.texts(it) }
+        val row = rows.first { big.title in AppRun.texts(it) }
+        // Latin letters, digits and the listed symbols of a type's title are drawn larger; "/" is not among them.
+        val title = row.findViewById<TextView>(R.id.title).text as Spanned
+        val sized = { c: Char -> title.getSpans(big.title.indexOf(c), big.title.indexOf(c) + 1, AbsoluteSizeSpan::class.java).isNotEmpty() }
+        assertTrue(sized('3') && !sized('/'))
         val tiles = row.findViewById<RecyclerView>(R.id.listView)
         assertEquals(11, tiles.adapter!!.itemCount)
         tiles.scrollToPosition(10)
@@ -107,7 +118,7 @@ class HomeTest {
             f.window.decorView.draw(canvas)
             f.binding.drawerLayout.isDrawerOpen(GravityCompat.START)
         }
-        println("drawer open=" + opened + " visible=" + f.binding.drawerLayout.isDrawerVisible(GravityCompat.START))
+        assertTrue(opened)
         f.binding.navigationView.menu.performIdentifierAction(R.id.menu_rule, 0)
         val web = AppRun.next() as WebViewActivity
         val view = web.binding.webView
