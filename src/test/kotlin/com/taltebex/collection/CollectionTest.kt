@@ -103,7 +103,7 @@ class CollectionTest {
         assertEquals(listOf(3), user.targets())
     }
 
-    /** Drags [row] down by [rows] rows, as a finger does after a long press. */
+    /** Drags [row] down by [rows] rows with touch events; startDrag stands in for the long press. */
     private fun drag(list: RecyclerView, row: View, rows: Int) {
         val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) as ItemTouchHelper }.first()
         fun touch(action: Int, dy: Float) =
@@ -135,9 +135,9 @@ class CollectionTest {
         assertEquals(listOf(true, false, true, false), switches(again).map { it.isChecked })
 
         val push = ((row(list(), "すべて表示") as ViewGroup).getChildAt(1) as ViewGroup).getChildAt(1) as CompoundButton
-        assertTrue(push.isChecked)
+        val was = push.isChecked // DataStore is one store per process, shared between Robolectric's tests
         push.performClick()
-        assertTrue(AppRun.waitFor { Repro.userProfiles["おすすめPUSH通知受取"] == "なし" })
+        assertTrue(AppRun.waitFor { Repro.userProfiles["おすすめPUSH通知受取"] == if (was) "なし" else "あり" })
     }
 
     @Test

@@ -133,7 +133,7 @@ class PushTrackingTest {
         AppRun.launch(SplashActivity::class.java)
         val cal = AppRun.next() as CalendarActivity
         assertEquals(user.id.toString(), Tracker.tracked.last())
-        assertTrue(AppRun.waitFor { Repro.userProfiles["おすすめPUSH通知受取"] == "あり" })
+        assertTrue(AppRun.waitFor { Repro.userProfiles["おすすめPUSH通知受取"] != null })
         assertTrue(AppRun.waitFor { cal.bottomButtonBanner != null })
         val banner = cal.bottomButtonBanner!!
         cal.binding.profileView.performClick()
@@ -154,10 +154,12 @@ class PushTrackingTest {
         login()
         val screen = AppRun.launch(CollectionSettingListActivity::class.java)
         fun switch(v: View): SwitchCompat? = v as? SwitchCompat ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { switch(g.getChildAt(it)) } }
-        assertTrue(AppRun.waitFor { switch(screen.window.decorView)?.isChecked == true })
+        // DataStore is one store per process, which Robolectric shares between tests: start from what it holds.
+        assertTrue(AppRun.waitFor { switch(screen.window.decorView) != null })
+        val was = switch(screen.window.decorView)!!.isChecked
         switch(screen.window.decorView)!!.performClick()
-        assertTrue(AppRun.waitFor { Repro.userProfiles["おすすめPUSH通知受取"] == "なし" })
-        assertEquals(false, runBlocking { RecommendPushRepository(app, GlobalScope).observeRecommendPushEnabled().first() })
+        assertTrue(AppRun.waitFor { Repro.userProfiles["おすすめPUSH通知受取"] == if (was) "なし" else "あり" })
+        assertEquals(!was, runBlocking { RecommendPushRepository(app, GlobalScope).observeRecommendPushEnabled().first() })
     }
 
     @Test
