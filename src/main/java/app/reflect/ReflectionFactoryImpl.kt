@@ -24,7 +24,6 @@ import kotlin.reflect.jvm.internal.KProperty1Impl as PropertyWithReceiverImpl
 import kotlin.reflect.jvm.internal.KProperty2Impl as PropertyWithTwoReceiversImpl
 import kotlin.reflect.jvm.internal.ReflectionObjectRenderer
 import kotlin.reflect.jvm.internal.asKFunctionImpl
-import kotlin.reflect.jvm.internal.getOrCreateKotlinClass
 
 internal open class ReflectionFactoryImpl : ReflectionFactory() {
     /**
@@ -34,7 +33,8 @@ internal open class ReflectionFactoryImpl : ReflectionFactory() {
     private fun ownerContainer(c: CallableReference): DeclarationContainer =
         (c.owner as? DeclarationContainer) ?: LocalDeclarationContainer
 
-    override fun createKotlinClass(javaClass: Class<*>): KClass<*> = getOrCreateKotlinClass(javaClass)
+    override fun createKotlinClass(javaClass: Class<*>): KClass<*> =
+        kotlin.reflect.jvm.internal.getOrCreateKotlinClass(javaClass)
 
     override fun getOrCreateKotlinPackage(javaClass: Class<*>, moduleName: String): KDeclarationContainer =
         KPackageImpl(javaClass)

@@ -94,6 +94,11 @@ class SearchTest {
         assertTrue(more.games.size > 4)
         search.supportFragmentManager.popBackStackImmediate()
 
+        search.binding.searchIcon.performClick()
+        val result = search.resultBinding
+        assertTrue(listOf(result.secondContainer, result.thirdContainer, result.seventhContainer, result.secondPanel)
+            .all { it.visibility == View.GONE })
+
         val byDate = openSearchByDate(search)
         pickDate(byDate.binding.startDate, 3)
         AppRun.waitFor { !byDate.loading }

@@ -88,7 +88,7 @@ class SearchActivity : BaseActivity() {
     /**
      * Starts as an empty response, so the updateResultVisibility call at the end of onCreate hides
      * every section before any search has run. Each successful search replaces this object as a
-     * whole.
+     * whole, and clearing the field puts an empty one back.
      */
     var searchResult: IncrementSearchResponse = IncrementSearchResponse()
     lateinit var model: FavoriteViewModel
@@ -162,6 +162,7 @@ class SearchActivity : BaseActivity() {
         teamAndPlayerAdapter.setItems(emptyList())
         tournamentAdapter.setItems(emptyList())
         gamePlaceAdapter.setItems(emptyList())
+        searchResult = IncrementSearchResponse()
         updateResultVisibility()
     }
 
