@@ -217,7 +217,7 @@ public final class AdContent {
     @Nullable
     public static AdTemplate findTemplate(@Nullable final AdContent adContent, @Nullable final String name) {
         // Returns null, rather than throwing, when either argument is null.
-        if (adContent == null) {
+        if (adContent == null || adContent.templateRefs == null || adContent.templates == null) {
             return null;
         }
         if (name == null) {
@@ -296,6 +296,9 @@ public final class AdContent {
      * @param cacheEntry トラッカー
      */
     public final boolean hasTracker(@NonNull final CacheEntry cacheEntry) {
+        if (trackers == null) {
+            return false;
+        }
         for (CacheUrl cacheUrl : trackers) {
             // Compares the cache key derived from each tracker URL with the entry's identifier,
             // not the URL itself. It returns on the first hit.
