@@ -130,10 +130,12 @@ public class AdSpec {
                     preloadResources.add(adTemplate.background.mask.draft.source.labels.url);
                 }
                 if (adTemplate.background.mask.draft != null && adTemplate.background.mask.draft.layoutInfo != null
+                        && adTemplate.background.mask.draft.layoutInfo.labels != null
                         && adTemplate.background.mask.draft.layoutInfo.labels.url != null) {
                     preloadResources.add(adTemplate.background.mask.draft.layoutInfo.labels.url);
                 }
                 if (adTemplate.background.mask.draft != null && adTemplate.background.mask.draft.layoutInfo != null
+                        && adTemplate.background.mask.draft.layoutInfo.altLabels != null
                         && adTemplate.background.mask.draft.layoutInfo.altLabels.url != null) {
                     preloadResources.add(adTemplate.background.mask.draft.layoutInfo.altLabels.url);
                 }
@@ -147,10 +149,12 @@ public class AdSpec {
                         preloadResources.add(adTemplate.background.mask.footer.source.labels.url);
                     }
                     if (adTemplate.background.mask.footer.layoutInfo != null
+                            && adTemplate.background.mask.footer.layoutInfo.labels != null
                             && adTemplate.background.mask.footer.layoutInfo.labels.url != null) {
                         preloadResources.add(adTemplate.background.mask.footer.layoutInfo.labels.url);
                     }
                     if (adTemplate.background.mask.footer.layoutInfo != null
+                            && adTemplate.background.mask.footer.layoutInfo.altLabels != null
                             && adTemplate.background.mask.footer.layoutInfo.altLabels.url != null) {
                         preloadResources.add(adTemplate.background.mask.footer.layoutInfo.altLabels.url);
                     }
