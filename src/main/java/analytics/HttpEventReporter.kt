@@ -8,6 +8,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import org.json.JSONObject
+import java.io.IOException
 
 /**
  * Reports banner event data over HTTP.
@@ -48,7 +49,11 @@ class HttpEventReporter {
          * here.
          */
         override fun doInBackground(vararg params: String?): String {
-            return postEvent()
+            return try {
+                postEvent()
+            } catch (e: IOException) {
+                ""
+            }
         }
 
         override fun onPostExecute(result: String?) {
@@ -92,7 +97,7 @@ class HttpEventReporter {
 
         // Synchronous call; the result is only the status code as text, such as "200".
         val response = client.newCall(request).execute()
-        return response.code().toString()
+        return response.use { it.code().toString() }
     }
 
     /**
@@ -133,7 +138,7 @@ class HttpEventReporter {
                 bannerId = params["banner_id"].toString()
                 eventName = event.eventName()
             }
-            else -> {}
+            else -> return
         }
         // A new task is created each time, because an AsyncTask instance can be executed only
         // once.
