@@ -91,6 +91,7 @@ class CalendarAdapter(
                 icon.setImageResource(2131165410)
             }
             badge.isGone = true
+            root.setOnClickListener(null)
             icon.clicks()
                     .subscribe { model.toggleCalendarFavorite(item) }
         }
@@ -172,6 +173,7 @@ class CalendarAdapter(
                                 holder.binding.apply {
                                     icon.isGone = false
                                     badge.isGone = true
+                                    root.setOnClickListener(null)
                                 }
                             }
                             handled = true
