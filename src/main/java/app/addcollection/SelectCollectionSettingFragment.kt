@@ -14,12 +14,15 @@ import app.databinding.RecyclerOnlyBinding2
 import com.taltebex.android.R
 import com.taltebex.common.BaseFragment
 import com.taltebex.entity.CalendarItem
+import io.reactivex.disposables.CompositeDisposable
 
 class SelectCollectionSettingFragment : BaseFragment() {
 
     lateinit var binding : RecyclerOnlyBinding2
 
     private var items : List<CalendarItem> = emptyList()
+
+    private val disposables = CompositeDisposable()
 
     lateinit var adapter : SelectCollectionAdapter
 
@@ -39,14 +42,14 @@ class SelectCollectionSettingFragment : BaseFragment() {
             // line throws.
             model = ViewModelProviders.of(it).get(SelectCollectionViewModel::class.java)
         }
-        model.itemsSubject.subscribe(::submitItems)
+        model.itemsSubject.subscribe(::submitItems).also { disposables.add(it) }
         context?.let {
             adapter = SelectCollectionAdapter(it)
         }
         // Must run before the first bind, because onBindViewHolder reads the model's selection for
         // every row.
         adapter.bindModel(model)
-        adapter.selectionSubject.subscribe(::onItemClicked)
+        adapter.selectionSubject.subscribe(::onItemClicked).also { disposables.add(it) }
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         binding.recyclerView.adapter = adapter
         // Starts the list empty; rows appear when the model's item stream delivers a list.
@@ -88,6 +91,7 @@ class SelectCollectionSettingFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
 }
