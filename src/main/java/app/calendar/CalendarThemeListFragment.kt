@@ -138,7 +138,7 @@ class CalendarThemeListFragment : BaseFragment() {
     }
 
     private fun onBackKey(view: View?, code: Int, event: KeyEvent?): Boolean {
-        if (code == KeyEvent.KEYCODE_BACK) {
+        if (code == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_DOWN) {
             viewModel.apply {
                 userId = AppVersionProvider(requireContext()).loadThemeId()
                 requirePreview()
