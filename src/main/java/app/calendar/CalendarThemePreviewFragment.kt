@@ -38,6 +38,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import io.reactivex.disposables.Disposable
 
 class CalendarThemePreviewFragment : BaseFragment() {
 
@@ -52,6 +53,7 @@ class CalendarThemePreviewFragment : BaseFragment() {
     lateinit var binding: ProgressListBinding
     lateinit var adapter: CalendarThemeAdapter2
     lateinit var layoutManager: LinearLayoutManager
+    private var userIdSubscription: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -134,7 +136,8 @@ class CalendarThemePreviewFragment : BaseFragment() {
         }
 
         // Each new user id fetches its own preview image.
-        model.userIdSubject.subscribe {
+        userIdSubscription?.dispose()
+        userIdSubscription = model.userIdSubject.subscribe {
             loadPreviewImage(it)
         }
 
@@ -173,7 +176,7 @@ class CalendarThemePreviewFragment : BaseFragment() {
             }
 
         }, {
-
+            binding.progressBar.visibility = View.GONE
         })
     }
 
@@ -187,6 +190,8 @@ class CalendarThemePreviewFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        userIdSubscription?.dispose()
+        userIdSubscription = null
         super.onDestroyView()
     }
 
@@ -196,21 +201,15 @@ class CalendarThemePreviewFragment : BaseFragment() {
     ) {
         super.onViewCreated(view, bundle)
 
-        val displayMetrics = requireContext().resources.displayMetrics
-
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             model.sharedThemesFlow.collect { themes ->
                 themes.forEachIndexed { i, it ->
                     val position = i + 1
                     // Runs on every emission, so the subtitle and scroll follow whichever theme
-                    // matches userId. Example: density 3 at position 2 scrolls 3 * 2 * 60 = 360
-                    // px.
+                    // matches userId.
                     if (it.id == model.userId) {
                         binding.toolbar.subtitle.text = it.title
-                        binding.recyclerView.smoothScrollBy(
-                            displayMetrics.density.toInt() * position * 60,
-                            0
-                        )
+                        binding.recyclerView.smoothScrollToPosition(position)
                     }
                 }
             }
@@ -228,7 +227,7 @@ class CalendarThemePreviewFragment : BaseFragment() {
                     .into(binding.imageView)
             }
         }, {
-
+            binding.progressBar.visibility = View.GONE
         })
     }
 
@@ -249,7 +248,7 @@ class CalendarThemePreviewFragment : BaseFragment() {
             }
         } else {
             context?.apply {
-                val dialog = AlertDialog.Builder(this, android.R.drawable.alert_dark_frame)
+                val dialog = AlertDialog.Builder(this, android.R.style.Theme_DeviceDefault_Dialog_Alert)
                         .setView(
                                 LayoutInflater.from(this)
                                         .inflate(R.layout.download_theme_popup, null)
