@@ -5,6 +5,7 @@ import android.content.Context;
 
 import io.realm.annotations.PrimaryKey;
 
+import java.io.Closeable;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -14,7 +15,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class Realm {
+public class Realm implements Closeable {
     private static final Map<String, Store> STORES = new HashMap<>();
     private static Context applicationContext;
     private static RealmConfiguration defaultConfiguration;
@@ -26,6 +27,7 @@ public class Realm {
     }
 
     final Store store;
+    private boolean closed;
 
     private Realm(Store store) {
         this.store = store;
@@ -59,7 +61,18 @@ public class Realm {
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
+        checkOpen();
         return new RealmQuery<>(this, clazz);
+    }
+
+    /** Closes this instance only; the store stays for the others. */
+    @Override
+    public void close() {
+        closed = true;
+    }
+
+    private void checkOpen() {
+        if (closed) throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
     }
 
     /**
@@ -67,6 +80,7 @@ public class Realm {
      * all or nothing: a throw restores the tables as they were. Listening results are told afterwards.
      */
     public void executeTransactionAsync(Transaction transaction) {
+        checkOpen();
         synchronized (store) {
             Map<Class<?>, List<RealmObject>> before = new HashMap<>();
             for (Map.Entry<Class<?>, List<RealmObject>> e : store.tables.entrySet()) before.put(e.getKey(), new ArrayList<>(e.getValue()));

@@ -20,13 +20,15 @@ import kotlinx.coroutines.launch
 
 class CalendarThemeViewModel(application: Application) : AndroidViewModel(application) {
 
+    private val realm: Realm = Realm.getDefaultInstance()
+
     /**
      * Starts at null and drops it, so readers suspend until Realm delivers its first result set;
      * one upstream collection is shared while anyone subscribes.
      */
     private val themesFlow: Flow<List<LocalCalendarTheme>> =
         RealmThemesFlow(
-            Realm.getDefaultInstance().where(LocalCalendarTheme::class.java).findAll().toFlow()
+            realm.where(LocalCalendarTheme::class.java).findAll().toFlow()
         )
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
             .filterNotNull()
@@ -109,5 +111,10 @@ class CalendarThemeViewModel(application: Application) : AndroidViewModel(applic
 
     fun selectTheme(theme: LocalCalendarTheme) {
         selectedTheme = theme
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        realm.close()
     }
 }
