@@ -20,6 +20,7 @@ import com.taltebex.net.service.FeatureCalendarService
 import com.taltebex.net.service.RequestFromType
 import com.taltebex.net.service.SportsService
 import adapter.MergeAdapter
+import io.reactivex.disposables.CompositeDisposable
 
 class SearchBySportsFragment : BaseFragment() {
 
@@ -27,6 +28,7 @@ class SearchBySportsFragment : BaseFragment() {
     lateinit var mergeAdapter: MergeAdapter
     lateinit var caledarAdapter: CalendarAdapter
     lateinit var model: FavoriteViewModel
+    private val disposables = CompositeDisposable()
 
     companion object {
         fun newInstance(): SearchBySportsFragment {
@@ -105,18 +107,18 @@ class SearchBySportsFragment : BaseFragment() {
         // assigning it further down is enough.
         model.calendarItemChanges.subscribe {
             mergeAdapter.notifyDataSetChanged()
-        }
+        }.also { disposables.add(it) }
         model.settingsLoaded.subscribe {
             mergeAdapter.notifyDataSetChanged()
-        }
+        }.also { disposables.add(it) }
         model.sportLeaguesChanges.subscribe {
             caledarAdapter.updateLeagues(it.first, it.second)
             mergeAdapter.notifyDataSetChanged()
-        }
+        }.also { disposables.add(it) }
         model.leagueTeamsChanges.subscribe {
             caledarAdapter.updateTeams(it.first, it.second)
             mergeAdapter.notifyDataSetChanged()
-        }
+        }.also { disposables.add(it) }
 
         mergeAdapter = MergeAdapter()
         context?.let {
@@ -133,6 +135,7 @@ class SearchBySportsFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
 
