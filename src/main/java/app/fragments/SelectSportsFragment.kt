@@ -45,10 +45,10 @@ class SelectSportsFragment: BaseFragment() {
         com.jakewharton.rxbinding2.view.RxView.clicks(binding.topContainer).map(app.rx.mapping.NoopConsumer).subscribe {
             closeOnSelect()
         }
-        // Uses the activity's fragment manager and targets selectContainer each time the view is
+        // Uses this fragment's child fragment manager and targets selectContainer each time the view is
         // created.
         activity?.let {
-            val transaction = it.supportFragmentManager.beginTransaction()
+            val transaction = childFragmentManager.beginTransaction()
             transaction.replace(R.id.selectContainer, SelectCollectionSettingFragment.newInstance())
             transaction.commit()
         }
