@@ -237,7 +237,8 @@ public class AsyncMp4Extractor extends TaskThread<ExtractorState> implements Pay
                     ByteChain byteChain = extractorState.chain;
                     int chainLength = byteChain.length;
                     if (position != chainLength) {
-                        Outcome.failure(new AudioError(AudioErrorCode.BYTE_BUFFER_CHAIN_APPEND_DISCONTINUITY));
+                        AsyncMp4Extractor.this.listener.onError(new AudioError(AudioErrorCode.BYTE_BUFFER_CHAIN_APPEND_DISCONTINUITY));
+                        return;
                     } else {
                         byteChain.segments.addLast(new ByteChain.Segment(data, offset, length, chainLength));
                         byteChain.length += length;
