@@ -298,6 +298,9 @@ final class Mp4Boxes {
             body.getInt();
             fixedSize = body.getInt();
             count = body.getInt();
+            if (fixedSize == 0 && count > body.remaining() / 4) {
+                throw new BufferUnderflowException();
+            }
             sizes = new int[fixedSize == 0 ? count : 0];
             for (int i = 0; i < sizes.length; i++) {
                 sizes[i] = body.getInt();
