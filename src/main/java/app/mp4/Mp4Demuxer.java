@@ -207,7 +207,7 @@ class Mp4Demuxer {
             }
             long sampleNumber = sampleIndex + 1;
             int found = Search.floorIndex(this.syncSamples, sampleNumber);
-            if (this.syncSamples[found] == sampleNumber) {
+            if (found >= 0 && this.syncSamples[found] == sampleNumber) {
                 return 1;
             }
             return 0;
@@ -439,6 +439,7 @@ class Mp4Demuxer {
                             String tag = Mp4Boxes.TAG;
                             e.getMessage();
                             parseState.result = -1;
+                            throw new RuntimeException(e);
                         }
                         break;
                     }
