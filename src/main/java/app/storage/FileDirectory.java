@@ -81,6 +81,10 @@ public class FileDirectory {
             return Result.failure(new AudioError(AudioErrorCode.FIVE_DIRECTORY_FILE_LIST_FILES_EXCEPTION, "Data directory path: " + this.root.getAbsolutePath(), e));
 
         }
+        if (files == null) {
+            // root is missing or not a directory
+            return Result.failure(new AudioError(AudioErrorCode.FIVE_DIRECTORY_FILE_LIST_FILES_EXCEPTION, "Data directory path: " + this.root.getAbsolutePath(), null));
+        }
         // success
         List<String> result = new ArrayList<>();
         for (File f : files) {
@@ -276,14 +280,14 @@ public class FileDirectory {
                 // fail
                 return Outcome.failure(new AudioError(AudioErrorCode.FIVE_DIRECTORY_INITIALIZE_MKDIRS_FAILED, "Data directory path: " + this.root.getAbsolutePath(), null));
             }
-            // Read, write and execute go to all users (ownerOnly false). Execute on a directory is
+            // Read and execute go to all users (ownerOnly false); write stays with the owner. Execute on a directory is
             // what lets others enter it.
             boolean readable = this.root.setReadable(true, false); // throw SecurityException
             if (!readable) {
                 // fail to make data directory readable
                 return Outcome.failure(new AudioError(AudioErrorCode.FIVE_DIRECTORY_INITIALIZE_SET_READABLE_FAILED, "Data directory path: " + this.root.getAbsolutePath(), null));
             }
-            boolean writable = this.root.setWritable(true, false); // throw SecurityException
+            boolean writable = this.root.setWritable(true, true); // throw SecurityException
             if (!writable) {
                 // fail to make data directory writable
                 return Outcome.failure(new AudioError(AudioErrorCode.FIVE_DIRECTORY_INITIALIZE_SET_WRITABLE_FAILED, "Data directory path: " + this.root.getAbsolutePath(), null));
