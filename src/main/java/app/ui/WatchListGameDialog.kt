@@ -101,7 +101,6 @@ class WatchListGameDialog(var context: Context) {
         // Stays empty when the response's result is false. Only the subscriber callbacks set "OK"
         // or "ERROR".
         var result = ""
-        val realm = Realm.getDefaultInstance()
         val appVersionProvider = AppVersionProvider(context)
         val versionCode = appVersionProvider.userId
 
@@ -125,9 +124,11 @@ class WatchListGameDialog(var context: Context) {
                     if(resultResponse.result) {
                         // executeTransactionAsync runs the insert on a Realm background thread,
                         // which is why the helper takes the separate bgRealm.
-                        realm.executeTransactionAsync(
-                            { bgRealm -> insertWatchListGame(versionCode, item, bgRealm) }
-                        )
+                        Realm.getDefaultInstance().use { realm ->
+                            realm.executeTransactionAsync(
+                                { bgRealm -> insertWatchListGame(versionCode, item, bgRealm) }
+                            )
+                        }
                         result = "OK"
                     }},
                 { result = "ERROR" }
@@ -144,8 +145,6 @@ class WatchListGameDialog(var context: Context) {
         val userId = item.gameId
         var result = ""
 
-        val realm = Realm.getDefaultInstance()  //ローカルRealmデータベースを開く
-
         //API接続処理
         val retrofit  = RetrofitFactory.instance()
         val service   = retrofit.create<WatchListGameService>(WatchListGameService::class.java)
@@ -157,9 +156,11 @@ class WatchListGameDialog(var context: Context) {
                     val resultResponse = r
                     // The local entries are removed only after the server reports success.
                     if (resultResponse.result) {
-                        realm.executeTransactionAsync(
-                            { bgRealm -> removeWatchListGame(handleUpdate, item, bgRealm) }
-                        )
+                        Realm.getDefaultInstance().use { realm ->  //ローカルRealmデータベースを開く
+                            realm.executeTransactionAsync(
+                                { bgRealm -> removeWatchListGame(handleUpdate, item, bgRealm) }
+                            )
+                        }
                         result = "OK"
                     }
                 },
@@ -176,7 +177,7 @@ class WatchListGameDialog(var context: Context) {
             task.execute()
         }
 
-        val builder = AlertDialog.Builder(context, android.R.drawable.alert_dark_frame)
+        val builder = AlertDialog.Builder(context, android.R.style.Theme_DeviceDefault_Dialog_Alert)
         val layoutInflater = LayoutInflater.from(context)
         val mDialog = layoutInflater.inflate(R.layout.fragment_add_watchlist_game, null)
 
@@ -296,7 +297,7 @@ class WatchListGameDialog(var context: Context) {
      * addDialog is passed in so that confirming or cancelling here also closes it.
      */
     fun showDeleteDialog(item: GameSnapshot, handleUpdate: () -> Unit, addDialog: AlertDialog) {
-        val builder = AlertDialog.Builder(context, android.R.drawable.alert_dark_frame)
+        val builder = AlertDialog.Builder(context, android.R.style.Theme_DeviceDefault_Dialog_Alert)
         val layoutInflater = LayoutInflater.from(context)
         val mDialog = layoutInflater.inflate(R.layout.fragment_delete_watchlist_game, null)
 
@@ -459,7 +460,7 @@ class WatchListGameDialog(var context: Context) {
                      .setData(CalendarContract.Events.CONTENT_URI)
                      .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, startTime)
                      .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, endTime)
-                     .putExtra(CalendarContract.Events.TITLE, title + " " + gameName)
+                     .putExtra(CalendarContract.Events.TITLE, if (item.isBattle) title + " " + gameName else gameName)
                      .putExtra(CalendarContract.Events.DESCRIPTION, description)
                      .putExtra(CalendarContract.Events.EVENT_LOCATION, gamePlace)
                      .putExtra(CalendarContract.Events.AVAILABILITY, CalendarContract.Events.AVAILABILITY_BUSY)
