@@ -47,6 +47,8 @@ public final class CreateDecoderCallback implements StateTask {
             audioDecoderState.codec.configure(format, null, null, 0);
             audioDecoderState.codec.start();
         } catch (Exception e2) {
+            audioDecoderState.codec.release();
+            audioDecoderState.codec = null;
             callback.accept(new CodedException(AudioErrorCode.AUDIO_PLAYER_ERROR_MEDIA_CODEC_CONFIGURE_FAILED, "Cannot configure AudioDecoder", e2));
             return;
         }

@@ -325,6 +325,8 @@ public class VideoDecoder extends TaskThread<DecoderState> {
                 codec.configure(this.format, this.surface, null, 0);
                 decoderState.codec.start();
             } catch (Exception e) {
+                codec.release();
+                decoderState.codec = null;
                 this.errorCallback.accept(new CodedException(AudioErrorCode.VIDEO_PLAYER_ERROR_MEDIA_CODEC_CONFIGURE_FAILED, "Cannot configure VideoDecoder " + String.valueOf(this.surface), e));
                 return;
             }
