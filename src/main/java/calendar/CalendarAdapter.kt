@@ -341,7 +341,7 @@ class CalendarAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
             this.addFavorite(game)
         }
 
-        val dialogBuilder = AlertDialog.Builder(context, android.R.drawable.alert_dark_frame)
+        val dialogBuilder = AlertDialog.Builder(context, android.R.style.Theme_DeviceDefault_Dialog_Alert)
         val dialogView = LayoutInflater.from(context).inflate(R.layout.fragment_add_watchlist_game, null)
         // The calendar entry option is hidden when the start time is one of these two labels.
         if (game.start_time == "未定" || game.start_time == "終日") {
@@ -385,7 +385,7 @@ class CalendarAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
         val _mAlertDialog = dialogBuilder.setView(dialogView).show()
 
         // Refresh the friends section whenever the Facebook login state changes
-        object : AccessTokenTracker() {
+        val tokenTracker = object : AccessTokenTracker() {
             // A null token means the user logged out, so the login prompt replaces the friends
             // section.
             override fun onCurrentAccessTokenChanged(oldToken: AccessToken?, currentToken: AccessToken?) {
@@ -396,6 +396,7 @@ class CalendarAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
                 }
             }
         }
+        _mAlertDialog.setOnDismissListener { tokenTracker.stopTracking() }
         dialogView.findViewById<ImageView>(R.id.close_button).setOnClickListener {
             onCloseClick(_mAlertDialog, it)
         }
@@ -498,6 +499,7 @@ class CalendarAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
         val userId = appVersionProvider.userId
         // Without a user id nothing is sent and the add is reported as failed.
         if (userId == null) {
+            realm.close()
             return "ERROR"
         }
         val service = RetrofitFactory.instance().create(WatchListGameService::class.java)
@@ -515,6 +517,7 @@ class CalendarAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
             },
             { result = "ERROR" }
         )
+        realm.close()
         return result
     }
 
@@ -546,6 +549,7 @@ class CalendarAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
             },
             { result = "ERROR" }
         )
+        realm.close()
         return result
     }
 
@@ -633,7 +637,7 @@ class CalendarAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
      * closes both as well.
      */
     fun showDeleteDialog(item: CalendarGame, holder: GameHolder, mAlertDialog: AlertDialog) {
-        val dialog = AlertDialog.Builder(context, android.R.drawable.alert_dark_frame)
+        val dialog = AlertDialog.Builder(context, android.R.style.Theme_DeviceDefault_Dialog_Alert)
         val dialogView = LayoutInflater.from(context).inflate(R.layout.fragment_delete_watchlist_game, null)
         val organizerName = if (item.organizer_name.length > 0) item.organizer_name else "未定"
         val opponentName = if (item.opponent_name.length > 0) item.opponent_name else "未定"
