@@ -33,10 +33,12 @@ class CalendarItemAdapter3(private val context: Context) : RecyclerView.Adapter<
     val item = items[position]
     holder.binding.name.text = item.calendar_title
     holder.binding.subtitleText.text = item.title
-    // Items without a thumbnail URL get their default image. The name's visibility is only set
-    // when a URL exists.
+    // Items without a thumbnail URL get their default image and always show the name.
     when (val thumbnailUrl = item.thumbnailUrlString()) {
-        null -> holder.binding.avatarImage.setImageResource(item.defaultThumbnailResource())
+        null -> {
+          holder.binding.name.visibility = View.VISIBLE
+          holder.binding.avatarImage.setImageResource(item.defaultThumbnailResource())
+        }
         else -> {
           holder.binding.name.visibility = if (item.display_default_name) View.VISIBLE else View.GONE
           holder.binding.avatarImage.setImageURI(thumbnailUrl)
@@ -84,6 +86,8 @@ class CalendarItemAdapter3(private val context: Context) : RecyclerView.Adapter<
 
   private val clickSubject = io.reactivex.subjects.PublishSubject.create<CalendarItem>()
 
+  private var modelChanges: io.reactivex.disposables.Disposable? = null
+
   override fun getItemCount(): Int {
     return items.size
   }
@@ -91,13 +95,24 @@ class CalendarItemAdapter3(private val context: Context) : RecyclerView.Adapter<
   override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
     super.onAttachedToRecyclerView(recyclerView)
     clickSubject.onComplete()
+    if (::model.isInitialized && modelChanges == null) subscribeModelChanges()
+  }
+
+  override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+    super.onDetachedFromRecyclerView(recyclerView)
+    modelChanges?.dispose()
+    modelChanges = null
   }
 
   fun bindModel(model: FavoriteViewModel) {
     this.model = model
+    subscribeModelChanges()
+  }
 
+  private fun subscribeModelChanges() {
+    modelChanges?.dispose()
     // Refresh the rows showing the calendar item whose favorite state changed.
-    model.calendarItemChanges
+    modelChanges = model.calendarItemChanges
         .subscribe { calendar ->
           items.forEach { item ->
             if (item.key() == calendar.key()) {
