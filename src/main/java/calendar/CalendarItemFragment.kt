@@ -65,6 +65,7 @@ class CalendarItemFragment : BaseFragment() {
     /** Next page to load; -1 once a short page has arrived. */
     private var page = 1
     private var loading = false
+    private var generation = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         item = requireArguments().getParcelable(ITEM)!!
@@ -110,19 +111,22 @@ class CalendarItemFragment : BaseFragment() {
         page = 1
         games.clear()
         loading = false
+        generation++
         fetchGames()
     }
 
     private fun fetchGames() {
         if (loading || page == -1) return
         loading = true
+        val gen = generation
         RetrofitFactory.instance().create(CalendarService::class.java).games(item.calendar_type, item.calendar_id, page)
             .with(this).on({
+                if (gen != generation) return@on
                 page = if (it.size < 30) -1 else page + 1
                 games.addAll(it)
                 adapter.setGames(games)
                 loading = false
-            }, { loading = false })
+            }, { if (gen == generation) loading = false })
     }
 
     private fun showDate(date: org.joda.time.DateTime?) {
