@@ -156,7 +156,17 @@ class HomeAdapter(private val context: Context, private val model: FavoriteViewM
     if (!com.five_corp.ad.FiveAd.isInitialized()) {
       com.five_corp.ad.FiveAd.initialize(context, adsConfig)
     }
-    // The width is read at bind time, from the row container's current size.
+    // The width is read from the row container's size once it has been laid out.
+    if (holder.binding.container.width == 0) {
+      holder.binding.container.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+        override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+          if (v.width == 0) return
+          v.removeOnLayoutChangeListener(this)
+          bindAdView(holder)
+        }
+      })
+      return
+    }
     val adView = com.five_corp.ad.FiveAdCustomLayout(context, "YOUR_FIVE_SLOT_ID", holder.binding.container.width).apply {
       setListener(object : FiveAdListener {
         override fun onFiveAdClick(ad: com.five_corp.ad.FiveAdInterface) {
