@@ -110,6 +110,8 @@ class LiveGameAdapter(private val context: Context) : RecyclerView.Adapter<LiveG
                 item.url = urlChanger.resolveUri(uri).toString()
                 item.openService()
             }
+        } else {
+            holder.binding.root.setOnClickListener(null)
         }
     }
 
