@@ -78,6 +78,8 @@ class PublicViewingAdapter(private val context: Context) :
             val view = holder.getBinding().root
             com.jakewharton.rxbinding2.view.RxView.clicks(view).map(app.rx.mapping.NoopConsumer)
                 .subscribe { item.openWeb() }
+        } else {
+            holder.getBinding().root.setOnClickListener(null)
         }
     }
 
