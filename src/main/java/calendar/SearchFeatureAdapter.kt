@@ -163,5 +163,10 @@ class SearchFeatureAdapter(private val context: Context) : RecyclerView.Adapter<
         return 11
     }
 
+    override fun getItemViewType(position: Int): Int {
+        // Headers and entries use separate view types so their holders are never recycled into each other.
+        return if (position == 0 || position == 3) 1 else 0
+    }
+
     class SearchFeatureViewHolder(var binding: MenuItemBinding) : RecyclerView.ViewHolder(binding.root)
 }
