@@ -40,10 +40,12 @@ class SearchGameAdapter(private val context:Context) : RecyclerView.Adapter<Sear
         val game = Ref.ObjectRef<Game>()
         game.element = games[position]
         holder.binding.sportIcon.setColorFilter(context.resources.getColor(R.color.darkGray))
-        // The icon is only replaced when the game has a sport; the dark gray filter above is
+        // The icon is set from the sport, or cleared when the game has none; the dark gray filter above is
         // applied on every bind.
         if (game.element.sport != null){
             holder.binding.sportIcon.setImageResource(game.element.sport!!.iconResource(context))
+        } else {
+            holder.binding.sportIcon.setImageDrawable(null)
         }
         holder.binding.apply {
             title.text = game.element.titleMnemonic()
