@@ -34,11 +34,13 @@ class TeamAndPlayerAdapter(private val context: Context) : RecyclerView.Adapter<
          * Reapplied on every bind so recycled rows keep the same tint.
          */
         holder.binding.sportIcon.setColorFilter(context.resources.getColor(R.color.darkGray))
+        holder.binding.sportIcon.setImageDrawable(null)
+        holder.binding.subTitle.text = ""
         item.sport?.let {
             holder.binding.sportIcon.setImageResource(it.iconResource(context))
             // The subtitle is the sport name, then the first league and first tournament when
             // present, joined by " | ". For example, sport "A" with league "B" gives "A | B".
-            // Without a sport the subtitle is not set.
+            // Without a sport the subtitle is left empty.
             var subTitle = it.name
 
             // Inside this block, it is the league, shadowing the sport.
