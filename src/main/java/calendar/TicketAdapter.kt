@@ -86,6 +86,8 @@ class TicketAdapter(private val context: Context) :
             val view = holder.getBinding().root
             com.jakewharton.rxbinding2.view.RxView.clicks(view).map(app.rx.mapping.NoopConsumer)
                 .subscribe { item.openService() }
+        } else {
+            holder.getBinding().root.setOnClickListener(null)
         }
     }
 
