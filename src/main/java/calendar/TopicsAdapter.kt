@@ -79,6 +79,7 @@ class TopicsAdapter(private val context: Context) :
         }
         holder.getBinding().postsText.text = item.titleFeatureCalendar()
         holder.getBinding().bioText.text = item.subTitleFeatureCalendar()
+        holder.getBinding().nameText.visibility = View.GONE
         item.hold_game_information_popup?.let {
             // Whitespace-only titles count as blank and hide the label.
             if (!it.title.isBlank()) {
