@@ -194,7 +194,7 @@ private fun handleAttribution(app: TaltebexApplication, attribution: AdjustAttri
     val trackerName = attribution.trackerName
     // Example: trackerName "partners::summer" with a click label stores that label; any other
     // tracker, or a null label, stores nothing.
-    if (trackerName.startsWith("partners::") && attribution.clickLabel != null) {
+    if (trackerName?.startsWith("partners::") == true && attribution.clickLabel != null) {
         AppVersionProvider(app.applicationContext).saveClickLabel(attribution.clickLabel)
     }
 }
