@@ -87,8 +87,10 @@ class GameSnapshot {
      * holdGameInformationId equals gameId.
      */
     fun watchListed(): Boolean {
-        val game = Realm.getDefaultInstance().where(LocalWatchlistGame::class.java).findAll()
-            .filter { it.holdGameInformationId == this.gameId }
+        val game = Realm.getDefaultInstance().use { realm ->
+            realm.where(LocalWatchlistGame::class.java).findAll()
+                .filter { it.holdGameInformationId == this.gameId }
+        }
 
         return !game.isEmpty()
     }
