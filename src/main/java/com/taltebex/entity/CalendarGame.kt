@@ -50,10 +50,12 @@ class CalendarGame {
      */
     fun watchListed(): Boolean {
         val gameIds = mutableListOf<Int>()
-        Realm.getDefaultInstance().where(LocalWatchlistGame::class.java).findAll().forEach(
+        Realm.getDefaultInstance().use { realm ->
+            realm.where(LocalWatchlistGame::class.java).findAll().forEach(
                 {
                     gameIds.add(it.holdGameInformationId)
                 })
+        }
 
         return gameIds.contains(this.id)
     }
