@@ -176,8 +176,10 @@ class Game constructor() : Parcelable {
     fun watchListed(): Boolean {
         // Loads every stored watchlist entry and compares in memory; true when any
         // holdGameInformationId equals this id.
-        val list = Realm.getDefaultInstance().where(LocalWatchlistGame::class.java).findAll()
-        return list.filter { it.holdGameInformationId == this.id }.isNotEmpty()
+        return Realm.getDefaultInstance().use { realm ->
+            val list = realm.where(LocalWatchlistGame::class.java).findAll()
+            list.filter { it.holdGameInformationId == this.id }.isNotEmpty()
+        }
     }
 
     /**
