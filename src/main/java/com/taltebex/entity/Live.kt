@@ -44,7 +44,9 @@ class Live {
 
     fun openApp() {
         val scheme = url_scheme
-        if (scheme.isNotBlank()) {
+        val ownHandled = scheme.isNotBlank() && TaltebexApplication.instance.packageManager
+            .queryIntentActivities(Intent(Intent.ACTION_VIEW, Uri.parse(scheme)), 0).size > 0
+        if (scheme.isNotBlank() && (ownHandled || live_info?.openableApp() != true)) {
             // The click is tracked before the scheme is handed to UrlOpener.
             AnalyticsTracker().track(AnalyticsEvent.action_click_game_detail_url, mapOf("url" to scheme))
             UrlOpener.open(TaltebexApplication.instance, scheme)
