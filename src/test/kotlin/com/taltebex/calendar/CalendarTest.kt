@@ -105,6 +105,10 @@ class CalendarTest {
             assertEquals("select_leagues", it.getStringExtra(AddCollectionTabActivity.tabTypeKey))
             assertEquals(3, it.getIntExtra(AddCollectionTabActivity.sportIdKey, 0))
         }
+        // A game id under the search path opens the game; a setting path without its type opens nothing.
+        open("/search/6")
+        assertEquals(6, started()!!.getIntExtra(GameActivity.EXTRA_GAME_ID, 0))
+        open("/collection_setting")
         open("/leagues/1")
         started()!!.let {
             assertEquals(CalendarItemActivity::class.java.name, it.component!!.className)

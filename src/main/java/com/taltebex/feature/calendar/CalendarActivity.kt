@@ -108,6 +108,8 @@ class CalendarActivity : BaseActivity() {
     var bottomButtonBanner: LocalBanner? = null
     var themeBanner: LocalBanner? = null
     private var bannerClicks: Disposable? = null
+    private var fbTracker: AccessTokenTracker? = null
+    private var reloadGeneration = 0
     lateinit var model: CalendarRefreshViewModel
     lateinit var settingModel: FavoriteViewModel
     var loading = false
@@ -142,7 +144,7 @@ class CalendarActivity : BaseActivity() {
             binding.navigationView.menu.getItem(1).setTitle("Facebook連携解除")
         }
         // Keeps the same menu title in step with later access-token changes.
-        val fbTracker = object : AccessTokenTracker() {
+        fbTracker = object : AccessTokenTracker() {
             override fun onCurrentAccessTokenChanged(oldAccessToken: AccessToken?, currentAccessToken: AccessToken?) {
                 if(currentAccessToken == null){
                     binding.navigationView.menu.getItem(1).setTitle(R.string.menu_fb_connect)
@@ -282,6 +284,11 @@ class CalendarActivity : BaseActivity() {
     }
 
 
+    override fun onDestroy() {
+        fbTracker?.stopTracking()
+        super.onDestroy()
+    }
+
     private fun closeAd(aUnit: Unit?) {
         binding.bottomBar.visibility = View.GONE
     }
@@ -410,8 +417,10 @@ class CalendarActivity : BaseActivity() {
         // error, and so is the pull-to-refresh spinner.
         if(loading) return
         loading = true
+        val generation = reloadGeneration
         val model = RetrofitFactory.instance().create(GameService::class.java)
         model.hasGamesDays(date,30,true).with(this).on({
+            if (generation != reloadGeneration) return@on
             // Merges into the running map, so each page extends the counts already shown in the
             // strip.
             gameDays.putAll(it.days)
@@ -424,6 +433,7 @@ class CalendarActivity : BaseActivity() {
             loading = false
             binding.swipeRefresh.isRefreshing = false
         }, {
+            if (generation != reloadGeneration) return@on
             loading = false
             binding.swipeRefresh.isRefreshing = false
             if(it is APIError){
@@ -480,9 +490,10 @@ class CalendarActivity : BaseActivity() {
         // パイプラインを取得
         Fresco.getImagePipeline().fetchDecodedImage(imageRequest,this).subscribe( object : BaseBitmapDataSubscriber() {
             override fun onNewResultImpl(bitmap: Bitmap?) {
+                val copied = bitmap?.let { it.copy(it.config ?: Bitmap.Config.ARGB_8888, false) }
                 binding.toolbarContainer.post {
-                    if (bitmap != null) {
-                        binding.fitImage.setImageBitmap(bitmap)
+                    if (copied != null) {
+                        binding.fitImage.setImageBitmap(copied)
                         // Same 300 ms wait as renderBackground, so the capture includes the newly
                         // set image.
                         binding.headerContainer.postDelayed({ captureBackground() },300)
@@ -505,9 +516,10 @@ class CalendarActivity : BaseActivity() {
         // パイプラインを取得
         Fresco.getImagePipeline().fetchDecodedImage(imageRequest,this).subscribe( object : BaseBitmapDataSubscriber() {
             override fun onNewResultImpl(bitmap: Bitmap?) {
+                val copied = bitmap?.let { it.copy(it.config ?: Bitmap.Config.ARGB_8888, false) }
                 binding.toolbarContainer.post {
-                    if (bitmap != null) {
-                        renderBackground(bitmap)
+                    if (copied != null) {
+                        renderBackground(copied)
                     }
                 }
             }
@@ -612,6 +624,8 @@ class CalendarActivity : BaseActivity() {
         games = mutableListOf()
         gameDays = mutableMapOf()
         loadingDates = mutableMapOf()
+        reloadGeneration++
+        loading = false
         calendarAdapter.setGameDayCounts(gameDays)
         adapter.reset()
         this.fetchAppLaunch()
@@ -658,6 +672,7 @@ class CalendarActivity : BaseActivity() {
                 for (banner in LocalBanner.fetchAll("my_calendar_bottom_button_has_theme")) {
                     if(theme.targeType == banner.targetType && theme.targetId == banner.targetId){
                         themeBanner = banner
+                        bottomButtonBanner = null
                         binding.profileView.visibility = View.VISIBLE
                         if(!banner.url.isBlank()){
                             bannerClicks = binding.profileView.clicks().subscribe {
@@ -684,6 +699,7 @@ class CalendarActivity : BaseActivity() {
 
             // Fallback when there is no banner theme or no match. A missing banner hides the
             // button.
+            themeBanner = null
             var fetched = LocalBanner.fetch("my_calendar_bottom_button")
             if (fetched == null) {
                 bottomButtonBanner = null
@@ -756,10 +772,11 @@ class CalendarActivity : BaseActivity() {
         }else if (url.path!!.startsWith("/collection_setting")) {
             // Needs at least two segments. "/collection_setting/team/12" gives type "team", id 12
             // and request type "select_team". With only two segments the id stays 0.
+            if(url.pathSegments.size < 2) return false
             val type = url.pathSegments[1].toString()
             var id = 0
             if(url.pathSegments.size == 3){
-                id = Integer.parseInt(url.lastPathSegment!!)
+                id = url.lastPathSegment!!.toIntOrNull() ?: 0
             }
             this@CalendarActivity.startActivity(
                 AddCollectionTabActivity.createIntent(
@@ -773,11 +790,11 @@ class CalendarActivity : BaseActivity() {
             w.addToBackStack(null)
             w.commitAllowingStateLoss()
             if(url.pathSegments.size < 2) return false
-            // The last segment must be numeric, because parseInt throws here. "/calendar_themes/5"
-            // selects 5 and pushes the preview above the list, so back returns to the list.
-            val themeId = url.lastPathSegment?.let { Integer.parseInt(it) }
+            // A numeric last segment, as in "/calendar_themes/5", selects 5 and pushes the preview
+            // above the list, so back returns to the list. Any other segment selects nothing.
+            val themeId = url.lastPathSegment?.toIntOrNull() ?: 0
             if(themeId != 0) {
-                themeModel.userId = themeId!!
+                themeModel.userId = themeId
 
                 w = supportFragmentManager.beginTransaction()
                 w.replace(R.id.filterContainer, CalendarThemePreviewFragment.newInstance())
@@ -790,13 +807,13 @@ class CalendarActivity : BaseActivity() {
             UrlOpener.open(this@CalendarActivity, CollectionActivity::class.java)
         }else if (url.path!!.startsWith("/recommend")) {
             UrlOpener.open(this@CalendarActivity, FeatureActivity::class.java)
-        }else if (url.path!!.startsWith("/search")) {
+        }else if (url.path!!.startsWith("/search") && (url.lastPathSegment?.toIntOrNull() ?: 0) == 0) {
             UrlOpener.open(this@CalendarActivity, SearchActivity::class.java)
         }else{
             if(url.pathSegments.size < 2) return false
             // Matches "/game/{id}/fb_modal/on", four segments with the id in segment 1.
             if (url.path!!.startsWith("/game/") && url.path!!.contains("/fb_modal/on") && url.pathSegments.size == 4) {
-                var id = Integer.parseInt(url.pathSegments[1])
+                var id = url.pathSegments[1].toIntOrNull() ?: return false
                 if(id == 0) return false
                 this.startActivity(GameActivity.createWatchIntent(this,id))
             }else{
