@@ -59,9 +59,11 @@ class CalendarItemActivity : BaseActivity() {
     binding.footerTab.setOnClickListener(this::finishOnClick)
     callbackManager = CallbackManager.Factory.create()
     // This tag must match the one looked up in onActivityResult.
-    supportFragmentManager.beginTransaction()
-      .add(R.id.container, CalendarItemFragment.itemOf(calendarItem), "CalendarItemFragment")
-      .commit()
+    if (savedInstanceState == null) {
+      supportFragmentManager.beginTransaction()
+        .add(R.id.container, CalendarItemFragment.itemOf(calendarItem), "CalendarItemFragment")
+        .commit()
+    }
   }
 
   private fun finishOnClick(v: View) {
