@@ -57,6 +57,9 @@ class FeatureActivity : BaseActivity() {
     lateinit var appHome: AppHomeResponse
     lateinit var model: FavoriteViewModel
     var loading = false
+    private var accessTokenTracker: AccessTokenTracker? = null
+    private var topAdView: AdView? = null
+    private var bottomAdView: AdView? = null
     /**
      * Replaces the stored intent, so later reads of intent see the newest one instead of the one
      * that first launched the activity.
@@ -87,7 +90,7 @@ class FeatureActivity : BaseActivity() {
         myIdItem.title = "My ID:" + (AppVersionProvider(this).userId ?: 0)
         // Keeps the second drawer item's label in step when the Facebook token changes after the
         // screen is built.
-        object : AccessTokenTracker() {
+        accessTokenTracker = object : AccessTokenTracker() {
             override fun onCurrentAccessTokenChanged(oldAccessToken: AccessToken?, newAccessToken: AccessToken?) {
                 if (newAccessToken == null) {
                     binding.navigationView.menu.getItem(1).setTitle(R.string.menu_fb_connect)
@@ -167,6 +170,13 @@ class FeatureActivity : BaseActivity() {
         super.onPause()
     }
 
+    override fun onDestroy() {
+        accessTokenTracker?.stopTracking()
+        topAdView?.destroy()
+        bottomAdView?.destroy()
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
 
@@ -209,6 +219,7 @@ class FeatureActivity : BaseActivity() {
             // spinning.
             loading = false
             binding.swipeRefresh.isRefreshing = false
+            binding.progress.visibility = View.GONE
 
             Logger.error(it.message)
             // Only maintenance mode gets a dialog. Every other error is only logged, and the list
@@ -237,6 +248,7 @@ class FeatureActivity : BaseActivity() {
         val unit = LocalAdUnit.fetch("feature_top_banner") ?: return
 
         val adView = AdView(this)
+        topAdView = adView
         adView.setAdSize(AdSize.BANNER)
         adView.adUnitId = unit.unitId
         val params = ViewGroup.MarginLayoutParams(
@@ -262,6 +274,7 @@ class FeatureActivity : BaseActivity() {
         val unit = LocalAdUnit.fetch("feature_bottom_banner") ?: return
 
         val adView = AdView(this)
+        bottomAdView = adView
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE)
         adView.adUnitId = unit.unitId
         val params = ViewGroup.MarginLayoutParams(

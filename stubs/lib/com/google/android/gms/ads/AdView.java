@@ -44,4 +44,8 @@ public class AdView extends FrameLayout {
             if (adListener != null) adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         });
     }
+
+    /** No ad is ever shown here, so there is nothing to free. */
+    public void destroy() {
+    }
 }
