@@ -14,6 +14,7 @@ import app.ui2.SpacingItemDecoration
 import calendar.CalendarItemAdapter
 import app.rx.mapping.NoopConsumer as VoidToUnit
 import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.disposables.Disposable
 import com.taltebex.android.R
 import com.taltebex.common.BaseFragment
 import com.taltebex.entity.Game
@@ -63,7 +64,7 @@ class AddFavoriteGamePopupFragement : BaseFragment() {
         }
 
         model = ViewModelProviders.of(this).get(FavoriteViewModel::class.java)
-        model.calendarItemChanges.subscribe {
+        calendarItemChangesDisposable = model.calendarItemChanges.subscribe {
 
         }
         mergeAdapter = MergeAdapter()
@@ -113,8 +114,11 @@ class AddFavoriteGamePopupFragement : BaseFragment() {
 
     lateinit var adapter: CalendarItemAdapter
     lateinit var mergeAdapter: MergeAdapter
+    private var calendarItemChangesDisposable: Disposable? = null
 
     override fun onDestroyView() {
+        calendarItemChangesDisposable?.dispose()
+        calendarItemChangesDisposable = null
         super.onDestroyView()
     }
 }
