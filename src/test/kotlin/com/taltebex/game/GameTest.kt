@@ -58,6 +58,9 @@ class GameTest {
         game.binding.actionButtonTwo.performClick()
         assertTrue(AppRun.waitFor { stored() == listOf(2) && game.binding.labelFifteen.text == "観戦予定済み" })
         assertTrue(user.watchlist.containsKey(2))
+        // Watching leaves the favourite as it was.
+        AppRun.waitFor(1000) { !user.favoriteGames.containsKey(2) }
+        assertTrue(user.favoriteGames.containsKey(2))
         assertEquals("J1リーグ | 第15節", (dialogView(R.id.game_hash_tag) as TextView).text.toString())
     }
 

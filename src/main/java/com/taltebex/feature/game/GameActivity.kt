@@ -32,7 +32,7 @@ import com.facebook.AccessToken
 import com.facebook.AccessTokenTracker
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
-import com.facebook.common.executors.CallerThreadExecutor
+import com.facebook.common.executors.UiThreadImmediateExecutorService
 import com.facebook.common.references.CloseableReference
 import com.facebook.datasource.DataSource
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -357,6 +357,8 @@ class GameActivity : BaseActivity() {
 
         Repro.enableInAppMessagesOnForegroundTransition(this)
 
+        tokenTracker.startTracking()
+
         // log
         trackVisitGame()
         trackImpBanner()
@@ -476,7 +478,9 @@ class GameActivity : BaseActivity() {
             addItemHint
         )
 
-        toggleFavotite()
+        if (!game.favorited) {
+            addFavorite()
+        }
     }
 
     // レンダリング
@@ -488,10 +492,12 @@ class GameActivity : BaseActivity() {
         binding.labelEleven.text = game.start_time
         // A delay notice takes precedence over the previous-game notice when both flags are set.
         if (game.delay_flg) {
+            binding.cardTitleTwo.visibility = View.VISIBLE
             binding.cardTitleTwo.text = TaltebexApplication.context.getString(
                 R.string.notice_previous_game_extend
             )
         } else if (game.previous_game_flg) {
+            binding.cardTitleTwo.visibility = View.VISIBLE
             binding.cardTitleTwo.text = TaltebexApplication.context.getString(
                 R.string.notice_previous_game_in_progress
             )
@@ -1204,7 +1210,7 @@ class GameActivity : BaseActivity() {
                     override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
                     }
                 },
-                CallerThreadExecutor.getInstance()
+                UiThreadImmediateExecutorService.getInstance()
             )
         } ?: kotlin.run {
             game.sport?.let {
