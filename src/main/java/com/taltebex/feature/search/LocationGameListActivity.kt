@@ -116,7 +116,7 @@ class LocationGameListActivity
 
     private fun bindDate(date: org.joda.time.DateTime?) {
         binding.titleText.text = date?.format("MM/dd")
-        binding.statusText.text = String.format("[%s]", date?.dayOfWeekName())
+        binding.statusText.text = date?.let { String.format("[%s]", it.dayOfWeekName()) }
         // A null date, such as when no game is visible, falls through to white.
         val colors = when (date?.dayOfWeek()?.get()) {
             // Sunday
