@@ -92,6 +92,8 @@ class SearchActivity : BaseActivity() {
      */
     var searchResult: IncrementSearchResponse = IncrementSearchResponse()
     lateinit var model: FavoriteViewModel
+    private var adView: AdView? = null
+    private var accessTokenTracker: AccessTokenTracker? = null
 
     /**
      * A failed search only passes the error message along. The previous results and section
@@ -217,6 +219,7 @@ class SearchActivity : BaseActivity() {
         val adunit = LocalAdUnit.fetch("search_top_banner")
         if (adunit != null) {
             val adView = AdView(this)
+            this.adView = adView
             adView.adSize = AdSize.BANNER
             adView.adUnitId = adunit.unitId
             val layoutParams = android.view.ViewGroup.MarginLayoutParams(
@@ -379,7 +382,7 @@ class SearchActivity : BaseActivity() {
         }
 
         // Keeps the Facebook menu entry in sync with the login state
-        object : AccessTokenTracker() {
+        accessTokenTracker = object : AccessTokenTracker() {
             /**
              * In the Facebook SDK the second argument is the new current token. A null value means
              * the user is now logged out, so the menu offers connecting again.
@@ -514,6 +517,7 @@ class SearchActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
+        adView?.resume()
         // The screen event is sent on every resume. A banner impression is sent only when a banner
         // has been loaded and isValid() holds. It goes both to the analytics tracker and to the
         // HTTP event reporter, which receives only the name and id.
@@ -534,6 +538,17 @@ class SearchActivity : BaseActivity() {
                 )
             }
         }
+    }
+
+    override fun onPause() {
+        adView?.pause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        accessTokenTracker?.stopTracking()
+        adView?.destroy()
+        super.onDestroy()
     }
 
     private fun openDrawer(it: Unit) {

@@ -45,7 +45,13 @@ public class AdView extends FrameLayout {
         });
     }
 
-    /** No ad is ever shown here, so there is nothing to free. */
+    /** No ad is ever shown here, so there is nothing to pause, resume or free. */
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
     public void destroy() {
     }
 }
