@@ -27,6 +27,7 @@ import java.util.Calendar
 import app.rx.mapping.NoopConsumer as VoidToUnit
 import org.joda.time.DateTime
 import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.disposables.Disposable
 
 /**
  * Lists games between a start and optional end date for the selected sports, loading them 30 per
@@ -45,6 +46,8 @@ class SearchByDateActivity : BaseActivity() {
   private var endDate: DateTime? = null
   var loading = false
   private var sports = listOf<Sport>()
+  private var requestId = 0
+  private var sportsSubscription: Disposable? = null
 
   fun fetch() {
     // Skips the call while a request is in flight or once a short page has set page to lastPage
@@ -54,6 +57,7 @@ class SearchByDateActivity : BaseActivity() {
     }
     binding.progress.visibility = View.VISIBLE
     loading = true
+    val id = requestId
     RetrofitFactory.instance().create(SearchService::class.java)
         .searchByDate(page,
             sports.map { sport -> sport.id },
@@ -62,21 +66,23 @@ class SearchByDateActivity : BaseActivity() {
         .with(this)
         .on(
             { response ->
-              // A short page means there is nothing more to load
-              if (response.size < 30) {
-                page = lastPage
-              } else {
-                // A final page of exactly 30 costs one more request. That one returns fewer than
-                // 30 and stops paging.
-                page += 1
+              if (id == requestId) {
+                // A short page means there is nothing more to load
+                if (response.size < 30) {
+                  page = lastPage
+                } else {
+                  // A final page of exactly 30 costs one more request. That one returns fewer than
+                  // 30 and stops paging.
+                  page += 1
+                }
+                // Pages accumulate here until reload starts a fresh list.
+                items.addAll(response)
+                listAdapter.setGames(items)
+                loading = false
+                binding.progress.visibility = View.GONE
               }
-              // Pages accumulate here until reload starts a fresh list.
-              items.addAll(response)
-              listAdapter.setGames(items)
-              loading = false
-              binding.progress.visibility = View.GONE
             },
-            { loading = false; binding.progress.visibility = View.GONE })
+            { if (id == requestId) { loading = false; binding.progress.visibility = View.GONE } })
   }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -99,7 +105,7 @@ class SearchByDateActivity : BaseActivity() {
           .subscribe { closeActivity(it) }
     }
     model = ViewModelProviders.of(this).get(SelectCollectionViewModel::class.java)
-    model.filteredSubject
+    sportsSubscription = model.filteredSubject
         .subscribe { onSportsLoaded(it) }
 
     RxView.clicks(binding.filterButton)
@@ -128,10 +134,17 @@ class SearchByDateActivity : BaseActivity() {
     fetch()
   }
 
+  override fun onDestroy() {
+    sportsSubscription?.dispose()
+    super.onDestroy()
+  }
+
   fun reload() {
     // Setting page back to 1 also clears the lastPage stop, so fetch can run again.
     page = 1
     items = mutableListOf()
+    requestId += 1
+    loading = false
     fetch()
   }
 
