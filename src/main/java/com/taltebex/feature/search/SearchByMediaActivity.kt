@@ -46,6 +46,7 @@ class SearchByMediaActivity : BaseActivity() {
     lateinit var model: SelectCollectionViewModel
     private lateinit var listAdapter: CalendarGameAdapter
     var loading = false
+    private var requestGeneration = 0
     var page = 1
     private var searchType = ""
     var screenTitle = ""
@@ -193,6 +194,7 @@ class SearchByMediaActivity : BaseActivity() {
             return
         }
         loading = true
+        val generation = requestGeneration
         val client = RetrofitFactory.instance().create(SearchService::class.java)
         client.searchByMedia(
                 page = page,
@@ -201,6 +203,7 @@ class SearchByMediaActivity : BaseActivity() {
                 endDate = endDate?.let { DateFormatter.formatForQuery(it) },
                 searchType = searchType)
                 .with(this).on({ items ->
+                    if (generation != requestGeneration) return@on
                     if (items.size < 30) {
                         page = lastPage
                     } else {
@@ -211,7 +214,7 @@ class SearchByMediaActivity : BaseActivity() {
                     listAdapter.setGames(this@SearchByMediaActivity.items)
                     loading = false
                 }, { error ->
-                    loading = false
+                    if (generation == requestGeneration) loading = false
                 })
     }
 
@@ -282,6 +285,8 @@ class SearchByMediaActivity : BaseActivity() {
         // when fetch's result arrives.
         page = 1
         items = mutableListOf()
+        requestGeneration++
+        loading = false
         fetch()
     }
 
