@@ -72,11 +72,15 @@ class TaltebexFirebaseMessagingService : TaltebexFirebaseInstanceIDService() {
         val pictureString = message.data["rpr_picture"]
         val sender = message.data["repro"]
         var imageUrlString: String? = null
-        // Only url from the picture JSON is used. Malformed JSON makes fromJson throw, and then
-        // nothing is posted.
+        // Only url from the picture JSON is used. Malformed JSON leaves no image, and the
+        // notification is posted without one.
         pictureString?.let { pictureJson ->
-            Moshi.Builder().build().adapter(ReproNotificationPhotoData::class.java).fromJson(pictureJson).let {
-                imageUrlString = it?.url
+            try {
+                Moshi.Builder().build().adapter(ReproNotificationPhotoData::class.java).fromJson(pictureJson).let {
+                    imageUrlString = it?.url
+                }
+            } catch (e: Exception) {
+                timber.log.Timber.w(e)
             }
         }
 
@@ -103,7 +107,7 @@ class TaltebexFirebaseMessagingService : TaltebexFirebaseInstanceIDService() {
             .setPriority(NotificationCompat.PRIORITY_HIGH)
 
         // With an image, the notification is posted later, from the bitmap callback. The return
-        // skips the plain post, so a null bitmap or a failed load shows nothing.
+        // skips the plain post here; a null bitmap or a failed load posts it without the image.
         imageUrlString?.let { urlString ->
             val request = ImageRequestBuilder
                 .newBuilderWithSource(Uri.parse(urlString))
@@ -116,14 +120,17 @@ class TaltebexFirebaseMessagingService : TaltebexFirebaseInstanceIDService() {
                 override fun onNewResultImpl(bitmap: Bitmap?) {
                     bitmap?.let { imageBitmap ->
                         notificationBuilder.setLargeIcon(imageBitmap)
-                        notificationBuilder.build().apply {
-                            sendNotification(this)
-                        }
+                    }
+                    notificationBuilder.build().apply {
+                        sendNotification(this)
                     }
                 }
 
                 override fun onFailureImpl(dataSource: DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>>) {
-                    // No notification is shown when the image cannot be loaded
+                    // The notification is shown without the image when the image cannot be loaded
+                    notificationBuilder.build().apply {
+                        sendNotification(this)
+                    }
                 }
             }, com.facebook.common.executors.CallerThreadExecutor.getInstance())
             return
@@ -181,10 +188,14 @@ class TaltebexFirebaseMessagingService : TaltebexFirebaseInstanceIDService() {
                 val dataString = data["data"]
                 dataString?.let {
                     // A JSON null literal yields null and is skipped.
-                    Moshi.Builder().build().adapter(NotificationData::class.java).fromJson(it).let { data ->
-                        data?.let {
-                            sendNotification(it)
+                    try {
+                        Moshi.Builder().build().adapter(NotificationData::class.java).fromJson(it).let { data ->
+                            data?.let {
+                                sendNotification(it)
+                            }
                         }
+                    } catch (e: Exception) {
+                        timber.log.Timber.w(e)
                     }
                 }
             }

@@ -107,6 +107,14 @@ class PushTrackingTest {
     }
 
     @Test
+    fun malformedJsonIsDroppedAndTheReproMessageStillNotifies() {
+        val service = service()
+        service.onMessageReceived(message("data" to "not json"))
+        service.onMessageReceived(message("repro" to "r-2", "rpr_body" to "試合開始", "rpr_picture" to "not json"))
+        assertEquals("r-2", posted().second.getStringExtra(TaltebexFirebaseMessagingService.KEY_SENDER))
+    }
+
+    @Test
     fun gameOnlyMessageOpensTheGame() {
         service().onMessageReceived(message("data" to """{"body":"試合開始","game_id":4}"""))
         val (n, tap) = posted()
