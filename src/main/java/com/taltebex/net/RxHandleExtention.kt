@@ -69,11 +69,11 @@ fun <T : Any> Single<T>.on(): Single<T> {
     // The subscriber gets an APIError, not the raw throwable. On a cancel, neither onSuccess nor
     // onError is called on it.
     return Single.create<T> { subscriber ->
-        subscribe({ value ->
+        subscriber.setDisposable(subscribe({ value ->
             subscriber.onSuccess(value)
         }, createOnError { e ->
             subscriber.onError(e)
-        })
+        }))
     }
 }
 
@@ -108,8 +108,7 @@ fun Single<Response<ResponseBody>>.saveTo(file: File): Single<File> {
             if (response.isSuccessful) {
                 val source = response.body()!!.source()
                 val sink = Okio.buffer(Okio.sink(file))
-                sink.writeAll(source)
-                sink.close()
+                source.use { sink.use { it.writeAll(source) } }
                 s.onSuccess(file)
             } else {
                 // The error body text is appended to the message with no separator, and a null
