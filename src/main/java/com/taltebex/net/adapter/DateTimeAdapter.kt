@@ -32,6 +32,8 @@ class DateTimeAdapter : JsonAdapter<DateTime?>() {
     override fun toJson(writer: JsonWriter, date: DateTime?) {
         if (date != null) {
             writer.value(date.toString(dateFormat))
+        } else {
+            writer.nullValue()
         }
     }
 }
