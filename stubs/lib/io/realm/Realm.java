@@ -95,6 +95,29 @@ public class Realm implements Closeable {
         for (RealmResults<?> results : store.watchers) results.notifyChanged();
     }
 
+    /** A detached copy of a stored object: the same field values, no Realm behind it. */
+    public <E extends RealmObject> E copyFromRealm(E object) {
+        checkOpen();
+        try {
+            @SuppressWarnings("unchecked")
+            E copy = (E) object.getClass().getDeclaredConstructor().newInstance();
+            for (Field field : fields(object.getClass())) {
+                if (java.lang.reflect.Modifier.isStatic(field.getModifiers())) continue;
+                field.setAccessible(true);
+                field.set(copy, field.get(object));
+            }
+            return copy;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    public <E extends RealmObject> List<E> copyFromRealm(Iterable<E> objects) {
+        List<E> copies = new ArrayList<>();
+        for (E object : objects) copies.add(copyFromRealm(object));
+        return copies;
+    }
+
     /** Stores the object; one with the same @PrimaryKey value is replaced. */
     public void insert(RealmObject object) {
         synchronized (store) {

@@ -24,21 +24,23 @@ open class LocalAdUnit() : RealmObject() {
     companion object {
         // Picks one of the stored units of this banner type at random
         fun fetch(bannerType: String): LocalAdUnit? {
-            val list = Realm.getDefaultInstance().where(LocalAdUnit::class.java)
-                .equalTo("bannerType", bannerType).findAll()
-            // Null when no unit of this type is stored.
-            return list.toList().shuffled().firstOrNull()
+            Realm.getDefaultInstance().use { realm ->
+                val list = realm.where(LocalAdUnit::class.java)
+                    .equalTo("bannerType", bannerType).findAll()
+                // Null when no unit of this type is stored.
+                return list.toList().shuffled().firstOrNull()?.let { realm.copyFromRealm(it) }
+            }
         }
 
         fun sync(ads: List<AdUnit>) {
             // Runs asynchronously and returns before the write finishes. The whole table is
             // cleared and refilled, so an empty ads list leaves no units.
-            Realm.getDefaultInstance().executeTransactionAsync { realm ->
+            Realm.getDefaultInstance().use { it.executeTransactionAsync { realm ->
                 realm.delete(LocalAdUnit::class.java)
                 ads.forEach {
                     realm.insert(createInstance(it))
                 }
-            }
+            } }
         }
 
         fun createInstance(adUnit: AdUnit): LocalAdUnit {
@@ -55,8 +57,9 @@ open class LocalAdUnit() : RealmObject() {
 
         // Units without a target apply to every calendar
         fun fetch(bannerType: String, calendarItem: CalendarItem): List<LocalAdUnit> {
-            val list = Realm.getDefaultInstance().where(LocalAdUnit::class.java)
-                .equalTo("bannerType", bannerType).findAll()
+            val list = Realm.getDefaultInstance().use { realm ->
+                realm.copyFromRealm(realm.where(LocalAdUnit::class.java).equalTo("bannerType", bannerType).findAll())
+            }
             val results = ArrayList<LocalAdUnit>()
             for (adUnit in list) {
                 // When targetId is nonzero, both the calendar type and the calendar id must match.
@@ -70,8 +73,9 @@ open class LocalAdUnit() : RealmObject() {
         }
 
         fun fetch(bannerType: String, gameId: Int): List<LocalAdUnit> {
-            val list = Realm.getDefaultInstance().where(LocalAdUnit::class.java)
-                .equalTo("bannerType", bannerType).findAll()
+            val list = Realm.getDefaultInstance().use { realm ->
+                realm.copyFromRealm(realm.where(LocalAdUnit::class.java).equalTo("bannerType", bannerType).findAll())
+            }
             val results = ArrayList<LocalAdUnit>()
             for (adUnit in list) {
                 // Exact token match: "3,12" matches game 12 but not 1. "3, 12" would not match 12
