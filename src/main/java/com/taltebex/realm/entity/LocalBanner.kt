@@ -40,23 +40,27 @@ open class LocalBanner() : RealmObject() {
 
         // Picks one of the stored banners of this type at random
         fun fetch(bannerType: String): LocalBanner? {
-            val list = Realm.getDefaultInstance().where(LocalBanner::class.java)
-                .equalTo("bannerType", bannerType).findAll()
-            // Null when no banner of this type is stored.
-            return list.toList().shuffled().firstOrNull()
+            Realm.getDefaultInstance().use { realm ->
+                val list = realm.where(LocalBanner::class.java)
+                    .equalTo("bannerType", bannerType).findAll()
+                // Null when no banner of this type is stored.
+                return list.toList().shuffled().firstOrNull()?.let { realm.copyFromRealm(it) }
+            }
         }
 
         fun fetchAll(bannerType: String): List<LocalBanner> {
-            val list = Realm.getDefaultInstance().where(LocalBanner::class.java)
-                .equalTo("bannerType", bannerType).findAll()
+            val list = Realm.getDefaultInstance().use { realm ->
+                realm.copyFromRealm(realm.where(LocalBanner::class.java).equalTo("bannerType", bannerType).findAll())
+            }
             // Same rows as fetch(bannerType), without the random pick.
             return list.toList()
         }
 
         // Banners without a target apply to every calendar
         fun fetch(bannerType: String, calendarItem: CalendarItem): List<LocalBanner> {
-            val list = Realm.getDefaultInstance().where(LocalBanner::class.java)
-                .equalTo("bannerType", bannerType).findAll()
+            val list = Realm.getDefaultInstance().use { realm ->
+                realm.copyFromRealm(realm.where(LocalBanner::class.java).equalTo("bannerType", bannerType).findAll())
+            }
             val results = ArrayList<LocalBanner>()
             for (banner in list) {
                 // When targetId is nonzero, both the calendar type and the calendar id must match.
@@ -70,8 +74,9 @@ open class LocalBanner() : RealmObject() {
         }
 
         fun fetch(bannerType: String, gameId: Int): List<LocalBanner> {
-            val list = Realm.getDefaultInstance().where(LocalBanner::class.java)
-                .equalTo("bannerType", bannerType).findAll()
+            val list = Realm.getDefaultInstance().use { realm ->
+                realm.copyFromRealm(realm.where(LocalBanner::class.java).equalTo("bannerType", bannerType).findAll())
+            }
             val results = ArrayList<LocalBanner>()
             for (banner in list) {
                 // Exact token match: "3,12" matches game 12 but not 1. An empty gameIds splits to
@@ -88,7 +93,7 @@ open class LocalBanner() : RealmObject() {
         fun sync(banners: List<Banner>) {
             // Runs asynchronously and returns before the write finishes. An empty banners list
             // deletes every stored banner.
-            Realm.getDefaultInstance().executeTransactionAsync { realm ->
+            Realm.getDefaultInstance().use { it.executeTransactionAsync { realm ->
                 val localBanners = realm.where(LocalBanner::class.java).findAll()
                 localBanners.forEach { banner ->
                     val isExist = banners.any { it.id == banner.id }
@@ -98,7 +103,7 @@ open class LocalBanner() : RealmObject() {
                 // insertOrUpdate overwrites rows with the same id, so kept banners take the
                 // incoming field values.
                 realm.insertOrUpdate(banners.map { createInstance(it) })
-            }
+            } }
         }
     }
 }
