@@ -79,4 +79,22 @@ open class LocalCalendarTheme: RealmObject() {
 
         return true
     }
+
+    override fun hashCode(): Int {
+        var result = id
+        result = 31 * result + parentId
+        result = 31 * result + targeType.hashCode()
+        result = 31 * result + targetId
+        result = 31 * result + title.hashCode()
+        result = 31 * result + image.hashCode()
+        result = 31 * result + thumbnail.hashCode()
+        result = 31 * result + listOrder
+        result = 31 * result + backgroundImage.hashCode()
+        result = 31 * result + primaryColor.hashCode()
+        result = 31 * result + secondaryColor.hashCode()
+        result = 31 * result + otherColor.hashCode()
+        result = 31 * result + createdAt.hashCode()
+        result = 31 * result + updatedAt.hashCode()
+        return result
+    }
 }
