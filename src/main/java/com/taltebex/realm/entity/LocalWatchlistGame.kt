@@ -23,12 +23,12 @@ open class LocalWatchlistGame: RealmObject() {
         fun sync(watchListGames: List<WatchListGame>) {
             // Delete and inserts share one background transaction, so a failure keeps the old
             // rows; an empty list clears them all.
-            Realm.getDefaultInstance().executeTransactionAsync { realm ->
+            Realm.getDefaultInstance().use { it.executeTransactionAsync { realm ->
                 realm.delete(LocalWatchlistGame::class.java)
                 watchListGames.forEach {
                     realm.insert(createInstance(it))
                 }
-            }
+            } }
         }
 
         fun createInstance(watchListGame: WatchListGame): LocalWatchlistGame {
