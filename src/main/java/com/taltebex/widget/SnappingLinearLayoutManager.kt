@@ -34,7 +34,7 @@ class SnappingLinearLayoutManager : LinearLayoutManager {
         }
 
         override fun getVerticalSnapPreference(): Int {
-            return 1
+            return LinearSmoothScroller.SNAP_TO_START
         }
     }
 
