@@ -131,10 +131,11 @@ public class ApiConfig
      * @return 各種プラットフォームから集めた情報を名前つきでまとめたマップ
      */
     private HashMap<String, String> collectDeviceInfo(Context context) {
-        // The cache is filled once per process. The context passed on the first call decides
-        // whether the app identifier and advertising ID appear on every later call. All callers
-        // get the same map instance.
-        synchronized (this) {
+        // The cache is filled once per process, but is not kept while an available advertising ID
+        // has not been obtained yet. The context passed on the first call decides whether the app
+        // identifier and advertising ID appear on every later call. All callers get the same map
+        // instance once it is kept.
+        synchronized (ApiConfig.class) {
             if(infoCache != null) {
                 return infoCache;
             }
@@ -187,6 +188,11 @@ public class ApiConfig
                     if (id != null) {
                         infoCache.put("_adid", id);
                         infoCache.put("_adidf", providerInstance.isAdTrackingLimited() ? "1" : "0");
+                    }
+                    else {
+                        HashMap<String, String> partial = infoCache;
+                        infoCache = null;
+                        return partial;
                     }
                 }
             }
@@ -258,13 +264,16 @@ public class ApiConfig
     }
 
     /**
-     * Returns null in these cases: the host ends in the excluded suffix and its query has "tag="
+     * Returns null in these cases: the URI has no host; the host ends in the excluded suffix and its query has "tag="
      * first or after "&"; no config is loaded; no rule matches; or a required JSON key is missing.
      */
     public Uri buildAffiliateUri(Context context, Uri targetUri, String referrer) {
         String host = targetUri.getHost();
         String urlPath = targetUri.getPath();
         String queryTargetUri = targetUri.getQuery();
+        if(host == null) {
+            return null;
+        }
 
         //Amazonの特例除外
         if(host.endsWith("amazon.co.jp") && !util.Utils.isEmpty(queryTargetUri) && queryTargetUri.matches("^tag=.*|.*&tag=.*")) {
