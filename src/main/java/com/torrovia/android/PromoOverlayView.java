@@ -1,6 +1,7 @@
 package com.torrovia.android;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.widget.RelativeLayout;
 
 public class PromoOverlayView extends RelativeLayout
@@ -21,6 +22,8 @@ public class PromoOverlayView extends RelativeLayout
     protected PromoOverlayView()
     {
         super(null);
+        handler = new Handler(Looper.getMainLooper());
+        requested = Boolean.valueOf(false);
     }
 
     private boolean isEligibleToShow()
@@ -89,7 +92,7 @@ public class PromoOverlayView extends RelativeLayout
             requested = Boolean.valueOf(true);
             fetchTask = new ConfigFetchTask(getContext());
             fetchTask.execute(new Void[0]);
-            instance.scheduleTimeout();
+            scheduleTimeout();
             return;
         }
     }
