@@ -132,7 +132,7 @@ class SplashActivity : BaseActivity() {
     val activity = this
     // The write runs asynchronously on a Realm instance passed to the lambda, committing deletes
     // and inserts together.
-    Realm.getDefaultInstance().executeTransactionAsync { syncThemesToRealm(themes, activity, it) }
+    Realm.getDefaultInstance().use { realm -> realm.executeTransactionAsync { syncThemesToRealm(themes, activity, it) } }
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
