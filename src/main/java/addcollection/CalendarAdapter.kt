@@ -161,7 +161,7 @@ class CalendarAdapter(
         binding.badgeView.isGone = open == null
         binding.badgeView.rotation = if (open == true) 90f else 0f
         binding.iconView.isGone = !favoriteShown
-        binding.iconView.setImageResource(if (model.isCalendarFavorited(item)) 2131165411 else 2131165410)
+        binding.iconView.setImageResource(if (model.isCalendarFavorited(item)) R.drawable.ic_favorite_on else R.drawable.ic_favorite_off)
         binding.iconView.setOnClickListener { model.toggleCalendarFavorite(item) }
         binding.root.setOnClickListener(onOpen?.let { f -> View.OnClickListener { f() } })
     }

@@ -95,10 +95,10 @@ class LiveGameAdapter(private val context: Context) : RecyclerView.Adapter<LiveG
         // Only live_type_id 9, 10, 12 and 15 get a badge; any other id keeps the space but shows
         // nothing.
         when (item.live_type_id) {
-            9 -> holder.binding.badgeIcon.setImageResource(2131165424)
-            10 -> holder.binding.badgeIcon.setImageResource(2131165386)
-            12 -> holder.binding.badgeIcon.setImageResource(2131165398)
-            15 -> holder.binding.badgeIcon.setImageResource(2131165392)
+            9 -> holder.binding.badgeIcon.setImageResource(R.drawable.badge_live_type_9)
+            10 -> holder.binding.badgeIcon.setImageResource(R.drawable.badge_live_type_10)
+            12 -> holder.binding.badgeIcon.setImageResource(R.drawable.badge_live_type_12)
+            15 -> holder.binding.badgeIcon.setImageResource(R.drawable.badge_live_type_15)
 
             else -> holder.binding.badgeIcon.visibility = View.INVISIBLE
         }

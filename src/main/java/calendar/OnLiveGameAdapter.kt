@@ -50,10 +50,10 @@ class OnLiveGameAdapter(private val context: Context) : RecyclerView.Adapter<OnL
         holder.binding.genreText.text = item.leaguesTitle()
         // On-air games get a different arrow icon and red time text; all others show white text.
         if (item.on_air) {
-            holder.binding.arrowImage.setImageResource(2131165451)
+            holder.binding.arrowImage.setImageResource(R.drawable.ic_arrow_on_air)
             holder.binding.nameText.setTextColor(context.resources.getColor(R.color.red))
         } else {
-            holder.binding.arrowImage.setImageResource(2131165393)
+            holder.binding.arrowImage.setImageResource(R.drawable.ic_arrow)
             holder.binding.nameText.setTextColor(context.resources.getColor(R.color.white))
         }
         item.sport?.let {

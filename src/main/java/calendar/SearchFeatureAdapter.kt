@@ -49,7 +49,7 @@ class SearchFeatureAdapter(private val context: Context) : RecyclerView.Adapter<
             }
             1 -> {
                 holder.binding.name.setText(R.string.add_collection_title_team_and_player)
-                holder.binding.icon.setImageResource(2131165440)
+                holder.binding.icon.setImageResource(R.drawable.icon_search_team)
                 holder.binding.root.clicks().subscribe {
                     AnalyticsTracker().track(AnalyticsEvent.action_search_tap_tp)
                     UrlOpener.open(context, AddCollectionTabActivity::class.java)
@@ -58,7 +58,7 @@ class SearchFeatureAdapter(private val context: Context) : RecyclerView.Adapter<
 
             2 -> {
                 holder.binding.name.setText(R.string.add_collection_title_league_and_tournament)
-                holder.binding.icon.setImageResource(2131165476)
+                holder.binding.icon.setImageResource(R.drawable.icon_search_league)
                 holder.binding.root.clicks().subscribe {
                     AnalyticsTracker().track(AnalyticsEvent.action_search_tap_tl)
                     val intent = Intent(context, AddCollectionTabActivity::class.java).apply {
@@ -80,28 +80,28 @@ class SearchFeatureAdapter(private val context: Context) : RecyclerView.Adapter<
             }
             4 -> {
                 holder.binding.name.setText(R.string.search_by_sports)
-                holder.binding.icon.setImageResource(2131165380)
+                holder.binding.icon.setImageResource(R.drawable.icon_search_sports)
                 holder.binding.root.clicks().subscribe {
                     UrlOpener.open(context, SearchBySportsActivity::class.java)
                 }
             }
             5 -> {
                 holder.binding.name.setText(R.string.search_by_date)
-                holder.binding.icon.setImageResource(2131165387)
+                holder.binding.icon.setImageResource(R.drawable.icon_search_date)
                 holder.binding.root.clicks().subscribe {
                     UrlOpener.open(context, SearchByDateActivity::class.java)
                 }
             }
             6 -> {
                 holder.binding.name.setText(R.string.search_by_place)
-                holder.binding.icon.setImageResource(2131165452)
+                holder.binding.icon.setImageResource(R.drawable.icon_search_place)
                 holder.binding.root.clicks().subscribe {
                     UrlOpener.open(context, LocationGameListActivity::class.java)
                 }
             }
             7 -> {
                 holder.binding.name.setText(R.string.search_by_today_games)
-                holder.binding.icon.setImageResource(2131165389)
+                holder.binding.icon.setImageResource(R.drawable.icon_search_today)
                 holder.binding.root.clicks().subscribe {
                     AnalyticsTracker().track(AnalyticsEvent.action_search_tap_today)
                     UrlOpener.open(context, TodayGameListActivity::class.java)
@@ -109,7 +109,7 @@ class SearchFeatureAdapter(private val context: Context) : RecyclerView.Adapter<
             }
             8 -> {
                 holder.binding.name.setText(R.string.search_by_weekend_games)
-                holder.binding.icon.setImageResource(2131165390)
+                holder.binding.icon.setImageResource(R.drawable.icon_search_weekend)
                 holder.binding.root.clicks().subscribe {
                     AnalyticsTracker().track(AnalyticsEvent.action_search_tap_weekend)
                     UrlOpener.open(context, WeekendGameListActivity::class.java)
@@ -119,7 +119,7 @@ class SearchFeatureAdapter(private val context: Context) : RecyclerView.Adapter<
                 // Rows 9 and 10 share the search_by_media format string; only the media name
                 // inserted into it differs.
                 holder.binding.name.text = context.getString(R.string.search_by_media, MediaSearchTitle.JCOM.rawValue)
-                holder.binding.icon.setImageResource(2131165387)
+                holder.binding.icon.setImageResource(R.drawable.icon_search_date)
                 holder.binding.root.clicks().subscribe {
                     // The "media_name" parameter is what separates this tap from row 10's in the
                     // shared action_search_tap_media event.
@@ -138,7 +138,7 @@ class SearchFeatureAdapter(private val context: Context) : RecyclerView.Adapter<
 
             10 -> {
                 holder.binding.name.text = context.getString(R.string.search_by_media, MediaSearchTitle.SKYPERFECTV.rawValue)
-                holder.binding.icon.setImageResource(2131165387)
+                holder.binding.icon.setImageResource(R.drawable.icon_search_date)
                 holder.binding.root.clicks().subscribe {
                     AnalyticsTracker().track(AnalyticsEvent.action_search_tap_media, mapOf("media_name" to "skyperfect_tv"))
                     val intent = Intent(context, SearchByMediaActivity::class.java).apply {

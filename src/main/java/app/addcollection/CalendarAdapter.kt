@@ -86,9 +86,9 @@ class CalendarAdapter(
             // The button's drawable follows the favorited state: one for favorited, the other for
             // not.
             if (model.isCalendarFavorited(item)) {
-                icon.setImageResource(2131165411)
+                icon.setImageResource(R.drawable.ic_favorite_on)
             } else {
-                icon.setImageResource(2131165410)
+                icon.setImageResource(R.drawable.ic_favorite_off)
             }
             badge.isGone = true
             root.setOnClickListener(null)
@@ -121,9 +121,9 @@ class CalendarAdapter(
 
         holder.binding.label.text = item.title
         if (model.isCalendarFavorited(item)) {
-            holder.binding.icon.setImageResource(2131165411)
+            holder.binding.icon.setImageResource(R.drawable.ic_favorite_on)
         } else {
-            holder.binding.icon.setImageResource(2131165410)
+            holder.binding.icon.setImageResource(R.drawable.ic_favorite_off)
         }
 
         // Tapping the favorite toggles it through the model. The visibility set below decides

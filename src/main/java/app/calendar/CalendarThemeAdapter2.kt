@@ -36,7 +36,7 @@ class CalendarThemeAdapter2(private val context: Context) : RecyclerView.Adapter
     @SuppressLint("CheckResult")
     fun bindHeader(holder: ThemeViewHolder) {
         val theme = holder.binding
-        theme.imageView.setImageResource(2131165388)
+        theme.imageView.setImageResource(R.drawable.img_default_calendar_theme)
         RxView.clicks(theme.imageView).map(NoopConsumer).subscribe(::onClearClicked)
     }
 

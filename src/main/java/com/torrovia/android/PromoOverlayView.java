@@ -2,6 +2,7 @@ package com.torrovia.android;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 public class PromoOverlayView extends RelativeLayout
@@ -28,9 +29,9 @@ public class PromoOverlayView extends RelativeLayout
 
     private boolean isEligibleToShow()
     {
-        // Shown only with a parent, VISIBLE (0) view visibility, a live window token and a visible
+        // Shown only with a parent, VISIBLE view visibility, a live window token and a visible
         // window.
-        return getParent() != null && getVisibility() == 0 && isWindowAttached() && getWindowCurrentVisibility() == 0;
+        return getParent() != null && getVisibility() == View.VISIBLE && isWindowAttached() && getWindowCurrentVisibility() == View.VISIBLE;
     }
 
     /**

@@ -91,7 +91,7 @@ public class StatusOverlayView extends RelativeLayout
 
     private boolean isEligibleToShow()
     {
-        return getParent() != null && getVisibility() == 0 && isWindowAttached() && getWindowCurrentVisibility() == 0;
+        return getParent() != null && getVisibility() == View.VISIBLE && isWindowAttached() && getWindowCurrentVisibility() == View.VISIBLE;
     }
 
     private void refreshState()

@@ -2,6 +2,7 @@ package com.taltebex.feature.feature
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
@@ -103,7 +104,7 @@ class FeatureActivity : BaseActivity() {
 
         // Menu bar & Drawer
         binding.toolbar?.let { header ->
-            header.secondImage.setImageResource(2131165439)
+            header.secondImage.setImageResource(R.drawable.hamburger)
             header.secondImage.clicks().subscribe { openDrawer(this, it) }
         }
         binding.navigationView.setNavigationItemSelectedListener {
@@ -161,7 +162,7 @@ class FeatureActivity : BaseActivity() {
     }
 
     private fun openDrawer(activity: FeatureActivity, click: Unit) {
-        activity.binding.drawerLayout.openDrawer(3)
+        activity.binding.drawerLayout.openDrawer(Gravity.LEFT)
 
     }
 

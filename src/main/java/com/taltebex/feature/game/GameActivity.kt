@@ -141,7 +141,7 @@ class GameActivity : BaseActivity() {
                 finish()
             }
             // share
-            toolbarBinding.thirdImage.setImageResource(2131165464)
+            toolbarBinding.thirdImage.setImageResource(R.drawable.ic_share)
             toolbarBinding.thirdImage.clicks().subscribe {
                 val dialog = WatchListGameDialog(this)
                 // format adds no separator, so webBaseUrl must end with "/". For example, a base
@@ -870,14 +870,14 @@ class GameActivity : BaseActivity() {
             binding.cardAvatar.visibility = View.GONE
             binding.iconEnd.visibility = View.VISIBLE
             binding.blockSeventeen.setBackgroundResource(R.drawable.rectangle_corner12_gray)
-            binding.iconEnd.setImageResource(2131165494)
+            binding.iconEnd.setImageResource(R.drawable.ic_watch_friends)
             binding.labelSeventeen.setText(R.string.facebook_watch_zero_title)
             binding.labelSixteen.setText(R.string.facebook_watch_text)
         } else {
             binding.iconEnd.visibility = View.GONE
             binding.cardAvatar.visibility = View.VISIBLE
             binding.blockSeventeen.setBackgroundResource(R.drawable.rectangle_corner12_gray)
-            binding.iconEnd.setImageResource(2131165494)
+            binding.iconEnd.setImageResource(R.drawable.ic_watch_friends)
             binding.labelSixteen.setText(R.string.facebook_watch_text)
             // テキストを設定
             val text = if (fbIdArr.size > 2) {
