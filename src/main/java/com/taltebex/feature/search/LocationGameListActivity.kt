@@ -194,7 +194,7 @@ class LocationGameListActivity
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Hands the result on together with this activity, which implements b_2.a_2.
+        // Hands the result on together with this activity, which implements EasyPermissions.PermissionCallbacks.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
