@@ -136,7 +136,6 @@ class CalendarThemePreviewFragment : BaseFragment() {
         }
 
         // Each new user id fetches its own preview image.
-        userIdSubscription?.dispose()
         userIdSubscription = model.userIdSubject.subscribe {
             loadPreviewImage(it)
         }

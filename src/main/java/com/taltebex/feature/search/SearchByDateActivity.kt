@@ -46,7 +46,7 @@ class SearchByDateActivity : BaseActivity() {
   private var endDate: DateTime? = null
   var loading = false
   private var sports = listOf<Sport>()
-  private var requestId = 0
+  private var requestGeneration = 0
   private var sportsSubscription: Disposable? = null
 
   fun fetch() {
@@ -57,7 +57,7 @@ class SearchByDateActivity : BaseActivity() {
     }
     binding.progress.visibility = View.VISIBLE
     loading = true
-    val id = requestId
+    val generation = requestGeneration
     RetrofitFactory.instance().create(SearchService::class.java)
         .searchByDate(page,
             sports.map { sport -> sport.id },
@@ -66,23 +66,22 @@ class SearchByDateActivity : BaseActivity() {
         .with(this)
         .on(
             { response ->
-              if (id == requestId) {
-                // A short page means there is nothing more to load
-                if (response.size < 30) {
-                  page = lastPage
-                } else {
-                  // A final page of exactly 30 costs one more request. That one returns fewer than
-                  // 30 and stops paging.
-                  page += 1
-                }
-                // Pages accumulate here until reload starts a fresh list.
-                items.addAll(response)
-                listAdapter.setGames(items)
-                loading = false
-                binding.progress.visibility = View.GONE
+              if (generation != requestGeneration) return@on
+              // A short page means there is nothing more to load
+              if (response.size < 30) {
+                page = lastPage
+              } else {
+                // A final page of exactly 30 costs one more request. That one returns fewer than
+                // 30 and stops paging.
+                page += 1
               }
+              // Pages accumulate here until reload starts a fresh list.
+              items.addAll(response)
+              listAdapter.setGames(items)
+              loading = false
+              binding.progress.visibility = View.GONE
             },
-            { if (id == requestId) { loading = false; binding.progress.visibility = View.GONE } })
+            { if (generation == requestGeneration) { loading = false; binding.progress.visibility = View.GONE } })
   }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -143,7 +142,7 @@ class SearchByDateActivity : BaseActivity() {
     // Setting page back to 1 also clears the lastPage stop, so fetch can run again.
     page = 1
     items = mutableListOf()
-    requestId += 1
+    requestGeneration++
     loading = false
     fetch()
   }
