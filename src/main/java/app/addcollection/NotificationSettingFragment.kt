@@ -90,36 +90,37 @@ class NotificationSettingFragment : BaseFragment() {
         // example by renderSwitch after update.
         if (setting.enable_before_start_notification != enable) {
             setting.enable_before_start_notification = enable
-            update()
+            update { setting.enable_before_start_notification = !enable }
         }
     }
 
     private fun onStartDayToggled(enable: Boolean) {
         if (setting.enable_start_day_notification != enable) {
             setting.enable_start_day_notification = enable
-            update()
+            update { setting.enable_start_day_notification = !enable }
         }
     }
 
     private fun onPreviousDayToggled(enable: Boolean) {
         if (setting.enable_previous_day_notification != enable) {
             setting.enable_previous_day_notification = enable
-            update()
+            update { setting.enable_previous_day_notification = !enable }
         }
     }
 
     private fun onTicketSalesToggled(enable: Boolean) {
         if (setting.enable_ticket_sales_notification != enable) {
             setting.enable_ticket_sales_notification = enable
-            update()
+            update { setting.enable_ticket_sales_notification = !enable }
         }
     }
 
 
     /**
      * Sends all four flags together, so a single toggle also sends the other three current values.
+     * On failure the changed flag goes back, and the switches show what the server kept.
      */
-    fun update() {
+    fun update(revert: () -> Unit) {
         RetrofitFactory.instance()
             .create(FavoriteService::class.java)
             .updateFavoriteSetting(
@@ -130,7 +131,10 @@ class NotificationSettingFragment : BaseFragment() {
                 setting.enable_ticket_sales_notification
             )
             .with(this)
-            .on({ renderSwitch() }, { })
+            .on({ renderSwitch() }, {
+                revert()
+                renderSwitch()
+            })
     }
 
 

@@ -138,6 +138,11 @@ class CollectionTest {
         val was = push.isChecked // DataStore is one store per process, shared between Robolectric's tests
         push.performClick()
         assertTrue(AppRun.waitFor { Repro.userProfiles["おすすめPUSH通知受取"] == if (was) "なし" else "あり" })
+
+        // The setting is gone on the server, so a change fails and the switch shows the saved flag.
+        user.settings.clear()
+        switches(again)[0].performClick()
+        assertTrue(AppRun.waitFor { switches(again)[0].isChecked })
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.taltebex.game
 
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
 import com.taltebex.AppRun
 import com.taltebex.android.R
 import com.taltebex.feature.game.AddFavoriteGamePopupFragement
 import com.taltebex.feature.game.GameActivity
+import com.taltebex.feature.game.GameNotificationSettingFragement
 import com.taltebex.feature.splash.SplashActivity
 import com.taltebex.net.RetrofitFactory
 import com.taltebex.net.service.AuthService
@@ -75,6 +77,24 @@ class GameTest {
         assertTrue(AppRun.waitFor { !user.favoriteGames.containsKey(2) && game.binding.cardTitle.text == "マイカレンダーに追加" })
         assertEquals(View.GONE, game.binding.listBlockFour.visibility)
         assertEquals(null, game.supportFragmentManager.findFragmentById(R.id.fragmentContainer))
+    }
+
+    @Test
+    fun notificationSwitchSavesItsFlagAndGoesBackWhenTheServerRefuses() {
+        val user = login()
+        user.favoriteGames[2] = mutableMapOf<String, Any>()
+        val game = open(2)
+        game.binding.listActionButton.performClick()
+        val setting = { game.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? GameNotificationSettingFragement }
+        assertTrue(AppRun.waitFor { setting()?.view != null && setting()!!.binding.container.isShown })
+        val today: CompoundButton = setting()!!.binding.todaySwitch
+        today.performClick()
+        assertTrue(AppRun.waitFor { user.favoriteGames[2]?.get("enable_start_day_notification") == false })
+
+        // The favourite is gone on the server, so the next change fails and the switch shows the saved flag.
+        user.favoriteGames.remove(2)
+        today.performClick()
+        assertTrue(AppRun.waitFor { !today.isChecked })
     }
 
     @Test

@@ -139,7 +139,7 @@ class GameNotificationSettingFragement : BaseFragment() {
             .subscribe {
                 if (userFavoriteGame.enable_before_start_notification != it) {
                     userFavoriteGame.enable_before_start_notification = it
-                    update()
+                    update { userFavoriteGame.enable_before_start_notification = !it }
                 }
             }
 
@@ -148,7 +148,7 @@ class GameNotificationSettingFragement : BaseFragment() {
             .subscribe {
                 if (userFavoriteGame.enable_start_day_notification != it) {
                     userFavoriteGame.enable_start_day_notification = it
-                    update()
+                    update { userFavoriteGame.enable_start_day_notification = !it }
                 }
             }
 
@@ -158,7 +158,7 @@ class GameNotificationSettingFragement : BaseFragment() {
             .subscribe {
                 if (userFavoriteGame.enable_previous_day_notification != it) {
                     userFavoriteGame.enable_previous_day_notification = it
-                    update()
+                    update { userFavoriteGame.enable_previous_day_notification = !it }
                 }
             }
 
@@ -167,7 +167,7 @@ class GameNotificationSettingFragement : BaseFragment() {
             .subscribe {
                 if (userFavoriteGame.enable_ticket_sales_notification != it) {
                     userFavoriteGame.enable_ticket_sales_notification = it
-                    update()
+                    update { userFavoriteGame.enable_ticket_sales_notification = !it }
                 }
             }
 
@@ -400,15 +400,19 @@ class GameNotificationSettingFragement : BaseFragment() {
     }
 
 
-     fun update() {
-         // All four flags are sent together, not just the one that changed.
+     fun update(revert: () -> Unit) {
+         // All four flags are sent together, not just the one that changed. On failure the
+         // changed flag goes back, and the switches show what the server kept.
          RetrofitFactory.instance()
              .create(FavoriteService::class.java)
              .updateFavoriteGame(game.id, userFavoriteGame.enable_before_start_notification, userFavoriteGame.enable_start_day_notification,  userFavoriteGame.enable_previous_day_notification, userFavoriteGame.enable_ticket_sales_notification)
              .with(this)
              .on({
                  renderSwitch()
-             }, {})
+             }, {
+                 revert()
+                 renderSwitch()
+             })
      }
 
 
