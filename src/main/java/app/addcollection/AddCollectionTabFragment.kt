@@ -24,6 +24,7 @@ import com.taltebex.net.service.SportsService
 import com.taltebex.net.service.TeamAndPlayerService
 import com.taltebex.net.service.TournamentsService
 import app.databinding.LoadingListBinding
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * One screen of the add-collection drill-down. A null calendarItem means the top level, which
@@ -34,6 +35,7 @@ class AddCollectionTabFragment : BaseFragment() {
     lateinit var model: FavoriteViewModel
     lateinit var caledarAdapter: CalendarAdapter
     lateinit var binding: LoadingListBinding
+    private val disposables = CompositeDisposable()
 
     var calendarItem: CalendarItem? = null
     var requestFromType: RequestFromType = RequestFromType.SELECT_TEAM_AND_PLAYER
@@ -271,8 +273,8 @@ class AddCollectionTabFragment : BaseFragment() {
             caledarAdapter.setup(model)
         }
 
-        model.calendarItemChanges.subscribe { onItemsChanged(it) }
-        model.settingsLoaded.subscribe { onLoadingChanged(it) }
+        model.calendarItemChanges.subscribe { onItemsChanged(it) }.also { disposables.add(it) }
+        model.settingsLoaded.subscribe { onLoadingChanged(it) }.also { disposables.add(it) }
 
         // Below the top level the footer is hidden and the parent item's title is shown instead.
         if (calendarItem != null) {
@@ -332,5 +334,10 @@ class AddCollectionTabFragment : BaseFragment() {
         binding.recyclerView.adapter = caledarAdapter
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 }

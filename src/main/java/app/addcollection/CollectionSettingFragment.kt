@@ -21,6 +21,7 @@ import com.taltebex.net.service.SportsService
 import app.rx.mapping.NoopConsumer
 import addcollection.CalendarAdapter
 import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.disposables.CompositeDisposable
 
 class CollectionSettingFragment: BaseFragment() {
     companion object {
@@ -31,6 +32,7 @@ class CollectionSettingFragment: BaseFragment() {
     lateinit var mergeAdapter: MergeAdapter
     lateinit var calendarAdapter: CalendarAdapter
     lateinit var model: FavoriteViewModel
+    private val disposables = CompositeDisposable()
 
     /**
      * Request failures are swallowed, so the list simply stays without sports.
@@ -108,21 +110,21 @@ class CollectionSettingFragment: BaseFragment() {
         // they rely on no emission during subscription.
         model.calendarItemChanges.subscribe {
             mergeAdapter.notifyDataSetChanged()
-        }
+        }.also { disposables.add(it) }
 
         model.settingsLoaded.subscribe {
             mergeAdapter.notifyDataSetChanged()
-        }
+        }.also { disposables.add(it) }
 
         model.sportLeaguesChanges.subscribe {
             calendarAdapter.updateLeagues(it.first, it.second)
             mergeAdapter.notifyDataSetChanged()
-        }
+        }.also { disposables.add(it) }
 
         model.leagueTeamsChanges.subscribe {
             calendarAdapter.updateTeams(it.first, it.second)
             mergeAdapter.notifyDataSetChanged()
-        }
+        }.also { disposables.add(it) }
 
         mergeAdapter = MergeAdapter()
         // calendarAdapter is assigned only when a context exists; setModel below needs it.
@@ -138,6 +140,7 @@ class CollectionSettingFragment: BaseFragment() {
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
 }

@@ -24,12 +24,14 @@ import com.taltebex.net.with
 import com.taltebex.net.service.RequestFromType
 import com.taltebex.net.service.SportsService
 import app.databinding.ListTextBinding
+import io.reactivex.disposables.CompositeDisposable
 
 class SportSelectFragment : BaseFragment() {
     lateinit var binding: ListTextBinding
     lateinit var mergeAdapter: MergeAdapter
     lateinit var caledarAdapter: CalendarAdapter
     lateinit var model: FavoriteViewModel
+    private val disposables = CompositeDisposable()
 
     /**
      * Loads the sports for the walkthrough request type and refreshes the list on success. Errors
@@ -67,10 +69,10 @@ class SportSelectFragment : BaseFragment() {
             // FavoriteViewModel. With no activity, model stays unset and the next line throws.
             model = ViewModelProviders.of(this).get(FavoriteViewModel::class.java)
         }
-        model.calendarItemChanges.subscribe { onCalendarItemChanged(it) }
-        model.settingsLoaded.subscribe { onFavoriteChanged(it) }
-        model.sportLeaguesChanges.subscribe { onSportSelected(it) }
-        model.leagueTeamsChanges.subscribe { onLeagueSelected(it) }
+        model.calendarItemChanges.subscribe { onCalendarItemChanged(it) }.also { disposables.add(it) }
+        model.settingsLoaded.subscribe { onFavoriteChanged(it) }.also { disposables.add(it) }
+        model.sportLeaguesChanges.subscribe { onSportSelected(it) }.also { disposables.add(it) }
+        model.leagueTeamsChanges.subscribe { onLeagueSelected(it) }.also { disposables.add(it) }
         mergeAdapter = MergeAdapter()
         context?.run {
             // With no context, caledarAdapter stays unset, and the next line throws
@@ -111,6 +113,7 @@ class SportSelectFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
 
