@@ -41,9 +41,9 @@ public class ListHeaderBinding2 extends ListScreenBaseBinding {
     }
 
     private ListHeaderBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        // Superclass argument order, not slot order: header 1, list 3, more button 4, label 5,
-        // title 2.
-        super(bindingComponent, view, 0, (RelativeLayout) bindings[1], (RecyclerView) bindings[3], (RelativeLayout) bindings[4], (TextView) bindings[5], (TextView) bindings[2]);
+        // Superclass argument order, not slot order: header 1, list 3, more button 4, title 2,
+        // label 5.
+        super(bindingComponent, view, 0, (RelativeLayout) bindings[1], (RecyclerView) bindings[3], (RelativeLayout) bindings[4], (TextView) bindings[2], (TextView) bindings[5]);
         this.dirtyFlags = -1;
         LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.rootLayout = linearLayout;
