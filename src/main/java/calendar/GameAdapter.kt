@@ -21,6 +21,11 @@ class GameAdapter(private val context: Context): RecyclerView.Adapter<GameAdapte
     private var games: List<Game> = listOf()
     val clicks: PublishSubject<Game> = PublishSubject.create<Game>()
 
+    fun setGames(items: List<Game>) {
+        this.games = items
+        notifyDataSetChanged()
+    }
+
     override fun onBindViewHolder(holder: GameViewHolder, position: Int) {
         val item: Game = games[position]
 
